@@ -1,0 +1,8 @@
+package ads.api;
+
+public interface AdLifecycle {
+    void onResume();
+    void onPause();
+    void onCreate();
+    void onDestroy();
+}

@@ -1,0 +1,10 @@
+package ads.api;
+
+import payload.AdPayload;
+
+public interface AdViewListener extends AdLifecycle {
+    void onAdLoaded(AdPayload adview);
+    void onMessage(String str);
+    void onAdOpened();
+    void onAdClosed();
+}

@@ -1,0 +1,7 @@
+package ads.api;
+
+import android.content.Context;
+
+public interface ContextCallback {
+    void onContext(Context context);
+}

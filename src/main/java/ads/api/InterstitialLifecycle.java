@@ -1,0 +1,5 @@
+package ads.api;
+
+public interface InterstitialLifecycle extends AdLifecycle {
+    void onShow();
+}

@@ -1,0 +1,6 @@
+package ads.api;
+
+public interface NativeLifecycle extends AdLifecycle {
+    void onLoad();
+    void onUnload();
+}

@@ -1,0 +1,5 @@
+package ads.api;
+
+public interface RewardedLifecycle extends AdLifecycle {
+    void onReward();
+}

@@ -1,0 +1,7 @@
+package ads.api;
+
+import client.VideoControllerClient;
+
+public interface VideoControllerProvider {
+    VideoControllerClient getVideoController();
+}

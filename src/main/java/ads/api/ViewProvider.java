@@ -1,0 +1,7 @@
+package ads.api;
+
+import android.view.View;
+
+public interface ViewProvider {
+    View getView();
+}

@@ -1,0 +1,10 @@
+package ads.internal;
+
+public final class CollectionFlag implements CollectionSource {
+    public static final CacheVersion<Boolean> updateWithAnalyticsFlag = CacheVersion.create(new FlagContext(PhenotypeUris.buildUri("com.google.android.gms.measurement")), "measurement.collection.service.update_with_analytics_fix", false);
+
+    @Override // ads.internal.CollectionSource
+    public final boolean isEnabled() {
+        return updateWithAnalyticsFlag.get().booleanValue();
+    }
+}

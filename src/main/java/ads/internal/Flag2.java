@@ -1,0 +1,5 @@
+package ads.internal;
+
+public interface Flag2 {
+  boolean isEnabled();
+}

@@ -1,0 +1,5 @@
+package ads.internal;
+
+public interface Flag3 {
+  boolean isEnabled();
+}

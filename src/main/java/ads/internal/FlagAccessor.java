@@ -1,0 +1,11 @@
+package ads.internal;
+
+public interface FlagAccessor {
+    boolean isEnabledA();
+
+    boolean isEnabledB();
+
+    boolean isEnabledC();
+
+    boolean isEnabledD();
+}

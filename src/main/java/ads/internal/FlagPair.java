@@ -1,0 +1,7 @@
+package ads.internal;
+
+public interface FlagPair {
+  boolean isEnabled();
+
+  boolean isSecondaryEnabled();
+}

@@ -1,0 +1,9 @@
+package ads.internal;
+
+public interface FlagSource2 {
+    boolean isDefault();
+
+    boolean isEnabled();
+
+    boolean isOverridden();
+}

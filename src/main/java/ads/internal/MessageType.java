@@ -1,0 +1,4 @@
+package ads.internal;
+
+public interface MessageType extends Owner, Cloneable {
+}

@@ -1,0 +1,8 @@
+package ads.internal;
+
+public interface Owner {
+
+  MessageOrBuilder getDefaultInstanceForType();
+
+  boolean isInitialized();
+}

@@ -1,0 +1,7 @@
+package ads.internal;
+
+public interface StatusChecker {
+    boolean isAvailable();
+
+    boolean isPending();
+}

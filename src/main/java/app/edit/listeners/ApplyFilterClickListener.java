@@ -1,0 +1,23 @@
+package app.edit.listeners;
+
+import android.view.View;
+
+import app.share.listeners.AdLoader;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+
+public class ApplyFilterClickListener implements View.OnClickListener {
+    public final VideoEditActivity activity;
+
+    public ApplyFilterClickListener(VideoEditActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Copies styleIndex into the shared static counter. ApplyStyleClickListener reads it back
+        // as the style index, so the two must stay in step.
+        AdLoader.adLoadCount = activity.styleIndex;
+        activity.switchPanel(activity.filterPanel, activity.bottomPanel);
+        activity.refreshEditor();
+    }
+}

@@ -1,0 +1,62 @@
+package app.edit.listeners;
+
+import android.view.View;
+
+import app.edit.data.AppDataStore;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+
+/**
+ * Turns each video clip a quarter turn from its current rotation and copies the result onto every
+ * fx item.
+ */
+public class ApplyRotationClickListener implements View.OnClickListener {
+    public final VideoEditActivity editActivity;
+
+    public ApplyRotationClickListener(VideoEditActivity editActivity) {
+        this.editActivity = editActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editActivity.fxList = AppDataStore.getInstance().fxItems;
+
+        for (int i = 0; i < editActivity.fxList.size(); i++) {
+            editActivity.currentFx = editActivity.fxList.get(i);
+            editActivity.extraRotation = editActivity.currentFx.rotation;
+            // Fx item i is paired with video clip i by index.
+            editActivity.videoClip = editActivity.videoTrack.getClipByIndex(i);
+            editActivity.applyTransform2D();
+            // The next rotation comes from the clip after applyTransform2D, not from the fx item;
+            // a value outside 0..3 keeps the fx item's rotation.
+            int extraRotation = editActivity.videoClip.getExtraVideoRotation();
+            // Advance the rotation by one quarter turn
+            switch (extraRotation) {
+                case 0:
+                    editActivity.extraRotation = 1;
+                    break;
+                case 1:
+                    editActivity.extraRotation = 2;
+                    break;
+                case 2:
+                    editActivity.extraRotation = 3;
+                    break;
+                case 3:
+                    editActivity.extraRotation = 0;
+                    break;
+            }
+            editActivity.applyExtraRotation();
+
+            // Every pass overwrites all fx items, so after the loop they all hold the rotation
+            // computed for the last clip.
+            for (int j = 0; j < editActivity.fxList.size(); j++) {
+                editActivity.fxList.get(j).rotation = editActivity.extraRotation;
+            }
+
+            if (editActivity.playerFragment.getState() != 3) {
+                long streamingPosition = editActivity.streamingContext2.getTimelineCurrentPosition(editActivity.timeline);
+                editActivity.seekToPosition(streamingPosition);
+            }
+            editActivity.transformFx = null;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.edit.listeners;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.meicam.sdk.NvsAudioClip;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.data.AudioClipInfo2;
+import app.record.AudioRecorder;
+import app.share.listeners.AdLoader;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+
+/**
+ * Runs voice-over recording: the ringer is silenced while recording, and on stop the recorded span
+ * goes into audioClipMap keyed by inPoint and overlapping clips on sourceAudioTrack are resolved.
+ */
+public class AudioRecordCallback implements AudioRecorder.RecordCallback {
+    public final VideoEditActivity activity;
+
+    public AudioRecordCallback(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    public void finishRecording() {
+        AudioManager audiomanage = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        if (audiomanage != null) {
+            // The ringer returns to normal mode, not to whatever mode it had before recording.
+            audiomanage.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            audiomanage.getStreamVolume(AudioManager.STREAM_RING);
+        }
+
+
+        activity.playerFragment.pausePlayback();
+        activity.recording = false;
+        activity.setPlayerControlsEnabled(false);
+
+        if (activity.editingAudioClip != null) {
+            long duration2 = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
+            // The recording ends at the current playhead.
+            activity.editingAudioClip.outPoint = duration2;
+        }
+        AudioClipInfo2 audioInfo = activity.editingAudioClip;
+        if (audioInfo != null && activity.sourceAudioTrack != null) {
+            // Stored under its inPoint, replacing any entry with the same key.
+            activity.audioClipMap.put(audioInfo.inPoint, audioInfo.clone());
+            List<NvsAudioClip> audioList = new ArrayList<>();
+            for (int i = 0; i < activity.sourceAudioTrack.getClipCount(); i++) {
+                NvsAudioClip audioClip = activity.sourceAudioTrack.getClipByIndex(i);
+
+                if (audioClip == null) {
+                    continue;
+                }
+
+                // Clips lying wholly inside the recorded span are collected and removed after the
+                // loop, so removal never shifts the indexes being iterated.
+                if (
+                        audioClip.getInPoint() < audioInfo.outPoint &&
+                                audioClip.getInPoint() >= audioInfo.inPoint &&
+                                audioClip.getOutPoint() <= audioInfo.outPoint
+
+                ) {
+                    audioList.add(audioClip);
+                    continue;
+                }
+                // A clip starting inside the span but running past its end keeps its tail. With a
+                // recording from 200 to 500 and a clip from 300 to 800, a new entry starts at 500
+                // with trimOffset 200. Clips starting before inPoint are not checked.
+                if (
+                        audioClip.getInPoint() < audioInfo.outPoint &&
+                                audioClip.getInPoint() >= audioInfo.inPoint &&
+                                audioClip.getOutPoint() > audioInfo.outPoint
+                ) {
+                    AudioClipInfo2 audioInfo2 = activity.splitAudioClip(audioClip.getInPoint());
+                    audioInfo2.inPoint = audioInfo.outPoint;
+                    audioInfo2.trimOffset = audioInfo2.inPoint - audioClip.getInPoint();
+                    activity.audioClipMap.put(audioInfo2.inPoint, audioInfo2);
+                    activity.updateClipVolumeUi(audioInfo.outPoint);
+                }
+            }
+            if (audioList.size() > 0) {
+                for (int i = 0; i < audioList.size(); i++) {
+                    activity.removeAudioClipAt(audioList.get(i).getInPoint());
+                }
+            }
+
+
+            // The dub strip is rebuilt from audioClipMap, one segment per non-null entry.
+            activity.dubSqLayout.segments.clear();
+            activity.dubSqLayout.container.removeAllViews();
+            for (Map.Entry<Long, AudioClipInfo2> e : activity.audioClipMap.entrySet()) {
+                AudioClipInfo2 audioClipInfo = e.getValue();
+                if (audioClipInfo == null) {
+                    continue;
+                }
+                activity.dubSqLayout.addSegment(audioClipInfo.inPoint, audioClipInfo.outPoint);
+            }
+            // The recording is added only after overlaps are handled. It starts at inPoint with
+            // length outPoint minus inPoint.
+            activity.sourceAudioTrack.addClip(audioInfo.path, audioInfo.inPoint, 0, audioInfo.outPoint - audioInfo.inPoint);
+        }
+    }
+
+    public void startRecording(Long sourceAudioId, String sourceAudioFilePath) {
+        AudioManager audiomanage = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        if (audiomanage != null) {
+            audiomanage.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+            audiomanage.getStreamVolume(AudioManager.STREAM_RING);
+        }
+
+        activity.recording = true;
+        activity.pausedPosition = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
+        // Plays from the playhead to the end of the timeline while recording.
+        activity.playerFragment.playSegment(activity.pausedPosition, activity.timeline.getDuration());
+        // The start segment gets end 0; finishRecording rebuilds the strip with the real end.
+        activity.dubSqLayout.addSegment(activity.pausedPosition, 0);
+        AdLoader.lastAdTime = activity.pausedPosition;
+        activity.setPlayerControlsEnabled(true);
+
+        if (activity.editingAudioClip == null) {
+            activity.editingAudioClip = new AudioClipInfo2();
+        }
+        AudioClipInfo2 audioInfo = activity.editingAudioClip;
+        // The existing editingAudioClip object is reused: fields are reset, then source, path and
+        // inPoint are set, and outPoint stays -1 until finishRecording.
+        audioInfo.sourceId = -1L;
+        audioInfo.path = "";
+        audioInfo.inPoint = -1;
+        audioInfo.outPoint = -1;
+        audioInfo.trimOffset = 0;
+        audioInfo.effectName = "None";
+        audioInfo.volume = 1.0f;
+        audioInfo.sourceId = sourceAudioId;
+        audioInfo.path = sourceAudioFilePath;
+        audioInfo.inPoint = activity.pausedPosition;
+    }
+
+}

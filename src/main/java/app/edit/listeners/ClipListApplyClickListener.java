@@ -1,0 +1,31 @@
+package app.edit.listeners;
+
+import android.view.View;
+
+import caption.CaptionManager;
+import data.AppDataStore;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+
+public class ClipListApplyClickListener implements View.OnClickListener {
+    public final VideoEditActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        // The same list reference goes to the activity and CaptionManager, so both see one clip
+        // list.
+        this.activity.selectedClips = AppDataStore.getInstance().clips;
+        // Unlike ApplyEffectsClickListener, this only stores the pending values and applies
+        // nothing to the track clips.
+        this.activity.scaleX = this.activity.pendingScaleX;
+        this.activity.scaleY = this.activity.pendingScaleY;
+        this.activity.extraRotation = this.activity.pendingRotation;
+        CaptionManager.getInstance().clips = this.activity.selectedClips;
+        this.activity.startAnimation(this.activity.slideInAnimation, this.activity.fadeAnimation);
+        this.activity.refreshPanels();
+    }
+
+    public ClipListApplyClickListener(VideoEditActivity videoEditActivity) {
+        this.activity = videoEditActivity;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.edit.listeners;
+
+import android.view.View;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+
+public class PanelShowClickListener2 implements View.OnClickListener {
+    public final VideoEditActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        // Clears the flag that TouchFlagListener sets, before showing the caption timeline editor.
+        this.activity.ignoreTouch = false;
+        this.activity.captionTimelineEditor.show();
+    }
+
+    public PanelShowClickListener2(VideoEditActivity videoEditActivity) {
+        this.activity = videoEditActivity;
+    }
+
+}

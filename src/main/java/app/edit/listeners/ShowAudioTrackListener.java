@@ -1,0 +1,29 @@
+package app.edit.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+
+public class ShowAudioTrackListener implements View.OnClickListener {
+    public final VideoEditActivity activity;
+
+    public ShowAudioTrackListener(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The first audio track is fetched on every click, so it follows the current timeline.
+        activity.clipAudioTrack = activity.timeline.getAudioTrackByIndex(0);
+        activity.playerFragment.panelMode = 0;
+        activity.mainControls.setVisibility(View.INVISIBLE);
+        activity.audioTrackPanel.setVisibility(View.VISIBLE);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
+        activity.audioTrackPanel.startAnimation(animation);
+        // Replaces any timeline callback set by another panel, such as ShowFxPanelListener.
+        activity.playerFragment.timelineCallback = new TimelineListener(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package app.edit.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+
+public class ShowEditPanelListener implements View.OnClickListener {
+    public final VideoEditActivity activity;
+
+    public ShowEditPanelListener(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The panel is made visible before its animation starts, since an animation on a hidden
+        // view would not be seen.
+        activity.editPanel.setVisibility(View.VISIBLE);
+        activity.mainControls.setVisibility(View.GONE);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
+        activity.editPanel.startAnimation(animation);
+        // Every click installs fresh listeners on the six tool buttons, replacing whatever
+        // listeners they had before.
+        activity.flipButton.setOnClickListener(new FlipClickListener(activity));
+        activity.rotateButton.setOnClickListener(new ApplyRotationClickListener(activity));
+        activity.adjustButton.setOnClickListener(new ApplyAdjustClickListener(activity));
+        activity.colorButton.setOnClickListener(new ApplyColorClickListener(activity));
+        activity.effectsButton.setOnClickListener(new ApplyEffectsClickListener(activity));
+        activity.clipListButton.setOnClickListener(new ClipListApplyClickListener(activity));
+    }
+}

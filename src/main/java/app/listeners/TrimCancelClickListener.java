@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.common.ClickListener;
+import app.helpers.ActivityRouter;
+import app.helpers.TimelineUtils;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoTrimActivity;
+
+public class TrimCancelClickListener implements ClickListener {
+    public final DouVideoTrimActivity trimActivity;
+
+    public TrimCancelClickListener(DouVideoTrimActivity activity) {
+        this.trimActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The timeline is cleared and its field nulled, and pending handler work is dropped, so
+        // nothing runs against it after finishing.
+        TimelineUtils.clear(this.trimActivity.timelineView);
+        this.trimActivity.timelineView = null;
+        this.trimActivity.handler.removeCallbacksAndMessages(null);
+        ActivityRouter.getInstance().finish();
+    }
+}

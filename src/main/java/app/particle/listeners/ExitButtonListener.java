@@ -1,0 +1,31 @@
+package app.particle.listeners;
+
+import android.view.View;
+
+import com.meicam.sdk.NvsTimeline;
+
+import ke.ActivityRouter;
+import ke.TimelineUtils;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle.ParticleEditActivity;
+
+import yd.ClickListener;
+
+public class ExitButtonListener implements ClickListener {
+    public final ParticleEditActivity activity;
+
+    public ExitButtonListener(ParticleEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Release only when both exist; clearing the field makes a second click skip the release,
+        // while finishAll always runs.
+        if ((activity.streamingContext != null) && (activity.timeline != null)) {
+            TimelineUtils.release(activity.timeline);
+            activity.timeline = null;
+        }
+        ActivityRouter.getInstance().finishAll();
+    }
+}

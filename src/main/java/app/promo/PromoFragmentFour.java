@@ -1,0 +1,80 @@
+package app.promo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.share.listeners.AdLoader;
+
+import images.ImageLoader;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+
+/**
+ * Shows the entry at index 3 of AdLoader.nativeAdList as the fourth pager page.
+ */
+public class PromoFragmentFour extends Fragment {
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
+        ImageView logo = (ImageView) view.findViewById(R.id.img_logo);
+        TextView title = (TextView) view.findViewById(R.id.txt_title);
+        TextView btnStar = (TextView) view.findViewById(R.id.txt_star);
+        Button txtInstall = (Button) view.findViewById(R.id.txt_install);
+        TextView description = (TextView) view.findViewById(R.id.txt_description);
+
+        if (AdLoader.nativeAdList != null) {
+            // Fills the page only when the list has more than four entries; otherwise the layout
+            // stays as inflated and the install button gets no listener.
+            if (AdLoader.nativeAdList.size() > 4) {
+                ImageLoader.with(this.a_8()).load(AdLoader.nativeAdList.get(3).nativeIcon).into(logo);
+                title.setText(AdLoader.nativeAdList.get(3).title);
+                description.setText(AdLoader.nativeAdList.get(3).description);
+                // The rating text is fixed for this page and not read from the ad.
+                btnStar.setText("4.7");
+
+                // Index 3 is read again when clicked, so the link follows the list's contents at
+                // that moment.
+                txtInstall.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        // Offline clicks skip the intent and fall through to the toast.
+                        if (AdLoader.isNetworkAvailable(PromoFragmentFour.this.a_8())) {
+                            try {
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdLoader.nativeAdList.get(3).appLink));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                PromoFragmentFour.this.startActivity(intent);
+                                // Returning here keeps the offline toast from showing after a
+                                // launch.
+                                return;
+                            } catch (Exception e) {
+                                // Any exception while parsing or starting is swallowed without
+                                // feedback.
+                                return;
+                            }
+                        }
+                        Toast.makeText(PromoFragmentFour.this.a_8(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,69 @@
+package app.timeline;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+
+/**
+ * Sticker state. alpha and scale start at 1 and content at an empty string.
+ */
+public class StickerAsset {
+    public float scale;
+    public float rotation;
+    public PointF position;
+    public String iconPath;
+    public String imagePath;
+    public String fontFamily;
+    public String tag;
+    public int colorIndex;
+    public long timestampMs;
+    public long durationMs;
+    public boolean bold;
+    public float alpha;
+    public boolean italic;
+    public String content;
+    public Bitmap bitmap;
+
+    /**
+     * Shallow copy. bitmap and position are shared with the original, so mutating them through the
+     * copy changes both.
+     */
+    @Override
+    public StickerAsset clone() {
+        StickerAsset copy = new StickerAsset();
+        copy.fontFamily = this.fontFamily;
+        copy.iconPath = this.iconPath;
+        copy.bitmap = this.bitmap;
+        copy.imagePath = this.imagePath;
+        copy.tag = this.tag;
+        copy.rotation = this.rotation;
+        copy.scale = this.scale;
+        copy.position = this.position;
+        copy.colorIndex = this.colorIndex;
+        copy.timestampMs = this.timestampMs;
+        copy.durationMs = this.durationMs;
+        copy.bold = this.bold;
+        copy.alpha = this.alpha;
+        copy.italic = this.italic;
+        if (copy.italic) {
+            copy.content = this.content;
+        }
+        return copy;
+    }
+
+    /**
+     * iconPath and fontFamily are not set here and stay null.
+     */
+    public StickerAsset() {
+        this.scale = 1.0f;
+        this.rotation = 0.0f;
+        this.position = null;
+        this.imagePath = null;
+        this.bitmap = null;
+        this.tag = null;
+        this.colorIndex = 0;
+        this.bold = false;
+        this.alpha = 1.0f;
+        this.italic = false;
+        this.content = "";
+    }
+}

@@ -1,0 +1,15 @@
+package barcode.writer;
+
+import java.util.Map;
+
+import barcode.common.BitMatrix;
+
+/**
+ * Common entry point that every barcode writer implements.
+ */
+public interface Writer2 {
+   /**
+    * Builds a width by height matrix for the contents, or throws WriterException if it cannot.
+    */
+   BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException;
+}

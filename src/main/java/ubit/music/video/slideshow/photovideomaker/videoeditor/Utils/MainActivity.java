@@ -1,0 +1,922 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.karumi.dexter.Dexter;
+import com.meicam.sdk.NvsStreamingContext;
+
+import caption.CaptionManager;
+
+import common.ActivityRouter;
+import common.FileUtils;
+import common.ParameterSettings;
+
+import data.AppDataStore;
+
+import e2.p_2;
+
+import f8.d_2;
+
+import g.g_2;
+
+import h5.o_2;
+
+import app.share.listeners.ActivityCallback;
+import app.share.listeners.AdLoader;
+import home.ExitAdListener;
+import app.share.listeners.InternetCheckTask;
+import app.share.listeners.MainMenuListener;
+import app.share.listeners.NavigationItemListener;
+import home.PermissionsListener;
+import app.share.listeners.PromoBannerClickListener;
+import app.share.listeners.PromoBannerRotationTask;
+import app.share.listeners.PromoIconClickListener;
+import app.share.listeners.PromoIconRotationTask;
+import app.share.listeners.PromoItem;
+import app.share.listeners.PromoLinkClickListener;
+import home.SettingsClickListener;
+
+import j6.bc2;
+import j6.hc2;
+import j6.kc2;
+import j6.nb2;
+import j6.p3_2;
+import j6.r9_2;
+import j6.rc2;
+import j6.w3_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+import k8.l_2;
+import k8.s0_2;
+import k8.w0_2;
+
+import m.o0_2;
+
+import n8.m_2;
+
+import o8.k_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ui.BasePermissionActivity;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.watermark.SingleClickActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.musicLyrics.MultiVideoSelectActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle.SelectVideoActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.selectmedia.SelectMediaActivity;
+
+/**
+ * Home screen. Each feature tile opens a picker only after the permission check, and the screen
+ * also loads interstitials, a native ad and a rotating promo list.
+ */
+public class MainActivity extends BasePermissionActivity {
+
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public ImageView drawerButton,adImage;
+    /**
+     * Static, so it is shared by every instance. onClick sets it and only onResume clears it, so
+     * further taps routed through onClick are ignored until the screen is shown again.
+     */
+    public static boolean clickLocked;
+    /**
+     * Static. onBackPressed unregisters it inside a catch, since unregistering a receiver that is
+     * not registered throws.
+     */
+    public static NetworkReceiver networkReceiver;
+    public boolean refreshing = false;
+    /**
+     * requestPermissions returns whatever this holds when Dexter's check() call returns.
+     */
+    public boolean permissionGranted = false;
+    public d_2 firebaseConfig;
+    public RelativeLayout adsDumpLayout;
+    public static Dialog noNetworkDialog;
+    @Override
+    public List<String> getPermissions() { return null; }
+
+    public LinearLayout exitLayout;
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void initViews() {
+
+        navigationView = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+            // Interstitial F is also reloaded on every back press that does not show an ad.
+            AdLoader.loadInterstitialF(this);
+            AdLoader.loadInterstitialH(this);
+
+        AdLoader.loadInterstitialI(this);
+
+        b2.a.a(this, R.mipmap.logo_128);
+
+        initFirebase();
+
+        // This only fetches when the shared promo list is empty, so a list kept from earlier is
+        // reused.
+        fetchAdList(this);
+
+        Timer timer = new Timer();
+        // Runs InternetCheckTask straight away and then every 1000 ms on the Timer's own thread,
+        // not the UI thread.
+        timer.scheduleAtFixedRate(new InternetCheckTask(this),0,1000);
+
+        drawerButton = findViewById(R.id.iv_main_drawer);
+
+        adImage = findViewById(R.id.iv_main_ad);
+
+        adImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent intent = new Intent(MainActivity.this, PlayStoreActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        findViewById(R.id.iv_main_drawer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                    drawerLayout.openDrawer(GravityCompat.START);
+            }
+        });
+
+
+        findViewById(R.id.img_video_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The picker opens only if the flag is already true at the time of the tap;
+                // otherwise the check runs again and the user must tap once more.
+                if (requestPermissions(MainActivity.this)) {
+
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("visitMethod", 1001);
+                    bundle.putInt("limitMediaCount", -1);
+                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                } else {
+                    requestPermissions(MainActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.img_video_pip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (requestPermissions(MainActivity.this)) {
+
+                    Bundle bundle = new Bundle();
+                    // Picture-in-picture uses the same picker as the editor, but passes
+                    // visitMethod 1003 and 2 as the media count limit.
+                    bundle.putInt("visitMethod", 1003);
+                    bundle.putInt("limitMediaCount", 2);
+                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                } else {
+                    requestPermissions(MainActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.img_video_dou).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (requestPermissions(MainActivity.this)) {
+
+                    Bundle bundle4 = new Bundle();
+                    bundle4.putInt("select_media_from", 4010);
+                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle4);
+
+                } else {
+                    requestPermissions(MainActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.img_video_flip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                if (requestPermissions(MainActivity.this)) {
+
+                    Bundle itemBundle = new Bundle();
+                    // Flip and music lyrics open the same activity with the same media_type and
+                    // limit, and differ only in this select_media_from value.
+                    itemBundle.putInt("select_media_from", 4005);
+                    itemBundle.putInt("limitMediaCount", -1);
+                    itemBundle.putInt("media_type", 1);
+                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+
+                } else {
+                    requestPermissions(MainActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.img_video_music_lyrics).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (requestPermissions(MainActivity.this)) {
+
+                    Bundle itemBundle = new Bundle();
+                    itemBundle.putInt("select_media_from", 4006);
+                    itemBundle.putInt("limitMediaCount", -1);
+                    itemBundle.putInt("media_type", 1);
+                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+
+                } else {
+                    requestPermissions(MainActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.img_video_glitch_effect).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                if (requestPermissions(MainActivity.this)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("select_media_from", 164);
+                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle);
+                } else {
+                    requestPermissions(MainActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.img_video_make_cover).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                if (requestPermissions(MainActivity.this)) {
+
+                    Bundle itemBundle = new Bundle();
+                    itemBundle.putInt("select_media_from", 4002);
+                    ActivityRouter.getInstance().launch(MainActivity.this, SingleClickActivity.class, itemBundle);
+                } else {
+                    requestPermissions(MainActivity.this);
+                }
+            }
+        });
+
+        findViewById(R.id.iv_main_feedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                showPopupMenu(MainActivity.this, view);
+            }
+        });
+
+        adsDumpLayout = findViewById(R.id.relative_ads_dump);
+        exitLayout = findViewById(R.id.btnexit);
+
+        loadNativeAd();
+
+        exitLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Emptying the static list makes fetchAdList request it again on the next launch.
+                AdLoader.nativeAdList = new ArrayList<>();
+                System.gc();
+                // Closes every activity in this task, not only this one.
+                finishAffinity();
+            }
+        });
+
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+    }
+
+    /**
+     * Also called from NetworkReceiver each time connectivity returns, so it must cope with being
+     * called more than once. It throws if no app instance exists after initialization.
+     */
+    public void initFirebase() {
+
+        y7.c_2.a(this);
+        FirebaseMessaging.a().a_4.a_13.a(true);
+        y7.c_2 app = y7.c_2.a_5();
+        if (app == null) {
+            throw new f8.c_2("You must call FirebaseApp.initialize() first.");
+        }
+        app.a_6();
+        // Reference to the "video_init_value" node of the realtime database
+        f8.f_2 database = f8.f_2.a(app, app.a_11.c);
+        database.a();
+        f8.j_2 dataResult = new d_2(database.a_7, l_2.a);
+        if (dataResult.a_4.isEmpty()) {
+            m_2.b("video_init_value");
+        } else {
+            m_2.a("video_init_value");
+        }
+
+        l_2 message = dataResult.a_4.a(new l_2("video_init_value"));
+        d_2 configTask = new d_2(dataResult.a_7, message);
+        // Kept in a field so the registered listener stays reachable from the activity.
+        firebaseConfig = configTask;
+        f8.n_2 listener = new f8.n_2() {};
+        s0_2 registration = new s0_2(configTask.a_7, listener, new k_2(configTask.a_4, configTask.a_5));
+        w0_2.a.a(registration);
+        configTask.a_7.b(new f8.i_2(configTask, registration));
+
+
+        u6.g_2<z8.a> task = FirebaseInstanceId.a_4().a_6();
+        task.a(u6.i_2.a, new u6.c_2<z8.a>() {
+
+            @Override
+            public void a(u6.g_2<z8.a> task) {
+                // When the instance-id task fails, its exception is read and nothing more is done.
+                if (!task.b()) {
+                    task.a_5();
+                    return;
+                }
+                task.a_4().a();
+            }
+        });
+    }
+
+    /**
+     * Requests one native ad for bannerAdUnitA. When it loads, it is inflated from
+     * google_ad_native and placed in adsDumpLayout. Load errors are ignored.
+     */
+    public final void loadNativeAd() {
+
+        String adId = AdLoader.bannerAdUnitA;
+
+        // Builds the native ad loader, then requests an ad
+        b.a.b((Object) this, (Object)"context cannot be null");
+        bc2 zzb = kc2.a.a_5;
+        r9_2 zzbbb = new r9_2();
+        h5.c_2 adLoader = null;
+        rc2 builder = (rc2) new hc2(zzb, this, adId, zzbbb).a(this, false);
+        try {
+            builder.a(new w3_2( new j5.j_2.a() {
+                @Override
+                public void a(j5.j_2 ad) {
+                    LayoutInflater inflater = MainActivity.this.getLayoutInflater();
+                    View view = inflater.inflate(R.layout.google_ad_native, null);
+                    UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+                    populateNativeAd(MainActivity.this, ad, adView);
+                    // Clearing first keeps only the newest ad. This matters because loadNativeAd
+                    // runs again on every reconnect.
+                    adsDumpLayout.removeAllViews();
+                    adsDumpLayout.addView(view);
+                }
+            }));
+        } catch (RemoteException e) {
+        }
+
+        try {
+            builder.a(new nb2(new h5.b_2() {
+                @Override
+                public void a(int errorCode) {
+
+                }
+            }));
+        } catch (RemoteException e) {
+        }
+
+        try {
+            adLoader = new h5.c_2(this, builder.a());
+        } catch (RemoteException e) {
+        }
+
+        adLoader.a(new h5.d_2.a().a());
+
+    }
+
+    /**
+     * Unregistering happens before the drawer check, so even a back press that only closes the
+     * drawer stops network updates.
+     */
+    @Override
+    public void onBackPressed() {
+        try {
+            unregisterReceiver(networkReceiver);
+        } catch (Exception e) {
+        }
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
+        } else {
+            h5.j_2 interstitialAd = AdLoader.interstitialAd;
+            Intent intent;
+            if (interstitialAd != null) {
+                // When this check passes, the method returns early and moving on after the ad is
+                // left to ExitAdListener. Otherwise ExitActivity is opened directly.
+                if (interstitialAd.a()) {
+                    AdLoader.interstitialAd.a_4();
+                    AdLoader.interstitialAd.a(new ExitAdListener(this));
+                    return;
+                }
+                AdLoader.loadInterstitialF(this);
+                intent = new Intent(this, ExitActivity.class);
+            } else {
+                AdLoader.loadInterstitialF(this);
+                intent = new Intent(this, ExitActivity.class);
+            }
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Warns when the developer option that destroys every activity on leave is on, then restores
+     * the saved ParameterSettings.
+     */
+    @Override
+    public void setupListeners() {
+
+        // Warn when the "always finish activities" developer option is on
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            // don't need to check for the setting
+        } else if (Settings.Global.getInt(getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0) == 1) {
+            g_2.a builder = new g_2.a(this);
+            builder.a.b_4 = builder.a.a_13.getText(R.string.no_back_activity_message);
+            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int id) {
+                    dialog.dismiss();
+                    // Cancel closes the screen. The other button opens developer options so the
+                    // setting can be turned off.
+                    MainActivity.this.finish();
+                }
+            };
+            builder.a.d =  builder.a.a_13.getText(R.string.no_back_activity_cancel);
+            builder.a.b = listener;
+
+            DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
+                    MainActivity.this.startActivity(intent);
+                }
+            };
+
+            builder.a.c_4 = builder.a.a_13.getText(R.string.no_back_activity_setting);
+            builder.a.a_4 = listener2;
+
+            g_2 alertDialog = builder.a();
+            alertDialog.show();
+        }
+
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        Object inputdata = null;
+        try {
+            // The key is spelled "paramter" and must match the key used when the settings were
+            // written. An empty or missing value is skipped.
+            String base64Str = sp.getString("paramter", "");
+            if (base64Str != null && !base64Str.equals("")) {
+                byte[] inputByteArray = Base64.decode(base64Str.getBytes(), Base64.DEFAULT);
+                ByteArrayInputStream bin = new ByteArrayInputStream(inputByteArray);
+                ObjectInputStream in = new ObjectInputStream(bin);
+                // The stored value is a Base64 string of a Java-serialized object. Any decode or
+                // read error leaves inputdata null.
+                inputdata = in.readObject();
+                bin.close();
+                in.close();
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ParameterSettings par = (ParameterSettings) inputdata;
+        // When nothing could be restored, the existing ParameterSettings.instance is kept.
+        if (par != null) {
+            ParameterSettings.instance = par;
+        }
+    }
+
+    /**
+     * Asks for storage, camera and microphone together. The return value is the flag as it stands,
+     * not the result of this request.
+     */
+    public static boolean requestPermissions(MainActivity activity) {
+         Dexter.withActivity(activity)
+                 .withPermissions(
+                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                         Manifest.permission.READ_EXTERNAL_STORAGE,
+                         Manifest.permission.CAMERA,
+                         Manifest.permission.RECORD_AUDIO
+                 ).withListener(new PermissionsListener(
+                         activity
+                 )).check();
+
+        return activity.permissionGranted;
+    }
+
+    /**
+     * A single-button dialog whose button is handled by SettingsClickListener.
+     */
+    public static void showSettingsDialog(MainActivity activity) {
+        g_2.a builder = new g_2.a(activity);
+        builder.a.a_14 = false;
+        builder.a.a_11 = "Need Permissions";
+        builder.a.b_4 = "This app needs permission to use this feature. You can grant them in app settings.";
+        SettingsClickListener listener = new SettingsClickListener(activity);
+        builder.a.c_4 = "GOTO SETTINGS";
+        builder.a.a_4 = listener;
+        builder.a().show();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onCanceled() {
+    }
+
+
+    @Override
+    public void onConfirmed() {
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (clickLocked) {
+            return;
+        }
+
+        clickLocked = true;
+        // No ids are handled, so any click that reaches here only sets the lock until the next
+        // onResume.
+        switch (v.getId()) {
+            //Add your listeners here
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        // FLAG_ACTIVITY_BROUGHT_TO_FRONT means an existing task was brought forward. finish() only
+        // schedules the close, so the layout id is still returned and setup carries on for this
+        // instance.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+        }
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        try {
+            // Deletes only the plain files directly inside the record folder, not subfolders, and
+            // only when permissions are held. Any error, including listFiles returning null, is
+            // swallowed.
+            if (hasAllPermissions()) {
+                String recodeFolder = FileUtils.getFolderPath(FileUtils.recordFolder);
+                if (recodeFolder != null) {
+                    File file = new File(recodeFolder);
+                    if (file.exists()) {
+                        for (File f : file.listFiles()) {
+                            if (f.isFile()) {
+                                f.delete();
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+
+        }
+
+        // The streaming context and the shared data and caption stores are torn down together, and
+        // only if a streaming context exists.
+        if (streamingContext != null) {
+            NvsStreamingContext.close();
+            streamingContext = null;
+
+            AppDataStore.getInstance().clear();
+            CaptionManager.getInstance().clear();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Re-enables clicks once the screen is visible again.
+        clickLocked = false;
+    }
+
+    public static void showPopupMenu(MainActivity activity, View v) {
+        o0_2 popup = new o0_2(activity, v);
+        k.f_2 inflater = new k.f_2(popup.a_5);
+        inflater.inflate(R.menu.upup_menu_a, popup.a_8);
+        popup.a_4 = new MainMenuListener(activity);
+        // Throws with the anchor message when the helper check fails.
+        if (!popup.a_9.b()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+    }
+
+    /**
+     * Opens the app details settings screen.
+     */
+    public static void openAppSettings(MainActivity activity) {
+
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+        intent.setData(uri);
+        // Request code 101. onActivityResult only forwards to super.
+        activity.startActivityForResult(intent, 101);
+    }
+
+    /**
+     * Fills the ad view's asset views and then binds the ad. setNativeAd comes last, after every
+     * asset view has been set.
+     */
+    public static void populateNativeAd(MainActivity activity, j5.j_2 nativeAd, UnifiedNativeAdView adView) {
+        o_2 vc = nativeAd.a();
+
+        vc.a(new ActivityCallback(activity));
+
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
+
+        if (vc.a_4()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+
+            // Otherwise the first image of the ad is shown. An empty image list leaves the view
+            // blank, because the exception is swallowed.
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+
+            List<j5.b_2.a> list = ((p3_2) nativeAd).a;
+
+            try {
+                mainImageView.setImageDrawable(list.get(0).a_5());
+            }catch (Exception e){}
+        }
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getBodyView()).setText(nativeAd.a_4());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        // A missing icon collapses with GONE. A missing price or store uses INVISIBLE, so the
+        // layout keeps its space.
+        if (((p3_2) nativeAd).a_6 == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    ((p3_2) nativeAd).a_6.a_4);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.d() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.d());
+        }
+        if (nativeAd.e() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.e());
+        }
+
+        adView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Fetches the promo list only when it is empty. Entries whose package_name equals this app's
+     * own package are left out.
+     */
+    public void fetchAdList(final Context context){
+
+        if (AdLoader.nativeAdList == null) {
+            AdLoader.nativeAdList = new ArrayList<>();
+        }
+
+        if (AdLoader.nativeAdList.size() < 1){
+            AdLoader.nativeAdList = new ArrayList<>();
+
+            e2.o_2 queue = f2.i_2.a(context);
+            f2.h_2 stringRequest = new f2.h_2(1, AdLoader.nativeDataUrl,
+                    new p_2.b_2<String>() {
+                        @Override
+                        public void onResponse(String response) {
+
+                            try {
+                                JSONObject obj = new JSONObject(response);
+                                JSONArray array = obj.getJSONArray("data");
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject item = array.getJSONObject(i);
+
+                                    PromoItem bean = new PromoItem();
+                                    bean.packageName = item.getString("package_name");
+                                    bean.appLink = item.getString("app_link");
+                                    // Read but not stored. It still has to be present: a missing
+                                    // key in any item throws JSONException, which stops parsing.
+                                    // Items already added stay in the list, and rotation is not
+                                    // started.
+                                    item.getString("native_banner");
+                                    bean.nativeIcon = item.getString("native_icon");
+                                    bean.title = item.getString("native_title");
+                                    bean.description = item.getString("native_desc");
+                                    if (!context.getPackageName().equals(bean.packageName)) {
+                                        AdLoader.nativeAdList.add(bean);
+                                        AdLoader.nativeAdList.size();
+                                    }
+                                }
+
+                                // Each successful response starts a new pair of rotation timers.
+                                startAdRotation(MainActivity.this);
+
+                            } catch (JSONException e) {
+                            }
+                        }
+                    }, new p_2.a() {
+                @Override
+                public void onErrorResponse(e2.u_2 error) {
+                }
+            }) {
+                @Override
+                public Map<String, String> getParams() {
+                    Map<String, String> map = new HashMap<>();
+                    map.put("appkey", "YOUR_APP_KEY");
+                    map.put("device", "0");
+
+                    return map;
+                }
+            };
+            queue.a(stringRequest);
+        }
+    }
+
+    /**
+     * Splits the promo list at index 7. For example, 10 items give 7 in firstList and 3 in
+     * secondList, and 7 or fewer leave secondList empty. shuffledLIst is a full copy in the
+     * original order.
+     */
+    public static void startAdRotation(final MainActivity activity) {
+
+        final Animation anim = AnimationUtils.loadAnimation(activity,R.anim.zoomin);
+        final Animation anim1 = AnimationUtils.loadAnimation(activity,R.anim.zoomin1);
+        final ImageView adImage = activity.findViewById(R.id.img_first_ad);
+        final TextView txt = activity.findViewById(R.id.txt_first_ad);
+
+        final RelativeLayout rel = activity.findViewById(R.id.relative_first_ads);
+
+        final ImageView adImage1 = (ImageView) activity.findViewById(R.id.img_second_ad);
+        final TextView txt1 = activity.findViewById(R.id.txt_second_ad);
+
+        final ImageView adImage2 = (ImageView) activity.findViewById(R.id.img_header_ad);
+        final TextView txt2 = activity.findViewById(R.id.img_ad_text);
+
+        final RelativeLayout rel2 = (RelativeLayout) activity.findViewById(R.id.linear_ad_views);
+        final RelativeLayout rel3 = activity.findViewById(R.id.relative_second_ads);
+
+        ArrayList<PromoItem> firstList = new ArrayList<>();
+        ArrayList<PromoItem> secondList = new ArrayList<>();
+
+        ArrayList<PromoItem> shuffledLIst = new ArrayList<>();
+        shuffledLIst.addAll(AdLoader.nativeAdList);
+
+        for (int i = 0; i < AdLoader.nativeAdList.size(); i++) {
+            if (i < 7) {
+                firstList.add(AdLoader.nativeAdList.get(i));
+            } else {
+                secondList.add(AdLoader.nativeAdList.get(i));
+            }
+        }
+
+        // The header image and its text share the first animation with the first slot, so they
+        // animate together.
+        adImage.setAnimation(anim);
+        adImage1.setAnimation(anim1);
+
+        txt.setAnimation(anim);
+        txt1.setAnimation(anim1);
+
+        adImage2.setAnimation(anim);
+        txt2.setAnimation(anim);
+
+        Timer timer1 = new Timer();
+        // Starts at once. Banners change every 3000 ms and icons every 5000 ms, and each call adds
+        // new timers.
+        timer1.scheduleAtFixedRate(new PromoBannerRotationTask(activity, firstList,secondList, shuffledLIst,txt, adImage, adImage2, txt2), 0,3000);
+        Timer timer2 = new Timer();
+        timer2.scheduleAtFixedRate(new PromoIconRotationTask(activity, secondList, txt1, adImage1), 0,5000);
+
+        // Each area opens links from its own list: the header from the full copy, the first slot
+        // from firstList, the second from secondList.
+        rel2.setOnClickListener(new PromoLinkClickListener(activity, shuffledLIst));
+        rel.setOnClickListener(new PromoBannerClickListener(activity, firstList));
+        rel3.setOnClickListener(new PromoIconClickListener(activity, secondList));
+
+    }
+
+    /**
+     * An inner class, so it can reload the activity's ads and promo list when a network becomes
+     * available.
+     */
+    public class NetworkReceiver extends BroadcastReceiver {
+
+        public boolean isFirstReceive = true;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (isFirstReceive) {
+                isFirstReceive = false;
+            }
+            ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+
+            // Either Wi-Fi or mobile must report available, and AdLoader must also confirm a
+            // connection, before anything is reloaded.
+            if ((wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable())) {
+
+                if (AdLoader.isNetworkAvailable(context)) {
+                    refreshing = false;
+                    fetchAdList(MainActivity.this);
+
+                    AdLoader.loadInterstitialF(MainActivity.this);
+                    AdLoader.loadInterstitialH(MainActivity.this);
+                    AdLoader.loadInterstitialI(MainActivity.this);
+                    initFirebase();
+                    loadNativeAd();
+                    // noNetworkDialog is static and must already be created before this runs.
+                    noNetworkDialog.dismiss();
+                }
+
+            }
+
+        }
+    }
+}

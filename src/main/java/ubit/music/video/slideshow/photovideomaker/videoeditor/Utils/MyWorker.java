@@ -1,0 +1,24 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+/**
+ * Each run does no work and returns a new ListenableWorker.a.c_2.
+ */
+public class MyWorker extends Worker {
+    public MyWorker(
+            Context context,
+            WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public ListenableWorker.a doWork() {
+
+        return new ListenableWorker.a.c_2();
+    }
+}

@@ -1,0 +1,230 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.musicLyrics;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import app.share.listeners.AdLoader;
+
+import ui.BaseActivity;
+
+import data.AppDataStore;
+import data.ClipInfo;
+
+import device.DeviceInfo;
+
+import h5.d_2;
+import h5.e_2;
+import h5.g_2;
+
+import helpers.ActivityRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lyrics.SelectAdListener;
+
+import media.MediaItem;
+
+import app.mediapicker.MediaGridFragment;
+
+import r0.k_2;
+import r0.s_2;
+
+import selection.Callback;
+
+import tools.DensityUtils;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.flipcaption.FlipCaptionActivity;
+
+public class MultiVideoSelectActivity extends BaseActivity implements Callback {
+    public CustomTitleBar titleBar;
+    public TextView startEditText;
+    public TextView albumTipsView;
+    public CardView viewsCard;
+    /**
+     * Without extras, the default source 4006 leads to the lyrics screen, and -1 leaves the count
+     * limits unset.
+     */
+    public int selectFrom = 4006;
+    public int limitMax = -1;
+    public List<MediaItem> selectedMedia;
+    public int mediaType = 1;
+    public String action = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_single_click;
+    }
+
+    @Override
+    public void initViews() {
+        titleBar = findViewById(R.id.title_bar);
+        startEditText = findViewById(R.id.sigle_tv_startEdit);
+        viewsCard = findViewById(R.id.crad_Views);
+        albumTipsView = findViewById(R.id.albumTipsText);
+        RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
+        g_2 global = new g_2(this);
+        d_2.a requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
+        requestBuilder.a.b_5.add("YOUR_TEST_DEVICE_ID");
+        d_2 request = requestBuilder.a();
+        DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        global.setAdSize(e_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        global.a(request);
+        //单选开始编辑点击
+        viewsCard.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                selectMedia(MultiVideoSelectActivity.this, 4);
+
+            }
+        });
+    }
+
+    @Override
+    public void setupListeners() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                selectFrom = bundle.getInt("select_media_from", 4006);
+                limitMax = bundle.getInt("limitMediaCountMax", -1);
+                bundle.getInt("limitMediaCountMin", -1);
+                mediaType = bundle.getInt("media_type", 1);
+                // Every source except 4007 hides the album tips and shows the video title.
+                if (selectFrom != 4007) {
+                    // 隐藏相册列表View
+                    albumTipsView.setVisibility(View.GONE);
+                    titleBar.setTextCenter(R.string.select_video);
+                }
+            }
+        }
+        Fragment mediaGrideFragment = new MediaGridFragment();
+        Bundle media = new Bundle();
+        // The grid gets the same media type and maximum count that came in the launching intent.
+        media.putInt("media_type", mediaType);
+        media.putInt("limitMediaCountMax", limitMax);
+        media.putInt("clickType", 1);
+        mediaGrideFragment.d(media);
+        k_2 fragmentManager = (k_2) a_10();
+        s_2 fragmentTransaction = new r0.a(fragmentManager);
+        fragmentTransaction.a(R.id.single_contain, mediaGrideFragment, null, 1);
+        fragmentTransaction.a();
+        k_2 manager = (k_2) a_10();
+        s_2 transaction = new r0.a(manager);
+        transaction.b(mediaGrideFragment);
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void initData() {
+        titleBar.setTextCenter(R.string.selectMedia);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public void showAdAndNavigate() {
+        // If the interstitial is ready, it is shown and SelectAdListener continues. Otherwise the
+        // next screen opens first and a new interstitial is then requested.
+        if (AdLoader.selectInterstitial != null) {
+            if (AdLoader.selectInterstitial.a()) {
+                AdLoader.selectInterstitial.a_4();
+                AdLoader.selectInterstitial.a(new SelectAdListener(this));
+            } else {
+                navigateToAction();
+                AdLoader.loadSelectInterstitial(this);
+            }
+        } else {
+            navigateToAction();
+            AdLoader.loadSelectInterstitial(this);
+        }
+    }
+
+    /**
+     * Static entry point so the ad listener can continue to the next screen after the ad.
+     */
+    public static void startNextScreen(MultiVideoSelectActivity activity) {
+        activity.navigateToAction();
+    }
+
+    /**
+     * action is set only by selectMedia. Any other value, including the initial empty string,
+     * starts no activity.
+     */
+    public final void navigateToAction() {
+        if (action.equals("mus")) {
+            ActivityRouter.getInstance().startActivity(this, MusicLyricsActivity.class, null);
+        }
+        if (action.equals("flip")) {
+            ActivityRouter.getInstance().startActivity(this, FlipCaptionActivity.class, null);
+        }
+    }
+
+    @Override
+    public void accept(List mediaItems, Object tag) {
+        selectedMedia = mediaItems;
+        // The start card shows only while at least one item is selected.
+        viewsCard.setVisibility(mediaItems.size() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Turns each picked item into a type-2002 ClipInfo. A null selection yields an empty list.
+     * Returns true only for sources 4006 and 4005.
+     */
+    public static boolean selectMedia(MultiVideoSelectActivity selectActivity, int aspectRatio) {
+        ArrayList<ClipInfo> arrayList = new ArrayList<>();
+        if (selectActivity.selectedMedia != null) {
+            for (MediaItem media : selectActivity.selectedMedia) {
+                ClipInfo clip = new ClipInfo();
+                clip.clipType = 2002;
+                clip.isSelected = false;
+                clip.filePath = media.getPath();
+                arrayList.add(clip);
+            }
+        }
+
+        // The shared store is overwritten before the switch runs. Even an unknown selectFrom
+        // replaces the clip list, resolution and aspect ratio.
+        AppDataStore.getInstance().videoResolution = DensityUtils.getVideoResolution(aspectRatio);
+        AppDataStore.getInstance().clipInfoList = arrayList;
+        AppDataStore.getInstance().aspectRatio = aspectRatio;
+        switch (selectActivity.selectFrom) {
+            case 4006://进入添加lrc界面
+                selectActivity.action = "mus";
+                selectActivity.showAdAndNavigate();
+                return true;
+            case 4005://进入翻转字幕界面
+                selectActivity.action = "flip";
+                selectActivity.showAdAndNavigate();
+                return true;
+            default:
+                return false;
+
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,307 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.mediapicker.MediaGridFragment;
+
+import listeners.AfterAdListener;
+
+import h5.d_2;
+import h5.e_2;
+import h5.g_2;
+
+import app.callback.ResultCallback;
+
+import dialog.RatioDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.ActivityRouter;
+
+import data.AppDataStore;
+import data.ClipInfo;
+
+import media.MediaItem;
+
+import app.share.listeners.AdLoader;
+
+import tools.DensityUtils;
+
+import helper.LayoutInflaterUtil;
+
+import r0.k_2;
+import r0.s_2;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoEditActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.clipEdit.trim.MainTrimActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.bellavo.BellaVoActivity;
+import ui.BaseActivity;
+
+/**
+ * Lets the user pick media in MediaGridFragment, then routes to an editor chosen by
+ * select_media_from.
+ */
+public class SelectVideoActivity extends BaseActivity implements ResultCallback, RatioDialog.OnRatioSelectedListener {
+    public CustomTitleBar titleBar;
+    public CardView startEditCard;
+    public TextView startEditText;
+    public List<MediaItem> selectedMedia;
+    public Bundle extras;
+    /**
+     * 4001 matches no branch in the click handler, so clicks do nothing until initData reads the
+     * extras.
+     */
+    public int selectMediaFrom = 4001;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_select_video;
+    }
+
+    @Override
+    public void initView() {
+        RelativeLayout relAdaptiveView = findViewById(R.id.rel_adaptive_view);
+        g_2 mAdView = new g_2(SelectVideoActivity.this);
+        d_2.a adRequestBuilder = LayoutInflaterUtil.attachAdView(mAdView, AdLoader.nativeUnitK, relAdaptiveView, mAdView);
+        adRequestBuilder.a.b_5.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        d_2 adRequest = adRequestBuilder.a();
+        Display display2 = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = LayoutInflaterUtil.getDisplayMetrics(display2);
+        // Ad width in dp: 1080 px at density 2.75 gives 392.
+        int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
+        e_2 adSize = e_2.a(SelectVideoActivity.this, adWidth);
+        mAdView.setAdSize(adSize);
+        mAdView.a(adRequest);
+        titleBar = findViewById(R.id.title_bar);
+        startEditCard = findViewById(R.id.crad_Views);
+        startEditText = findViewById(R.id.sigle_tv_startEdit);
+        startEditCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 4010 hands paths to the particle editor through extras. 144 and 164 instead
+                // store clips in AppDataStore with mode 4.
+                if (selectMediaFrom == 4010) {
+                    if (selectedMedia != null && !selectedMedia.isEmpty()) {
+                        ArrayList<String> videoPaths = new ArrayList<>();
+                        for (int i = 0; i < selectedMedia.size(); i++) {
+                            // Null items and null paths are skipped, so videoPaths can be shorter
+                            // than the selection.
+                            if (selectedMedia.get(i) != null && selectedMedia.get(i).getPath() != null) {
+                                videoPaths.add(selectedMedia.get(i).getPath());
+                            }
+                        }
+                        extras = new Bundle();
+                        extras.putStringArrayList("video_paths", videoPaths);
+                        editTarget = "partical";
+                        onProceed();
+                        return;
+                    }
+                } else if (selectMediaFrom == 144) {
+                    if (selectedMedia != null && !selectedMedia.isEmpty()) {
+                        ArrayList<String> videoPaths = new ArrayList<>();
+                        for (int i = 0; i < selectedMedia.size(); i++) {
+                            if (selectedMedia.get(i) != null && selectedMedia.get(i).getPath() != null) {
+                                videoPaths.add(selectedMedia.get(i).getPath());
+                            }
+                        }
+
+                        // At least one selected item must have a non-null path, or get(0) throws.
+                        AdLoader.pendingAdIdC = videoPaths.get(0);
+
+                        // Builds one ClipInfo per selected item, without the null filtering used
+                        // for videoPaths.
+                        ArrayList<ClipInfo> clipInfos = toClipList();
+                        AppDataStore.getInstance().coverRatio = DensityUtils.toCoverRatio(4);
+                        AppDataStore.getInstance().clipInfos = clipInfos;
+                        AppDataStore.getInstance().mode = 4;
+                        editTarget = "trim";
+                        onProceed();
+                        return;
+                    }
+                } else if (selectMediaFrom == 164) {
+                    if (selectedMedia != null && !selectedMedia.isEmpty()) {
+                        ArrayList<String> videoPaths = new ArrayList<>();
+                        for (int i = 0; i < selectedMedia.size(); i++) {
+                            if (selectedMedia.get(i) != null && selectedMedia.get(i).getPath() != null) {
+                                videoPaths.add(selectedMedia.get(i).getPath());
+                            }
+                        }
+
+                        AdLoader.pendingAdIdC = videoPaths.get(0);
+
+                        ArrayList<ClipInfo> clipInfos = toClipList();
+                        AppDataStore.getInstance().coverRatio = DensityUtils.toCoverRatio(4);
+                        AppDataStore.getInstance().clipInfos = clipInfos;
+                        AppDataStore.getInstance().mode = 4;
+                        editTarget = "dou";
+                        onProceed();
+                        return;
+                    }
+                } else {
+                    // Any other source ignores the click without showing a toast.
+                    return;
+                }
+                // Reached only when a known source has a null or empty selection.
+                DensityUtils.showToast(SelectVideoActivity.this, getResources().getString(R.string.unselect_video));
+            }
+        });
+    }
+
+    @Override
+    public void initTitle() {
+        titleBar.setTextCenter(R.string.select_video);
+
+    }
+
+    /**
+     * Set by the click handler just before onProceed. startEditor reads it after any ad.
+     */
+    public String editTarget = "";
+
+    @Override
+    public void initListener() {
+    }
+
+    public final ArrayList<ClipInfo> toClipList() {
+        ArrayList<ClipInfo> clipInfos = new ArrayList<>();
+        if (selectedMedia != null) {
+            for (MediaItem mediaItem : selectedMedia) {
+                ClipInfo clipInfo = new ClipInfo();
+                clipInfo.path = mediaItem.getPath();
+                clipInfos.add(clipInfo);
+            }
+        }
+        return clipInfos;
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                // 4010 is the default only when the intent carries an extras bundle that lacks the
+                // key.
+                selectMediaFrom = extras.getInt("select_media_from", 4010);
+                if (selectMediaFrom == 4010) {
+                    titleBar.setTextCenter(R.string.select_video);
+                }
+            }
+        }
+        MediaGridFragment fragment = new MediaGridFragment();
+        Bundle extras1 = new Bundle();
+        extras1.putInt("media_type", 1);
+        extras1.putInt("clickType", 1);
+        fragment.d(extras1);
+        k_2 fragmentManager = (k_2) a_10();
+        s_2 transaction = new r0.a(fragmentManager);
+        transaction.a(R.id.single_contain, fragment, null, 1);
+        transaction.a();
+        k_2 showManager = (k_2) a_10();
+        new r0.a(showManager).b(fragment);
+    }
+
+    @Override
+    public void accept(List list, Object obj) {
+        selectedMedia = list;
+        // The start card is shown only while the selection is non-empty.
+        startEditCard.setVisibility(selectedMedia.size() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onRatioSelected(RatioDialog after, View view) {
+        // Each button's ratio value goes both to toCoverRatio and into AppDataStore.mode. Unknown
+        // ids return without starting anything.
+        int ratio = 0;
+        int i = view.getId();
+        switch (i) {
+            case R.id.button4v3:
+                ratio = 8;
+                break;
+            case R.id.button16v9:
+                ratio = 1;
+                break;
+            case R.id.button3v4:
+                ratio = 16;
+                break;
+            case R.id.button9v16:
+                ratio = 4;
+                break;
+            case R.id.button1v1:
+                ratio = 2;
+                break;
+            default:
+                return;
+        }
+        startBellaVo(ratio);
+    }
+
+    public final void startBellaVo(int ratio) {
+        ArrayList<ClipInfo> clipInfos = new ArrayList<>();
+        if (selectedMedia != null) {
+            for (MediaItem mediaItem : selectedMedia) {
+                ClipInfo clipInfo = new ClipInfo();
+                clipInfo.path = mediaItem.getPath();
+                clipInfos.add(clipInfo);
+            }
+            // The selection is cleared only after its paths have been copied into clipInfos.
+            selectedMedia.clear();
+        }
+        AppDataStore adp = AppDataStore.getInstance();
+        adp.coverRatio = DensityUtils.toCoverRatio(ratio);
+        AppDataStore.getInstance().clipInfos = clipInfos;
+        AppDataStore.getInstance().mode = ratio;
+        ActivityRouter.getInstance().startActivity(SelectVideoActivity.this, BellaVoActivity.class, null);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * When interstitialAdF exists and its a() check passes, starting the editor is left to
+     * AfterAdListener. Otherwise the editor opens at once and a new interstitial is requested.
+     */
+    public void onProceed() {
+        if (AdLoader.interstitialAdF != null && AdLoader.interstitialAdF.a()) {
+            AdLoader.interstitialAdF.a_4();
+            AdLoader.interstitialAdF.a(new AfterAdListener(SelectVideoActivity.this));
+        } else {
+            startEditor();
+            AdLoader.loadInterstitialF(SelectVideoActivity.this);
+        }
+    }
+
+
+    /**
+     * Only the particle route passes extras; the other editors read AppDataStore. Any target other
+     * than "partical" or "dou", including "trim" or empty, opens MainTrimActivity.
+     */
+    public final void startEditor() {
+        if (editTarget.equals("partical")) {
+            ActivityRouter.getInstance().startActivity(this, ParticleEditActivity.class, extras);
+        } else if (editTarget.equals("dou")) {
+            ActivityRouter.getInstance().startActivity(this, DouVideoEditActivity.class, null);
+        } else {
+            ActivityRouter.getInstance().startActivity(this, MainTrimActivity.class, null);
+        }
+    }
+
+}
