@@ -1,0 +1,16 @@
+// Stand-in for the analytics SDK's configuration entry (init with device type and push secret;
+// the SDK is not served): it only keeps what it was given.
+package analytics;
+
+import android.content.Context;
+
+public class AnalyticsConfig {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    public static Context context;
+    public static int deviceType;
+
+    public static void init(Context context, int deviceType, String pushSecret) {
+        AnalyticsConfig.context = context.getApplicationContext();
+        AnalyticsConfig.deviceType = deviceType;
+    }
+}
