@@ -5,6 +5,8 @@ package h5;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import ads.AdListener;
@@ -23,6 +25,13 @@ public class AdRequest {
     }
 
     public static class Builder {
+        public final Set<String> testDevices = new HashSet<>();
+
+        public Builder addTestDevice(String deviceId) {
+            testDevices.add(deviceId);
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.share.listeners.PromoItem;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
@@ -43,7 +43,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds because onCreateViewHolder only ever returns AppViewHolder.
         AppViewHolder holder = (AppViewHolder) viewHolder;
-        ImageLoader.getRetriever(this.activity).get(this.activity).load(this.items.get(i).nativeIcon).into(holder.thumbnail);
+        Glide.with(this.activity).load(this.items.get(i).nativeIcon).into(holder.thumbnail);
         holder.appName.setText(this.items.get(i).title);
         // A new listener is built on every bind, so a recycled view opens the link of the row it
         // currently shows.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.share.listeners.AdLoader;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
@@ -25,8 +25,8 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 public class PromoFragmentThree extends Fragment {
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class PromoFragmentThree extends Fragment {
             // Fills the page only when the list has more than three entries; otherwise the layout
             // stays as inflated and the button gets no listener.
             if (AdLoader.nativeAdList.size() > 3) {
-                ImageLoader.with(this.a_8()).load(AdLoader.nativeAdList.get(2).nativeIcon).into(logo);
+                Glide.with(this.getActivity()).load(AdLoader.nativeAdList.get(2).nativeIcon).into(logo);
                 title.setText(AdLoader.nativeAdList.get(2).title);
                 description.setText(AdLoader.nativeAdList.get(2).description);
                 // The rating text is fixed for this page and not read from the ad.
@@ -55,7 +55,7 @@ public class PromoFragmentThree extends Fragment {
                 txtInstall.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Without a network the intent is not attempted and the toast is shown.
-                        if (AdLoader.isNetworkAvailable(PromoFragmentThree.this.a_8())) {
+                        if (AdLoader.isNetworkAvailable(PromoFragmentThree.this.getActivity())) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdLoader.nativeAdList.get(2).appLink));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -69,7 +69,7 @@ public class PromoFragmentThree extends Fragment {
                                 return;
                             }
                         }
-                        Toast.makeText(PromoFragmentThree.this.a_8(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PromoFragmentThree.this.getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -1,13 +1,13 @@
 package app.promo;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import pager.PageAdapter;
-import pager.PageHost;
 import util.LayoutInflaterUtil;
 
-public class PromoPagerAdapter extends PageAdapter {
-    public PromoPagerAdapter(PageHost fm) {
+public class PromoPagerAdapter extends FragmentPagerAdapter {
+    public PromoPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

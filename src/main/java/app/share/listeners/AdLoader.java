@@ -9,17 +9,20 @@ import com.meicam.sdk.NvsTimeline;
 
 import java.util.ArrayList;
 
+import ads.InterstitialAd;
+import h5.AdRequest;
+
 /**
  * Static state and helpers shared across screens. Every field is mutable and global, so any
  * caller's change is seen by all.
  */
 public class AdLoader {
 
-    public static h5.j_2 interstitialAdF;
+    public static InterstitialAd interstitialAdF;
     public static NvsTimeline timeline;
     public static int adIntervalCount = 20;
-    public static h5.j_2 interstitialAdG;
-    public static h5.j_2 interstitialAdH;
+    public static InterstitialAd interstitialAdG;
+    public static InterstitialAd interstitialAdH;
     public static ArrayList<PromoItem> nativeAdList = new ArrayList<>();
     public static int adClickCount = 0;
     public static int adLoadCount = 0;
@@ -29,7 +32,7 @@ public class AdLoader {
     public static String pendingAdIdB = "";
     public static String bannerAdUnitA = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1";
     public static String bannerAdUnitB = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1";
-    public static h5.j_2 interstitialAdI;
+    public static InterstitialAd interstitialAdI;
     public static String interstitialUnitF = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2";
     public static String interstitialUnitG = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2";
     public static String pendingAdIdC = "";
@@ -41,20 +44,20 @@ public class AdLoader {
     public static String videoEditorUrl = "http://www.editor-config.example/videoEditor/video_editor.php";
 
     /**
-     * Creates and sets up a new instance only when none exists or the current one's a() returns
-     * false. Otherwise it keeps the current one, so repeated calls never replace an instance whose
-     * a() is true.
+     * Creates and sets up a new instance only when none exists or the current one's isLoaded()
+     * returns false. Otherwise it keeps the current one, so repeated calls never replace an
+     * instance whose isLoaded() is true.
      */
     public static void loadInterstitialH(Context context) {
-        h5.j_2 interstitialAd2 = interstitialAdH;
+        InterstitialAd interstitialAd2 = interstitialAdH;
         if (interstitialAd2 == null) {
-            interstitialAdH = new h5.j_2(context);
-            interstitialAdH.a(interstitialUnitH);
-            interstitialAdH.a(new h5.d_2.a().a());
-        } else if (!interstitialAd2.a()) {
-            interstitialAdH = new h5.j_2(context);
-            interstitialAdH.a(interstitialUnitH);
-            interstitialAdH.a(new h5.d_2.a().a());
+            interstitialAdH = new InterstitialAd(context);
+            interstitialAdH.setAdUnitId(interstitialUnitH);
+            interstitialAdH.loadAd(new AdRequest.Builder().build());
+        } else if (!interstitialAd2.isLoaded()) {
+            interstitialAdH = new InterstitialAd(context);
+            interstitialAdH.setAdUnitId(interstitialUnitH);
+            interstitialAdH.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -81,19 +84,19 @@ public class AdLoader {
     }
 
     /**
-     * Same rule as loadInterstitialH: rebuild only when the field is null or its a() returns
-     * false.
+     * Same rule as loadInterstitialH: rebuild only when the field is null or its isLoaded()
+     * returns false.
      */
     public static void loadInterstitialF(Context context) {
-        h5.j_2 interstitialAd2 = interstitialAdF;
+        InterstitialAd interstitialAd2 = interstitialAdF;
         if (interstitialAd2 == null) {
-            interstitialAdF = new h5.j_2(context);
-            interstitialAdF.a(interstitialUnitF);
-            interstitialAdF.a(new h5.d_2.a().a());
-        } else if (!interstitialAd2.a()) {
-            interstitialAdF = new h5.j_2(context);
-            interstitialAdF.a(interstitialUnitF);
-            interstitialAdF.a(new h5.d_2.a().a());
+            interstitialAdF = new InterstitialAd(context);
+            interstitialAdF.setAdUnitId(interstitialUnitF);
+            interstitialAdF.loadAd(new AdRequest.Builder().build());
+        } else if (!interstitialAd2.isLoaded()) {
+            interstitialAdF = new InterstitialAd(context);
+            interstitialAdF.setAdUnitId(interstitialUnitF);
+            interstitialAdF.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -101,15 +104,15 @@ public class AdLoader {
      * Same rule as loadInterstitialH, using interstitialUnitG.
      */
     public static void loadInterstitialG(Context context) {
-        h5.j_2 interstitialAd2 = interstitialAdG;
+        InterstitialAd interstitialAd2 = interstitialAdG;
         if (interstitialAd2 == null) {
-            interstitialAdG = new h5.j_2(context);
-            interstitialAdG.a(interstitialUnitG);
-            interstitialAdG.a(new h5.d_2.a().a());
-        } else if (!interstitialAd2.a()) {
-            interstitialAdG = new h5.j_2(context);
-            interstitialAdG.a(interstitialUnitG);
-            interstitialAdG.a(new h5.d_2.a().a());
+            interstitialAdG = new InterstitialAd(context);
+            interstitialAdG.setAdUnitId(interstitialUnitG);
+            interstitialAdG.loadAd(new AdRequest.Builder().build());
+        } else if (!interstitialAd2.isLoaded()) {
+            interstitialAdG = new InterstitialAd(context);
+            interstitialAdG.setAdUnitId(interstitialUnitG);
+            interstitialAdG.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -117,15 +120,15 @@ public class AdLoader {
      * Same rule as loadInterstitialH, using interstitialUnitI.
      */
     public static void loadInterstitialI(Context context) {
-        h5.j_2 interstitialAd2 = interstitialAdI;
+        InterstitialAd interstitialAd2 = interstitialAdI;
         if (interstitialAd2 == null) {
-            interstitialAdI = new h5.j_2(context);
-            interstitialAdI.a(interstitialUnitI);
-            interstitialAdI.a(new h5.d_2.a().a());
-        } else if (!interstitialAd2.a()) {
-            interstitialAdI = new h5.j_2(context);
-            interstitialAdI.a(interstitialUnitI);
-            interstitialAdI.a(new h5.d_2.a().a());
+            interstitialAdI = new InterstitialAd(context);
+            interstitialAdI.setAdUnitId(interstitialUnitI);
+            interstitialAdI.loadAd(new AdRequest.Builder().build());
+        } else if (!interstitialAd2.isLoaded()) {
+            interstitialAdI = new InterstitialAd(context);
+            interstitialAdI.setAdUnitId(interstitialUnitI);
+            interstitialAdI.loadAd(new AdRequest.Builder().build());
         }
     }
 }

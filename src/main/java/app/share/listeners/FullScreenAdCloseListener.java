@@ -1,11 +1,12 @@
 package app.share.listeners;
 
+import ads.VideoController;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoShareNewActivity;
 
 /**
  * Listener bound to a single share screen, set at construction.
  */
-public class FullScreenAdCloseListener extends h5.o_2.a {
+public class FullScreenAdCloseListener extends VideoController.VideoLifecycleCallbacks {
     public final PhotoShareNewActivity activity;
 
     public FullScreenAdCloseListener(PhotoShareNewActivity activity) {
@@ -13,6 +14,6 @@ public class FullScreenAdCloseListener extends h5.o_2.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -1,11 +1,12 @@
 package app.share.listeners;
 
+import ads.AdListener;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoShareNewActivity;
 
 /**
  * Callback bound to a single share screen. The activity reference is fixed at construction.
  */
-public class InterstitialAdCallback extends h5.b_2 {
+public class InterstitialAdCallback extends AdListener {
     public final PhotoShareNewActivity activity;
 
     public InterstitialAdCallback(PhotoShareNewActivity activity) {
@@ -13,6 +14,6 @@ public class InterstitialAdCallback extends h5.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -5,13 +5,15 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import j5.UnifiedNativeAd;
+
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoShareNewActivity;
 
 /**
  * Fills the given container with one native ad each time a load completes.
  */
-public class NativeAdListener implements j5.j_2.a {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final PhotoShareNewActivity activity;
     public final LinearLayout adContainer;
 
@@ -21,7 +23,7 @@ public class NativeAdListener implements j5.j_2.a {
     }
 
     @Override
-    public void a(j5.j_2 loader) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd loader) {
         // Inflated with a null parent, so the root's layout_* attributes are not applied until
         // addView attaches it.
         View adView = this.activity.getLayoutInflater().inflate(R.layout.google_ad_native, null);

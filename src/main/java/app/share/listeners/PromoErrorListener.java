@@ -1,8 +1,8 @@
 package app.share.listeners;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PlayStoreActivity;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Request errors are ignored, so the store screen is not refreshed on failure.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.TimerTask;
 
-import picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MainActivity;
 
 /**

@@ -3,9 +3,9 @@ package app.share.listeners;
 import java.util.HashMap;
 import java.util.Map;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PlayStoreActivity;
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * POST or GET string request for the promo list that adds form parameters.

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PlayStoreActivity;
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Parses the promo response into AdLoader.nativeAdList, then refreshes the store screen.

@@ -1,19 +1,19 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils;
 
-import ab.a;
+import analytics.AnalyticsConfig;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.meicam.sdk.NvsStreamingContext;
 
-import e2.o_2;
+import com.android.volley.RequestQueue;
 
-import f2.i_2;
+import com.android.volley.toolbox.Volley;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 
-import ya.c_2;
+import analytics.ActivityTracker;
 
 /**
  * Application entry point. It sets the static instance and context, then initialises the streaming
@@ -23,16 +23,16 @@ public class MSApplication extends Application{
     public static final String TAG = MSApplication.class.getSimpleName();
     public static MSApplication instance;
     public static Context appContext;
-    public o_2 component;
+    public RequestQueue component;
 
     public static synchronized MSApplication getInstance() {
         return instance;
     }
 
-    public o_2 getComponent() {
+    public RequestQueue getComponent() {
         // Built on the first call and reused on later calls.
         if (component == null) {
-            component = i_2.a(getApplicationContext());
+            component = Volley.newRequestQueue(getApplicationContext());
         }
         return component;
     }
@@ -49,8 +49,8 @@ public class MSApplication extends Application{
 
         NvsStreamingContext.init(appContext,"", 1);
         NvAssetManager.init(appContext);
-        a.a(this, 1, null);
-        c_2.a(appContext, c_2.a.E_UM_NORMAL);
+        AnalyticsConfig.init(this, AnalyticsConfig.DEVICE_TYPE_PHONE, null);
+        ActivityTracker.setScenarioType(appContext, ActivityTracker.ScenarioType.E_UM_NORMAL);
     }
 
 }

@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Base64;
@@ -26,13 +25,28 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.karumi.dexter.Dexter;
 import com.meicam.sdk.NvsStreamingContext;
@@ -45,13 +59,10 @@ import common.ParameterSettings;
 
 import data.AppDataStore;
 
-import e2.p_2;
+import ads.InterstitialAd;
+import ads.VideoController;
 
-import f8.d_2;
-
-import g.g_2;
-
-import h5.o_2;
+import h5.AdRequest;
 
 import app.share.listeners.ActivityCallback;
 import app.share.listeners.AdLoader;
@@ -68,14 +79,8 @@ import app.share.listeners.PromoItem;
 import app.share.listeners.PromoLinkClickListener;
 import home.SettingsClickListener;
 
-import j6.bc2;
-import j6.hc2;
-import j6.kc2;
-import j6.nb2;
-import j6.p3_2;
-import j6.r9_2;
-import j6.rc2;
-import j6.w3_2;
+import j5.NativeAd;
+import j5.UnifiedNativeAd;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -85,16 +90,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-
-import k8.l_2;
-import k8.s0_2;
-import k8.w0_2;
-
-import m.o0_2;
-
-import n8.m_2;
-
-import o8.k_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,7 +127,7 @@ public class MainActivity extends BasePermissionActivity {
      * requestPermissions returns whatever this holds when Dexter's check() call returns.
      */
     public boolean permissionGranted = false;
-    public d_2 firebaseConfig;
+    public DatabaseReference firebaseConfig;
     public RelativeLayout adsDumpLayout;
     public static Dialog noNetworkDialog;
     @Override
@@ -347,44 +342,28 @@ public class MainActivity extends BasePermissionActivity {
      */
     public void initFirebase() {
 
-        y7.c_2.a(this);
-        FirebaseMessaging.a().a_4.a_13.a(true);
-        y7.c_2 app = y7.c_2.a_5();
-        if (app == null) {
-            throw new f8.c_2("You must call FirebaseApp.initialize() first.");
-        }
-        app.a_6();
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         // Reference to the "video_init_value" node of the realtime database
-        f8.f_2 database = f8.f_2.a(app, app.a_11.c);
-        database.a();
-        f8.j_2 dataResult = new d_2(database.a_7, l_2.a);
-        if (dataResult.a_4.isEmpty()) {
-            m_2.b("video_init_value");
-        } else {
-            m_2.a("video_init_value");
-        }
-
-        l_2 message = dataResult.a_4.a(new l_2("video_init_value"));
-        d_2 configTask = new d_2(dataResult.a_7, message);
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        DatabaseReference configTask = database.getReference().child("video_init_value");
         // Kept in a field so the registered listener stays reachable from the activity.
         firebaseConfig = configTask;
-        f8.n_2 listener = new f8.n_2() {};
-        s0_2 registration = new s0_2(configTask.a_7, listener, new k_2(configTask.a_4, configTask.a_5));
-        w0_2.a.a(registration);
-        configTask.a_7.b(new f8.i_2(configTask, registration));
+        ValueEventListener listener = new ValueEventListener() {};
+        configTask.addValueEventListener(listener);
 
 
-        u6.g_2<z8.a> task = FirebaseInstanceId.a_4().a_6();
-        task.a(u6.i_2.a, new u6.c_2<z8.a>() {
+        Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<InstanceIdResult>() {
 
             @Override
-            public void a(u6.g_2<z8.a> task) {
+            public void onComplete(Task<InstanceIdResult> task) {
                 // When the instance-id task fails, its exception is read and nothing more is done.
-                if (!task.b()) {
-                    task.a_5();
+                if (!task.isSuccessful()) {
+                    task.getException();
                     return;
                 }
-                task.a_4().a();
+                task.getResult().getToken();
             }
         });
     }
@@ -398,15 +377,10 @@ public class MainActivity extends BasePermissionActivity {
         String adId = AdLoader.bannerAdUnitA;
 
         // Builds the native ad loader, then requests an ad
-        b.a.b((Object) this, (Object)"context cannot be null");
-        bc2 zzb = kc2.a.a_5;
-        r9_2 zzbbb = new r9_2();
-        h5.c_2 adLoader = null;
-        rc2 builder = (rc2) new hc2(zzb, this, adId, zzbbb).a(this, false);
-        try {
-            builder.a(new w3_2( new j5.j_2.a() {
+        h5.AdLoader.Builder builder = new h5.AdLoader.Builder(this, adId);
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j5.j_2 ad) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     LayoutInflater inflater = MainActivity.this.getLayoutInflater();
                     View view = inflater.inflate(R.layout.google_ad_native, null);
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
@@ -416,26 +390,18 @@ public class MainActivity extends BasePermissionActivity {
                     adsDumpLayout.removeAllViews();
                     adsDumpLayout.addView(view);
                 }
-            }));
-        } catch (RemoteException e) {
-        }
+            });
 
-        try {
-            builder.a(new nb2(new h5.b_2() {
+            builder.withAdListener(new ads.AdListener() {
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
-            }));
-        } catch (RemoteException e) {
-        }
+            });
 
-        try {
-            adLoader = new h5.c_2(this, builder.a());
-        } catch (RemoteException e) {
-        }
+        h5.AdLoader adLoader = builder.build();
 
-        adLoader.a(new h5.d_2.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -452,14 +418,14 @@ public class MainActivity extends BasePermissionActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            h5.j_2 interstitialAd = AdLoader.interstitialAd;
+            InterstitialAd interstitialAd = AdLoader.interstitialAd;
             Intent intent;
             if (interstitialAd != null) {
                 // When this check passes, the method returns early and moving on after the ad is
                 // left to ExitAdListener. Otherwise ExitActivity is opened directly.
-                if (interstitialAd.a()) {
-                    AdLoader.interstitialAd.a_4();
-                    AdLoader.interstitialAd.a(new ExitAdListener(this));
+                if (interstitialAd.isLoaded()) {
+                    AdLoader.interstitialAd.show();
+                    AdLoader.interstitialAd.setAdListener(new ExitAdListener(this));
                     return;
                 }
                 AdLoader.loadInterstitialF(this);
@@ -483,8 +449,8 @@ public class MainActivity extends BasePermissionActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // don't need to check for the setting
         } else if (Settings.Global.getInt(getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0) == 1) {
-            g_2.a builder = new g_2.a(this);
-            builder.a.b_4 = builder.a.a_13.getText(R.string.no_back_activity_message);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.no_back_activity_message);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
@@ -494,8 +460,7 @@ public class MainActivity extends BasePermissionActivity {
                     MainActivity.this.finish();
                 }
             };
-            builder.a.d =  builder.a.a_13.getText(R.string.no_back_activity_cancel);
-            builder.a.b = listener;
+            builder.setNegativeButton(R.string.no_back_activity_cancel, listener);
 
             DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
                 @Override
@@ -505,10 +470,9 @@ public class MainActivity extends BasePermissionActivity {
                 }
             };
 
-            builder.a.c_4 = builder.a.a_13.getText(R.string.no_back_activity_setting);
-            builder.a.a_4 = listener2;
+            builder.setPositiveButton(R.string.no_back_activity_setting, listener2);
 
-            g_2 alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
 
@@ -562,14 +526,13 @@ public class MainActivity extends BasePermissionActivity {
      * A single-button dialog whose button is handled by SettingsClickListener.
      */
     public static void showSettingsDialog(MainActivity activity) {
-        g_2.a builder = new g_2.a(activity);
-        builder.a.a_14 = false;
-        builder.a.a_11 = "Need Permissions";
-        builder.a.b_4 = "This app needs permission to use this feature. You can grant them in app settings.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setCancelable(false);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         SettingsClickListener listener = new SettingsClickListener(activity);
-        builder.a.c_4 = "GOTO SETTINGS";
-        builder.a.a_4 = listener;
-        builder.a().show();
+        builder.setPositiveButton("GOTO SETTINGS", listener);
+        builder.create().show();
     }
 
     @Override
@@ -666,14 +629,10 @@ public class MainActivity extends BasePermissionActivity {
     }
 
     public static void showPopupMenu(MainActivity activity, View v) {
-        o0_2 popup = new o0_2(activity, v);
-        k.f_2 inflater = new k.f_2(popup.a_5);
-        inflater.inflate(R.menu.upup_menu_a, popup.a_8);
-        popup.a_4 = new MainMenuListener(activity);
-        // Throws with the anchor message when the helper check fails.
-        if (!popup.a_9.b()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        PopupMenu popup = new PopupMenu(activity, v);
+        popup.getMenuInflater().inflate(R.menu.upup_menu_a, popup.getMenu());
+        popup.setOnMenuItemClickListener(new MainMenuListener(activity));
+        popup.show();
     }
 
     /**
@@ -692,15 +651,15 @@ public class MainActivity extends BasePermissionActivity {
      * Fills the ad view's asset views and then binds the ad. setNativeAd comes last, after every
      * asset view has been set.
      */
-    public static void populateNativeAd(MainActivity activity, j5.j_2 nativeAd, UnifiedNativeAdView adView) {
-        o_2 vc = nativeAd.a();
+    public static void populateNativeAd(MainActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new ActivityCallback(activity));
+        vc.setVideoLifecycleCallbacks(new ActivityCallback(activity));
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
-        if (vc.a_4()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -710,10 +669,10 @@ public class MainActivity extends BasePermissionActivity {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<j5.b_2.a> list = ((p3_2) nativeAd).a;
+            List<NativeAd.Image> list = nativeAd.getImages();
 
             try {
-                mainImageView.setImageDrawable(list.get(0).a_5());
+                mainImageView.setImageDrawable(list.get(0).getDrawable());
             }catch (Exception e){}
         }
 
@@ -723,29 +682,29 @@ public class MainActivity extends BasePermissionActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a_4());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // A missing icon collapses with GONE. A missing price or store uses INVISIBLE, so the
         // layout keeps its space.
-        if (((p3_2) nativeAd).a_6 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((p3_2) nativeAd).a_6.a_4);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.d());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.e());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         adView.setNativeAd(nativeAd);
@@ -764,9 +723,9 @@ public class MainActivity extends BasePermissionActivity {
         if (AdLoader.nativeAdList.size() < 1){
             AdLoader.nativeAdList = new ArrayList<>();
 
-            e2.o_2 queue = f2.i_2.a(context);
-            f2.h_2 stringRequest = new f2.h_2(1, AdLoader.nativeDataUrl,
-                    new p_2.b_2<String>() {
+            RequestQueue queue = Volley.newRequestQueue(context);
+            StringRequest stringRequest = new StringRequest(1, AdLoader.nativeDataUrl,
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
 
@@ -799,9 +758,9 @@ public class MainActivity extends BasePermissionActivity {
                             } catch (JSONException e) {
                             }
                         }
-                    }, new p_2.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(e2.u_2 error) {
+                public void onErrorResponse(VolleyError error) {
                 }
             }) {
                 @Override
@@ -813,7 +772,7 @@ public class MainActivity extends BasePermissionActivity {
                     return map;
                 }
             };
-            queue.a(stringRequest);
+            queue.add(stringRequest);
         }
     }
 

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.gallery.PhotoGalleryAdapter;
 
-import h5.d_2;
-import h5.e_2;
-import h5.g_2;
+import h5.AdRequest;
+import h5.AdSize;
+import h5.AdView;
 
 import app.share.listeners.AdLoader;
 import app.share.listeners.CreationActivityHolder;
@@ -51,14 +51,14 @@ public class PhotoMyCreationActivity extends Activity {
     super.onCreate(bundle);
     setContentView(R.layout.activity_photo_custome_gallery);
     RelativeLayout adaptiveLayout = (RelativeLayout) findViewById(R.id.rel_adaptive_view);
-    final g_2 adView = new g_2(this);
+    final AdView adView = new AdView(this);
 
     adView.setAdUnitId(AdLoader.bannerAdId);
     adaptiveLayout.addView(adView);
-    d_2.a adRequestBuilder = new d_2.a();
-    adRequestBuilder.a.b_5.add("B3EEABB8EE11C2BE770B684D95219ECB");
+    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+    adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-    d_2 adRequest = adRequestBuilder.a();
+    AdRequest adRequest = adRequestBuilder.build();
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     float widthPixels = displayMetrics.widthPixels;
@@ -67,11 +67,11 @@ public class PhotoMyCreationActivity extends Activity {
     // int cast.
     float adWidth = widthPixels / density;
 
-    e_2 adSize = e_2.a(this, (int) adWidth);
+    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) adWidth);
     adView.setAdSize(adSize);
 
     // Start loading the ad.
-    adView.a(adRequest);
+    adView.loadAd(adRequest);
 
     context = this;
     emptyLayout = (RelativeLayout) findViewById(R.id.relative_hide);

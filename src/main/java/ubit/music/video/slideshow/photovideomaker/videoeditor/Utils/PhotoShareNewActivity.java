@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -17,25 +16,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.h_2;
+import ads.VideoController;
 
-import h5.c_2;
-import h5.d_2;
-import h5.o_2;
+import h5.AdRequest;
 
-import j5.j_2;
-
-import j6.bc2;
-import j6.hc2;
-import j6.kc2;
-import j6.nb2;
-import j6.p3_2;
-import j6.r9_2;
-import j6.rc2;
-import j6.w3_2;
+import j5.NativeAd;
+import j5.UnifiedNativeAd;
 
 import java.util.List;
 
@@ -58,7 +51,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
  * Share screen for the image at AdLoader.pendingAdIdB. It shows the image in two image views and
  * offers per-app share buttons. It also loads a native ad that is handed the relative_ads layout.
  */
-public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
+public class PhotoShareNewActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Context context;
     public boolean installed;
@@ -77,17 +70,17 @@ public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
      */
-    public static void populateAdView(PhotoShareNewActivity activity, j_2 nativeAd, UnifiedNativeAdView adView) {
-        o_2 vc = nativeAd.a();
+    public static void populateAdView(PhotoShareNewActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
 
         // Video lifecycle callbacks
-        vc.a(new FullScreenAdCloseListener(activity));
+        vc.setVideoLifecycleCallbacks(new FullScreenAdCloseListener(activity));
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         final ImageView imageView = adView.findViewById(R.id.ad_image);
 
         // Only one of the media view and the image view is registered with the ad view. The other
         // is hidden so that only the registered asset view takes space.
-        if (vc.a_4()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
@@ -95,9 +88,9 @@ public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
             mediaView.setVisibility(View.GONE);
             // Only the first image asset is used. An empty list makes get(0) throw, and the catch
             // below takes that case.
-            List<j5.b_2.a> images = ((p3_2) nativeAd).a;
+            List<NativeAd.Image> images = nativeAd.getImages();
             try {
-                imageView.setImageDrawable(images.get(0).a_5());
+                imageView.setImageDrawable(images.get(0).getDrawable());
             } catch (Exception e) {
                 // no image available; the view is left empty
             }
@@ -113,38 +106,36 @@ public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.a_4());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        // The icon is read through a p3_2 cast, as the images are above. A nativeAd of any other
-        // type throws ClassCastException here.
-        p3_2 nec = (p3_2) nativeAd;
+        UnifiedNativeAd nec = nativeAd;
 
-        if (nec.a_6 == null) {
+        if (nec.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nec.a_6.a_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(nec.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // A missing price or store is hidden with INVISIBLE, not GONE, so its slot keeps its size
         // and nearby views do not shift. A missing icon uses GONE instead.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.d());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.e());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
 
@@ -163,12 +154,12 @@ public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
             Animation animation_zoom_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_zoom_in);
             rl_views.startAnimation(animation_zoom_in);
         } else {
-            // When AdLoader.interstitialAdI exists and its a() check passes, leaving the screen is
+            // When AdLoader.interstitialAdI exists and is loaded, leaving the screen is
             // left to the AdDismissCallback set on it. Otherwise loadInterstitialI is called and
             // the activity finishes here.
-            if (AdLoader.interstitialAdI != null && AdLoader.interstitialAdI.a()) {
-                AdLoader.interstitialAdI.a_4();
-                AdLoader.interstitialAdI.a(
+            if (AdLoader.interstitialAdI != null && AdLoader.interstitialAdI.isLoaded()) {
+                AdLoader.interstitialAdI.show();
+                AdLoader.interstitialAdI.setAdListener(
                         new AdDismissCallback(this));
             } else {
                 AdLoader.loadInterstitialI(this);
@@ -243,43 +234,16 @@ public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
         String bannerAdUnitId = AdLoader.bannerAdUnitB;
 
         // AdMob native ad
-        b.a.b((Object) this, (Object) "context cannot be null");
-        bc2 adClient = kc2.a.a_5;
-        r9_2 adapterCreator = new r9_2();
-        c_2 adLoader = null;
-        if (adClient == null) {
-            throw null;
-        } else {
-            // The native-ad listener and the InterstitialAdCallback are attached to the builder
-            // before it is built into the loader that sends the request.
-            rc2 loaderBuilder = (rc2) new hc2(adClient, this, bannerAdUnitId, adapterCreator).a(this, false);
+        // The native-ad listener and the InterstitialAdCallback are attached to the builder
+        // before it is built into the loader that sends the request.
+        h5.AdLoader.Builder loaderBuilder = new h5.AdLoader.Builder(this, bannerAdUnitId);
 
-            NativeAdListener nativeAdListener = new NativeAdListener(this, layout);
-            try {
-                // lets the catch below name RemoteException
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.a(new w3_2(nativeAdListener));
-            } catch (RemoteException e) {
-            }
-            InterstitialAdCallback adClosedCallback = new InterstitialAdCallback(this);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.a(new nb2(adClosedCallback));
-            } catch (RemoteException e2) {
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader = new c_2(this, loaderBuilder.a());
-            } catch (RemoteException e3) {
-            }
-            adLoader.a(new d_2.a().a());
-        }
+        NativeAdListener nativeAdListener = new NativeAdListener(this, layout);
+        loaderBuilder.forUnifiedNativeAd(nativeAdListener);
+        InterstitialAdCallback adClosedCallback = new InterstitialAdCallback(this);
+        loaderBuilder.withAdListener(adClosedCallback);
+        h5.AdLoader adLoader = loaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
         this.preferences = getSharedPreferences("uvsrateDialog", 0);
@@ -290,9 +254,9 @@ public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
         this.iv_home_views = (ImageView) findViewById(R.id.img_home);
         this.rl_views = (RelativeLayout) findViewById(R.id.img_views_views);
 
-        g2.b_2.a(this).a(AdLoader.pendingAdIdB).a(this.iv_views);
+        Glide.with(this).load(AdLoader.pendingAdIdB).into(this.iv_views);
 
-        g2.b_2.a(this).a(AdLoader.pendingAdIdB).a(this.iv_view);
+        Glide.with(this).load(AdLoader.pendingAdIdB).into(this.iv_view);
 
         this.img_back.setOnClickListener(new ShareFinishListener(this));
         this.iv_home_views.setOnClickListener(new ShareHomeListener(this));

@@ -3,14 +3,12 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-
-import f2.i_2;
-
-import g.h_2;
 
 import java.util.ArrayList;
 
@@ -30,7 +28,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.adapter.Auto
  * Screen listing promoted apps from AdLoader.nativeAdList. It feeds an auto-scrolling pager and a
  * three-column grid.
  */
-public class PlayStoreActivity extends h_2 {
+public class PlayStoreActivity extends AppCompatActivity {
 
 
 
@@ -53,8 +51,8 @@ public class PlayStoreActivity extends h_2 {
         if (AdLoader.nativeAdList.size() < 1) {
             AdLoader.nativeAdList = new ArrayList<PromoItem>();
             // request method 1 = POST
-            i_2.a(this).a(
-                    new PromoRequest(this, 1, "http://promo.example/appdata/all_native_data.php", new PromoResponseListener(this, this), new PromoErrorListener(this)));
+            Volley.newRequestQueue(this).add(
+                    new PromoRequest(this, 1, AdLoader.nativeDataUrl, new PromoResponseListener(this, this), new PromoErrorListener(this)));
         } else {
             setupViewPager();
         }
@@ -76,7 +74,7 @@ public class PlayStoreActivity extends h_2 {
         viewPager.setInterval(3000);
         viewPager.setCycle(true);
         viewPager.setStopScrollWhenTouch(true);
-        viewPager.setAdapter(new PromoPagerAdapter(a_10()));
+        viewPager.setAdapter(new PromoPagerAdapter(getSupportFragmentManager()));
 
         DotsIndicator dotsIndicator = (DotsIndicator) findViewById(R.id.dots_indicator);
         dotsIndicator.setViewPager(viewPager);

@@ -33,7 +33,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
  * Plays the exported video at AdLoader.pendingAdIdA and shares it to a chosen app. The file is
  * registered with the media store on entry.
  */
-public class ShareActivity extends Activity implements UniversalVideoView.h_2 {
+public class ShareActivity extends Activity implements UniversalVideoView.VideoViewCallback {
 
 
     public UniversalMediaController mediaController;
@@ -91,23 +91,23 @@ public class ShareActivity extends Activity implements UniversalVideoView.h_2 {
      * These video view callbacks are required by the interface and are left empty.
      */
     @Override
-    public void a(boolean isFullscreen) {
+    public void onScaleChange(boolean isFullscreen) {
     }
 
     @Override
-    public void a(MediaPlayer mp) {
+    public void onPause(MediaPlayer mp) {
     }
 
     @Override
-    public void b(MediaPlayer mp) {
+    public void onStart(MediaPlayer mp) {
     }
 
     @Override
-    public void c(MediaPlayer mp) {
+    public void onBufferingStart(MediaPlayer mp) {
     }
 
     @Override
-    public void d(MediaPlayer mp) {
+    public void onBufferingEnd(MediaPlayer mp) {
     }
 
     public void shareToApp(String packagename) {

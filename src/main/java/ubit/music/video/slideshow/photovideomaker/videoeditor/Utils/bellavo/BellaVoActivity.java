@@ -32,9 +32,9 @@ import device.DeviceInfo;
 
 import filter.FilterItem;
 
-import h5.d_2;
-import h5.e_2;
-import h5.g_2;
+import h5.AdRequest;
+import h5.AdSize;
+import h5.AdView;
 
 import helpers.ActivityRouter;
 import helpers.FileUtils;
@@ -87,13 +87,13 @@ public class BellaVoActivity extends BaseActivity {
     @Override
     public void initViews() {
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
-        g_2 global = new g_2(this);
-        d_2.a requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
-        requestBuilder.a.b_5.add("YOUR_TEST_DEVICE_ID");
-        d_2 request = requestBuilder.a();
+        AdView global = new AdView(this);
+        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest request = requestBuilder.build();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        global.setAdSize(e_2.a(this, (int) (metrics.widthPixels / metrics.density)));
-        global.a(request);
+        global.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
+        global.loadAd(request);
 
         AdLoader.loadShareInterstitial(this);
 

@@ -19,9 +19,9 @@ import data.ClipInfo;
 
 import device.DeviceInfo;
 
-import h5.d_2;
-import h5.e_2;
-import h5.g_2;
+import h5.AdRequest;
+import h5.AdSize;
+import h5.AdView;
 
 import helpers.ActivityRouter;
 
@@ -34,8 +34,8 @@ import media.MediaItem;
 
 import app.mediapicker.MediaGridFragment;
 
-import r0.k_2;
-import r0.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import selection.Callback;
 
@@ -72,13 +72,13 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
         viewsCard = findViewById(R.id.crad_Views);
         albumTipsView = findViewById(R.id.albumTipsText);
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
-        g_2 global = new g_2(this);
-        d_2.a requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
-        requestBuilder.a.b_5.add("YOUR_TEST_DEVICE_ID");
-        d_2 request = requestBuilder.a();
+        AdView global = new AdView(this);
+        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest request = requestBuilder.build();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        global.setAdSize(e_2.a(this, (int) (metrics.widthPixels / metrics.density)));
-        global.a(request);
+        global.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
+        global.loadAd(request);
         //单选开始编辑点击
         viewsCard.setOnClickListener(new View.OnClickListener() {
 
@@ -114,14 +114,14 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
         media.putInt("media_type", mediaType);
         media.putInt("limitMediaCountMax", limitMax);
         media.putInt("clickType", 1);
-        mediaGrideFragment.d(media);
-        k_2 fragmentManager = (k_2) a_10();
-        s_2 fragmentTransaction = new r0.a(fragmentManager);
-        fragmentTransaction.a(R.id.single_contain, mediaGrideFragment, null, 1);
-        fragmentTransaction.a();
-        k_2 manager = (k_2) a_10();
-        s_2 transaction = new r0.a(manager);
-        transaction.b(mediaGrideFragment);
+        mediaGrideFragment.setArguments(media);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.single_contain, mediaGrideFragment, null);
+        fragmentTransaction.commit();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.show(mediaGrideFragment);
     }
 
     @Override

@@ -14,9 +14,9 @@ import app.mediapicker.MediaGridFragment;
 
 import listeners.AfterAdListener;
 
-import h5.d_2;
-import h5.e_2;
-import h5.g_2;
+import h5.AdRequest;
+import h5.AdSize;
+import h5.AdView;
 
 import app.callback.ResultCallback;
 
@@ -38,8 +38,8 @@ import tools.DensityUtils;
 
 import helper.LayoutInflaterUtil;
 
-import r0.k_2;
-import r0.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoEditActivity;
@@ -72,17 +72,17 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     @Override
     public void initView() {
         RelativeLayout relAdaptiveView = findViewById(R.id.rel_adaptive_view);
-        g_2 mAdView = new g_2(SelectVideoActivity.this);
-        d_2.a adRequestBuilder = LayoutInflaterUtil.attachAdView(mAdView, AdLoader.nativeUnitK, relAdaptiveView, mAdView);
-        adRequestBuilder.a.b_5.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        d_2 adRequest = adRequestBuilder.a();
+        AdView mAdView = new AdView(SelectVideoActivity.this);
+        AdRequest.Builder adRequestBuilder = LayoutInflaterUtil.attachAdView(mAdView, AdLoader.nativeUnitK, relAdaptiveView, mAdView);
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
         Display display2 = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = LayoutInflaterUtil.getDisplayMetrics(display2);
         // Ad width in dp: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        e_2 adSize = e_2.a(SelectVideoActivity.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(SelectVideoActivity.this, adWidth);
         mAdView.setAdSize(adSize);
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         titleBar = findViewById(R.id.title_bar);
         startEditCard = findViewById(R.id.crad_Views);
         startEditText = findViewById(R.id.sigle_tv_startEdit);
@@ -203,13 +203,13 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
         Bundle extras1 = new Bundle();
         extras1.putInt("media_type", 1);
         extras1.putInt("clickType", 1);
-        fragment.d(extras1);
-        k_2 fragmentManager = (k_2) a_10();
-        s_2 transaction = new r0.a(fragmentManager);
-        transaction.a(R.id.single_contain, fragment, null, 1);
-        transaction.a();
-        k_2 showManager = (k_2) a_10();
-        new r0.a(showManager).b(fragment);
+        fragment.setArguments(extras1);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.single_contain, fragment, null);
+        transaction.commit();
+        FragmentManager showManager = getSupportFragmentManager();
+        showManager.beginTransaction().show(fragment);
     }
 
     @Override
