@@ -145,7 +145,7 @@ public class RecordFragment extends Fragment
         // resultCode 2 opens app settings. 0, or no pending permission, starts preview. Anything
         // else, including the initial -1, requests the first pending permission again.
         if (resultCode == 2) {
-            DensityUtils.openAppSettings(a_9());
+            DensityUtils.openAppSettings(requireContext());
         } else if (permissions.isEmpty() || resultCode == 0) {
             startPreview(false);
         } else {
@@ -157,7 +157,7 @@ public class RecordFragment extends Fragment
             // Only one permission is requested per round trip.
             String[] permission = new String[]{permissions.get(0)};
 
-            Intent intent = new Intent(a_8(), PermissionsActivity.class);
+            Intent intent = new Intent(getActivity(), PermissionsActivity.class);
             intent.putExtra("com.meicam.sdkdemo.utils.permission.extra_permission", permission);
             startActivityForResult(intent, requestCode);
         }
@@ -180,7 +180,7 @@ public class RecordFragment extends Fragment
                 return;
             }
             if(streamingContext.connectCapturePreviewWithLiveWindow(liveWindow)){
-                PermissionHelper helper = new PermissionHelper(a_9());
+                PermissionHelper helper = new PermissionHelper(requireContext());
                 String camera = Manifest.permission.CAMERA;
                 permissions.add(camera);
                 // The list is replaced by whatever the helper returns; g treats an empty list as

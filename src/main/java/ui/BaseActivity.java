@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.meicam.sdk.NvsStreamingContext;
 
-import activity.ToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Stack;
 
@@ -19,7 +19,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.N
  * onCreate runs the hooks in a fixed order: getLayoutId, initViews, initData, setupListeners,
  * loadData.
  */
-public abstract class BaseActivity extends ToolbarActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public NvsStreamingContext streamingContext;
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends ToolbarActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override

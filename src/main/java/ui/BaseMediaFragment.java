@@ -32,7 +32,7 @@ public abstract class BaseMediaFragment<T> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_media, container, false);
-        Bundle arguments = this.b_4;
+        Bundle arguments = getArguments();
         MediaGridFragment mediaGridFragment = (MediaGridFragment) this;
 
         if (arguments != null) {
@@ -64,8 +64,8 @@ public abstract class BaseMediaFragment<T> extends Fragment {
         return  rootView;
     }
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         this.userVisible = visible;
         if (visible && !this.dataLoaded) {
 
@@ -77,6 +77,6 @@ public abstract class BaseMediaFragment<T> extends Fragment {
         super.onAttach(context);
         // onAttach runs before onCreateView, so dataSource is ready there. target is the same
         // object, cast unchecked to T.
-        this.target = (T)(this.dataSource = this.a_8());
+        this.target = (T)(this.dataSource = this.getActivity());
     }
 }

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import fragment.BaseFragmentPagerAdapter;
-import fragment.FragmentHostManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends BaseFragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
 
-    public TabPagerAdapter(FragmentHostManager fragmentManager, List<Fragment> fragments, List<String> titles) {
+    public TabPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
         super(fragmentManager);
         this.fragments = fragments;
         this.titles = titles;

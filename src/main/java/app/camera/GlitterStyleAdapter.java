@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.utils.DensityUtils;
 
-import g2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import t2.j_2;
-import t2.m_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.glitter.GlitterEffectActivity;
@@ -122,16 +122,16 @@ public class GlitterStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 });
-                c3.a imageRequestOptions = new c3.e_2();
-                imageRequestOptions.a(k_2.a_7);
-                imageRequestOptions.b(m_2.b, new j_2()).i = true;
+                RequestOptions imageRequestOptions = new RequestOptions();
+                imageRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                imageRequestOptions.centerInside();
                 Context context = this.context;
                 // Without a context no thumbnail is loaded and the image view keeps its previous
                 // content.
                 if (context != null) {
-                    i_2<Bitmap> requestBuilder = g2.b_2.a_5(context).a();
-                    requestBuilder.a(item.thumbUrl);
-                    requestBuilder.a(imageRequestOptions).a(viewHolder.assetImage);
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                    requestBuilder.load(item.thumbUrl);
+                    requestBuilder.apply(imageRequestOptions).into(viewHolder.assetImage);
                 }
                 // Both branches set colour and background because a recycled holder still carries
                 // the previous cell's look.

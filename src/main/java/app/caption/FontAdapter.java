@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 import app.listener.ItemClickCallback;
@@ -62,12 +66,12 @@ public class FontAdapter extends RecyclerView.Adapter {
         if (captionItem != null) {
             NvAsset nvAsset = captionItem.asset;
             if (nvAsset != null) {
-                c3.a<c3.e_2> options = new c3.e_2();
-                options.a();
-                options.a(R.mipmap.default_caption);
-                g2.i_2<Bitmap> requestBuilder = g2.b_2.a_5(this.context).a();
-                requestBuilder.a(nvAsset.coverUrl);
-                requestBuilder.a(options).a(captionStyleHolder.coverView);
+                RequestOptions options = new RequestOptions();
+                options.centerCrop();
+                options.placeholder(R.mipmap.default_caption);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this.context).asBitmap();
+                requestBuilder.load(nvAsset.coverUrl);
+                requestBuilder.apply(options).into(captionStyleHolder.coverView);
                 // 0 is View.VISIBLE and 8 is View.GONE, so unselected rows take no space for the
                 // marker.
                 captionStyleHolder.selectedView.setVisibility(this.selectedIndex == i ? 0 : 8);

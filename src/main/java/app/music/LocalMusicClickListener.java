@@ -17,7 +17,7 @@ public class LocalMusicClickListener implements MusicAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(int position, AudioClipInfo selectedTrack) {
-        SelectMusicActivity activity = (SelectMusicActivity) fragment.a_8();
+        SelectMusicActivity activity = (SelectMusicActivity) fragment.getActivity();
         if (activity != null) {
             activity.selectMusic(selectedTrack, true);
         }

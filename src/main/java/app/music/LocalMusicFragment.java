@@ -32,11 +32,11 @@ public class LocalMusicFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(a_8(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter shares this fragment's tracks list, so changes to tracks show after the
         // adapter is notified.
-        adapter = new MusicAdapter(a_8(), tracks);
+        adapter = new MusicAdapter(getActivity(), tracks);
         recyclerView.setAdapter(adapter);
         adapter.listener = new LocalMusicClickListener(this);
     }

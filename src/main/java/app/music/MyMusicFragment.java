@@ -43,10 +43,10 @@ public class MyMusicFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(a_8(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter shares this fragment's tracks list.
-        adapter = new MusicAdapter(a_8(), tracks);
+        adapter = new MusicAdapter(getActivity(), tracks);
         recyclerView.setAdapter(adapter);
         adapter.listener = new MyMusicClickListener(this);
     }

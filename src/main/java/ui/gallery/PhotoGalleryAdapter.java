@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.StringBuilders;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
@@ -48,7 +48,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
-        ImageLoader.with(context).load(paths.get(position)).into(holder.customImage);
+        Glide.with(context).load(paths.get(position)).into(holder.customImage);
         // The label is the file name without its directories, so "/a/b/x.jpg" shows as "x.jpg".
         holder.nameText.setText(StringBuilders.start("").append(new File(paths.get(position)).getName()).toString());
         // New listeners are made on every bind so each one holds the position of the row now

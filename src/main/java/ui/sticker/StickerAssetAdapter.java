@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.GlideRequestBuilder;
-import image.ImageLoader;
-import image.options.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -86,11 +86,11 @@ public class StickerAssetAdapter extends RecyclerView.Adapter {
             path = assets.get(position).coverUrl;
         }
 
-        ImageRequestOptions imageRequestOptions = new ImageRequestOptions();
-        imageRequestOptions.reset();
+        RequestOptions imageRequestOptions = new RequestOptions();
+        imageRequestOptions.centerCrop();
         // The default sticker image shows while the cover loads.
         imageRequestOptions.placeholder(R.mipmap.default_sticker);
-        GlideRequestBuilder<Bitmap> requestBuilder = ImageLoader.with(context).asBitmap();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(path);
         requestBuilder.apply(imageRequestOptions).into(stickerViewHolder.cover);
 

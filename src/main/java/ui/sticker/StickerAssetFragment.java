@@ -54,9 +54,9 @@ public class StickerAssetFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-                a_8(), LinearLayoutManager.HORIZONTAL, false);
+                getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new StickerAssetAdapter(a_8());
+        adapter = new StickerAssetAdapter(getActivity());
         // The adapter shares this list object, so later changes to assets show up after
         // refreshAdapter.
         adapter.assets = assets;

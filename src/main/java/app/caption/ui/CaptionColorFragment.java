@@ -56,15 +56,15 @@ public class CaptionColorFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		LinearLayoutManager llm = new LinearLayoutManager(a_8(), RecyclerView.HORIZONTAL, false);
+		LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
 		colorRecyclerView.setLayoutManager(llm);
-		colorAdapter = new CaptionColorAdapter(a_8());
+		colorAdapter = new CaptionColorAdapter(getActivity());
 		// The adapter shares colors rather than a copy.
 		colorAdapter.items = colors;
 		colorRecyclerView.setAdapter(colorAdapter);
 
 		// Spacing is 29dp converted to pixels for this screen density.
-		colorRecyclerView.addItemDecoration(new AssetSpacingDecoration(0, DensityUtils.dpToPx(a_8(), 29.0F)));
+		colorRecyclerView.addItemDecoration(new AssetSpacingDecoration(0, DensityUtils.dpToPx(getActivity(), 29.0F)));
 		colorAdapter.listener = new ColorItemClickListener(this);
 
 		applyToAllLayout.setOnClickListener(new ApplyToAllColorListener(this));

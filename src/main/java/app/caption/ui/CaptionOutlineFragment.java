@@ -80,7 +80,7 @@ public class CaptionOutlineFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a_8();
+        getActivity();
         int colorIndex = 0;
 
         // set layout manager
@@ -88,12 +88,12 @@ public class CaptionOutlineFragment extends Fragment {
         outlineRecyclerView.setLayoutManager(layoutManager);
 
         // set adapter
-        outlineAdapter = new OutlineAdapter(a_8());
+        outlineAdapter = new OutlineAdapter(getActivity());
         // items is still the empty list from the constructor; the activity's color list is swapped
         // in below when a listener is attached.
         outlineAdapter.fragment = items;
         outlineRecyclerView.setAdapter(outlineAdapter);
-        int topOrBottomOffset = DensityUtils.dp2px(a_8(), 16.0F);
+        int topOrBottomOffset = DensityUtils.dp2px(getActivity(), 16.0F);
         outlineRecyclerView.addItemDecoration(new AssetSpacingDecoration(0, topOrBottomOffset));
 
         // set listener
@@ -135,7 +135,7 @@ public class CaptionOutlineFragment extends Fragment {
             if (adapter != null) {
                 adapter.fragment = list;
             }
-            activity.outlineFragment.outlineAdapter.a_7.a();
+            activity.outlineFragment.outlineAdapter.notifyDataSetChanged();
 
             int captionInfoIndex = activity.getCaptionInfoIndex(activity.captionId);
             if (captionInfoIndex >= 0) {

@@ -59,9 +59,9 @@ public class CaptionStyleFragment extends Fragment {
 		downloadMoreText.setOnClickListener(new OutlineClickForwarder(this));
 		downloadMoreLayout.setOnClickListener(new DownloadMoreClickListener(this));
 
-		LinearLayoutManager llm = new LinearLayoutManager(a_8(), LinearLayoutManager.HORIZONTAL, false);
+		LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 		styleRecyclerView.setLayoutManager(llm);
-		styleAdapter = new CaptionStyleAdapter(a_8());
+		styleAdapter = new CaptionStyleAdapter(getActivity());
 		// The adapter shares styleList rather than a copy, so later changes show after a notify
 		// call.
 		styleAdapter.items = styleList;

@@ -1,6 +1,8 @@
 package app.caption.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption.CaptionStyleActivity;
 
@@ -8,24 +10,24 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption
  * Both methods read the activity's fragment list on every call, so page count and order always
  * follow that list.
  */
-public class CaptionStylePagerAdapter extends r0.q_2 {
+public class CaptionStylePagerAdapter extends FragmentPagerAdapter {
 
     public final CaptionStyleActivity activity;
 
-    public CaptionStylePagerAdapter(CaptionStyleActivity activity, r0.j_2 fm) {
+    public CaptionStylePagerAdapter(CaptionStyleActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     // number of style pages
     @Override
-    public int a() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     // style page at the given position
     @Override
-    public Fragment a_4(int position) {
+    public Fragment getItem(int position) {
         // position must lie within the activity's fragment list, or get throws
         // IndexOutOfBoundsException.
         return activity.fragments.get(position);

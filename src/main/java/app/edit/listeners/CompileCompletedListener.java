@@ -12,7 +12,8 @@ import java.io.File;
 
 import app.share.listeners.AdLoader;
 import util.DensityUtils;
-import h5.j_2;
+import ads.InterstitialAd;
+import com.bumptech.glide.Glide;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.ShareActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
@@ -41,7 +42,7 @@ public class CompileCompletedListener implements NvsStreamingContext.CompileCall
             String[] sucessTip = activity.getResources().getStringArray(R.array.compile_video_success_tips);
             // The first success tip and the output path are joined on two lines.
             DensityUtils.showToast(activity, sucessTip[0]+"\n"+activity.outputPath);
-            g2.b_2.a(activity).a(activity.outputPath).a(activity.thumbnailView);
+            Glide.with(activity).load(activity.outputPath).into(activity.thumbnailView);
 
             // Transition UI from the progress overlay to the export-complete summary
             activity.progressLayout.setVisibility(View.GONE);
@@ -60,11 +61,11 @@ public class CompileCompletedListener implements NvsStreamingContext.CompileCall
             activity.showResultViews();
 
             // Show the interstitial ad when it is ready
-            j_2 interstitialAd = AdLoader.interstitialAd;
+            InterstitialAd interstitialAd = AdLoader.interstitialAd;
             // If no cached interstitial is ready, a new one starts loading instead.
-            if (interstitialAd != null && interstitialAd.a()) {
-                AdLoader.interstitialAd.a_4();
-                AdLoader.interstitialAd.a(new CompileAdListener(activity));
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                AdLoader.interstitialAd.show();
+                AdLoader.interstitialAd.setAdListener(new CompileAdListener(activity));
             } else {
                 AdLoader.loadInterstitial(activity);
             }

@@ -5,10 +5,12 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import j5.UnifiedNativeAd;
+
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 
-public class NativeAdLoadListener implements j5.j_2.a {
+public class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ShareVideoShowActivity activity;
     public final RelativeLayout adContainer;
 
@@ -18,7 +20,7 @@ public class NativeAdLoadListener implements j5.j_2.a {
     }
 
     @Override
-    public void a(j5.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Inflated without a parent because the view is attached to the container only after it is
         // filled.
         View adView = activity.getLayoutInflater().inflate(R.layout.google_ad_native, null);

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import nativeads.NativeAdLoader;
+import j5.UnifiedNativeAd;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
-public class NativeAdLoadedListener implements NativeAdLoader.AdLoadListener {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final VideoEditActivity activity;
 
     @Override
-    public void onNativeAdLoaded(NativeAdLoader nativeAdLoader) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAdLoader) {
         // Inflated with no parent, so the layout's root layout parameters are not applied before
         // it is added below.
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.google_ad_native, null);

@@ -5,6 +5,8 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -29,7 +31,7 @@ public class RecordClickListener implements View.OnClickListener {
         // permission is requested with code 105 and this click ends, so recording needs another
         // tap after the grant.
         if (Build.VERSION.SDK_INT >= 23
-                && b0.a.a(activity, Manifest.permission.RECORD_AUDIO) != 0) {
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != 0) {
             activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 105);
             return;
         }

@@ -9,6 +9,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.meicam.sdk.NvsClip;
 import com.meicam.sdk.NvsTimeline;
 
@@ -35,7 +37,7 @@ public class RecordPanelClickListener implements View.OnClickListener {
             // Runtime permissions exist from API 23. Below that the permission is granted at
             // install, so recording is allowed straight away.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (PackageManager.PERMISSION_GRANTED != b0.a.a(activity, Manifest.permission.RECORD_AUDIO)) {
+                if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)) {
                     // Until the result returns with request code 105, canRecord keeps its current
                     // value.
                     activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 105);

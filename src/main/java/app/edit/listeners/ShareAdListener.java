@@ -1,8 +1,9 @@
 package app.edit.listeners;
 
+import ads.AdListener;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 
-public class ShareAdListener extends h5.b_2 {
+public class ShareAdListener extends AdListener {
     public final ShareVideoShowActivity activity;
 
     public ShareAdListener(ShareVideoShowActivity act) {
@@ -14,6 +15,6 @@ public class ShareAdListener extends h5.b_2 {
      * Ignores the callback; the class only keeps the share activity reference.
      */
     @Override
-    public void a(int pos) {
+    public void onAdFailedToLoad(int pos) {
     }
 }

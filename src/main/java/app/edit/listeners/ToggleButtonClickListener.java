@@ -2,6 +2,8 @@ package app.edit.listeners;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -23,14 +25,14 @@ public class ToggleButtonClickListener implements View.OnClickListener {
             // Turning fade on shows the fade-in icon; turning it off shows the fade-off icon.
             activity.fadeToggleButton.setCompoundDrawables(activity.fadeInIcon, null, null, null);
             activity.fadeToggleButton.setTextColor(
-                    b0.a.a(activity, R.color.colorHover)
+                    ContextCompat.getColor(activity, R.color.colorHover)
             );
         } else {
             activity.fadeToggleButton.setTag(0);
             fadeState = false;
             activity.fadeToggleButton.setCompoundDrawables(activity.fadeOffIcon, null, null, null);
             activity.fadeToggleButton.setTextColor(
-                    b0.a.a(activity, R.color.white)
+                    ContextCompat.getColor(activity, R.color.white)
             );
         }
         VideoEditActivity.setClipFade(activity, fadeState);

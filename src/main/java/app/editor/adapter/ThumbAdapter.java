@@ -10,14 +10,19 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g2.i_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import model.SelectedItemInfo;
 
-import m2.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.RoundImageView;
@@ -71,9 +76,9 @@ public class ThumbAdapter extends RecyclerView.Adapter {
         ThumbViewHolder holder = (ThumbViewHolder) parent;
         String path = items.get(position);
 
-        i_2<Bitmap> requestBuilder = g2.b_2.a_5(context).a();
-        requestBuilder.a(path);
-        requestBuilder.a(holder.thumbView);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder.load(path);
+        requestBuilder.into(holder.thumbView);
 
         // transitionInfos may be null or shorter than items. Rows without an entry keep whatever
         // icon the recycled view last showed.
@@ -89,13 +94,13 @@ public class ThumbAdapter extends RecyclerView.Adapter {
             String url = transitionInfos.get(position).url;
             // Types 1 and 2 load the icon from url. An empty url loads nothing.
             if (!TextUtils.isEmpty(url) && ( transitionItemType == 1 || transitionItemType == 2)) {
-                c3.a<c3.e_2> options = new c3.e_2();
-                options.a();
-                options.a(k_2.a_7);
-                options.a(x2.i_2.b, true);
-                i_2<Bitmap> builder = g2.b_2.a_5(context).a();
-                builder.a(url);
-                builder.a(options).a(holder.transitionView);
+                RequestOptions options = new RequestOptions();
+                options.centerCrop();
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                options.set(GifOptions.DISABLE_ANIMATION, true);
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+                builder.load(url);
+                builder.apply(options).into(holder.transitionView);
             }
         }
 
@@ -108,9 +113,9 @@ public class ThumbAdapter extends RecyclerView.Adapter {
         }
 
         if( selectedPosition == position ){
-            holder.transitionView.setBackground(b0.a.a_5(context, R.drawable.fx_item_radius_border_select2));
+            holder.transitionView.setBackground(ContextCompat.getDrawable(context, R.drawable.fx_item_radius_border_select2));
         } else {
-            holder.transitionView.setBackground(b0.a.a_5(context, R.drawable.fx_item_radius_shape_unselect2));
+            holder.transitionView.setBackground(ContextCompat.getDrawable(context, R.drawable.fx_item_radius_shape_unselect2));
         }
 
         // The icon selects the transition slot, while the thumbnail itself seeks playback.

@@ -12,13 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g2.i_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
 import data.FilterItem;
 
-import m2.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
@@ -103,21 +107,21 @@ public class TransitionAdapter extends RecyclerView.Adapter {
         String url = item.url;
 
         if (!TextUtils.isEmpty(url)  && ( item.type == 1 || item.type == 2)) {
-            c3.a<c3.e_2> options = new c3.e_2();
-            options.a(k_2.a_7);
-            options.a();
-            i_2<Bitmap> builder = g2.b_2.a_5(context).a();
-            builder.a(url);
-            builder.a(options).a(holder.imageView);
+            RequestOptions options = new RequestOptions();
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options.centerCrop();
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+            builder.load(url);
+            builder.apply(options).into(holder.imageView);
         }
 
         // Both branches set the cover and border, so recycled rows never keep a stale highlight.
         if(selectedPosition == position){
             holder.selectedCoverLayout.setVisibility(View.VISIBLE);
-            holder.itemLayout.setBackground(b0.a.a_5(context, R.drawable.fx_item_radius_border_select));
+            holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.fx_item_radius_border_select));
         }else {
             holder.selectedCoverLayout.setVisibility(View.GONE);
-            holder.itemLayout.setBackground(b0.a.a_5(context, R.drawable.fx_item_radius_border_unselect));
+            holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.fx_item_radius_border_unselect));
         }
 
         holder.itemView.setOnClickListener(new TransitionClickListener(this,position));

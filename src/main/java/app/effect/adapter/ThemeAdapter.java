@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.Bitmap;
 
-import c3.e_2;
+import androidx.core.content.ContextCompat;
 
-import g2.i_2;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -30,7 +34,7 @@ public class ThemeAdapter
     public Context context;
     public ArrayList<FilterItem> themes = new ArrayList<>();
     public int selectedIndex = 0;
-    public e_2 imageOptions;
+    public RequestOptions imageOptions;
     public ThemeSelectionListener listener;
 
     public interface ThemeSelectionListener {
@@ -56,20 +60,19 @@ public class ThemeAdapter
             }
         } else if (theme.iconUrl != null) {
             // Image request whose model is set to the icon URL
-            i_2 request = g2.b_2.a_5(context).a();
-            request.a_14 = theme.iconUrl;
-            request.l = true;
-            request.a(imageOptions).a(holder.iconView);
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+            request.load(theme.iconUrl);
+            request.apply(imageOptions).into(holder.iconView);
         }
 
         if (selectedIndex == position) {
             holder.layoutAsset.setBackground(
-                    b0.a.a_5(context, R.drawable.fx_item_radius_shape_select));
+                    ContextCompat.getDrawable(context, R.drawable.fx_item_radius_shape_select));
             // The selected row uses an opaque accent colour.
             holder.nameView.setTextColor(Color.parseColor("#D3135A"));
         } else {
             holder.layoutAsset.setBackground(
-                    b0.a.a_5(context, R.drawable.fx_item_radius_shape_unselect));
+                    ContextCompat.getDrawable(context, R.drawable.fx_item_radius_shape_unselect));
             // 0xCC alpha is 204 of 255, so unselected names are white at about 80% opacity.
             holder.nameView.setTextColor(Color.parseColor("#CCffffff"));
         }
@@ -85,11 +88,11 @@ public class ThemeAdapter
 
     public ThemeAdapter(Context context) {
         // One options object is configured here and reused for every URL icon load.
-        this.imageOptions = new e_2();
+        this.imageOptions = new RequestOptions();
         this.context = context;
-        this.imageOptions.a();
-        this.imageOptions.a(false);
-        this.imageOptions.a(R.mipmap.default_filter);
+        this.imageOptions.centerCrop();
+        this.imageOptions.skipMemoryCache(false);
+        this.imageOptions.placeholder(R.mipmap.default_filter);
     }
 
     public static class ThemeViewHolder

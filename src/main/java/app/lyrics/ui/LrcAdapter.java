@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.ContextCompat;
+
 import data.LrcItem;
 import listeners.ItemClickCallback;
 
@@ -46,10 +48,10 @@ public class LrcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // would leave a stale highlight on reused rows.
         if (selectedIndex == position) {
             holder.selectedIndicator.setVisibility(View.VISIBLE);
-            holder.nameView.setTextColor(b0.a.a(context, R.color.colorHover));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.colorHover));
         } else {
             holder.selectedIndicator.setVisibility(View.GONE);
-            holder.nameView.setTextColor(b0.a.a(context, R.color.ccffffff));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.ccffffff));
         }
 
         // A click listener is attached only if a callback exists at bind time, and it captures

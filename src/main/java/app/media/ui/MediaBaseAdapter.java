@@ -6,6 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -202,12 +209,11 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
 
         String path = item.getPath();
         File file = new File(path);
-        c3.a options = (c3.e_2) new c3.e_2().a().a(R.drawable.bank_thumbnail_local);
-        c3.e_2 requestOptions = ((c3.e_2) options.a(x2.i_2.b, Boolean.valueOf(true))).a(m2.k_2.c).a_4(200, 200);
-        g2.i_2 request = g2.b_2.a_5(MSApplication.context).a();
-        request.a_14 = file;
-        request.l = true;
-        request.a(requestOptions).a(itemHolder.thumbImage);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.bank_thumbnail_local);
+        RequestOptions requestOptions = options.set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true)).diskCacheStrategy(DiskCacheStrategy.DATA).override(200, 200);
+        RequestBuilder<Bitmap> request = Glide.with(MSApplication.context).asBitmap();
+        request.load(file);
+        request.apply(requestOptions).into(itemHolder.thumbImage);
 
         itemHolder.itemView.setOnClickListener(new MediaItemClickListener(itemHolder, groupAdapter, groupIndex, childIndex));
     }

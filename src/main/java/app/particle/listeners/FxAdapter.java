@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,15 +32,15 @@ import ld.CaptionItem;
  * selected.
  */
 public class FxAdapter extends RecyclerView.Adapter {
-    public c3.e_2 placeholder= new c3.e_2();
+    public RequestOptions placeholder= new RequestOptions();
 
     public Context context;
 
     public FxAdapter(Context context) {
         this.context = context;
         // Set up once and shared by every remote cover load in onBindViewHolder.
-        placeholder.a();
-        placeholder.a(R.mipmap.default_filter);
+        placeholder.centerCrop();
+        placeholder.placeholder(R.mipmap.default_filter);
     }
 
     @Override
@@ -63,10 +67,10 @@ public class FxAdapter extends RecyclerView.Adapter {
         if (item.type == 1 || item.type == 3) {
             viewHolder.image.setImageResource(item.iconRes);
         } else {
-            g2.i_2<Bitmap> builder;
-            builder = g2.b_2.a_5(context).a();
-            builder.a(asset.coverUrl);
-            builder.a(placeholder).a(viewHolder.image);
+            RequestBuilder<Bitmap> builder;
+            builder = Glide.with(context).asBitmap();
+            builder.load(asset.coverUrl);
+            builder.apply(placeholder).into(viewHolder.image);
         }
         // Usable assets and types 1 and 3 never show the shadow, button or progress.
         if (asset.isUsable()) {

@@ -1,12 +1,12 @@
 package app.share.listeners;
 
-import menu.MenuBar;
+import androidx.appcompat.widget.PopupMenu;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MainActivity;
 
 /**
  * Holds the main activity for its menu item clicks.
  */
-public class MainMenuListener implements MenuBar.OnMenuItemClickListener
+public class MainMenuListener implements PopupMenu.OnMenuItemClickListener
 {
     public final MainActivity activity;
 

@@ -3,7 +3,7 @@ package app.share.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -12,7 +12,6 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import dialog.AlertDialog;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PrivacyActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.SpleshActivity;
 
@@ -56,15 +55,12 @@ public class PermissionsListener implements MultiplePermissionsListener
             // Built on the current privacy activity from a static field, so that field must be set
             // first.
             AlertDialog.Builder builder = new AlertDialog.Builder(PrivacyActivity.currentActivity);
-            AlertController.AlertParams params = builder.P;
-            params.mTitle = "Need Permissions";
-            params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
-            params.mPositiveButtonText = "GOTO SETTINGS";
+            builder.setTitle("Need Permissions");
+            builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             // Positive button opens app settings, since denied permissions must then be granted
             // there.
-            params.mPositiveButtonListener = new OpenSettingsListener();
-            params.mNegativeButtonText = "Cancel";
-            params.mNegativeButtonListener = new CancelDialogListener();
+            builder.setPositiveButton("GOTO SETTINGS", new OpenSettingsListener());
+            builder.setNegativeButton("Cancel", new CancelDialogListener());
             builder.create().show();
 
             // Shown along with the dialog as a second prompt.

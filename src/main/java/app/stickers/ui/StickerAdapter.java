@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
 import app.listener.ItemClickCallback;
@@ -49,9 +52,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         NvAsset asset = assets.get(position);
 
-        c3.a<c3.e_2> options = new c3.e_2();
-        options.a().a(R.mipmap.default_sticker);
-        g2.b_2.a_5(context).a(asset.coverUrl).a(options).a(holder.coverImage);
+        RequestOptions options = new RequestOptions();
+        options.centerCrop().placeholder(R.mipmap.default_sticker);
+        Glide.with(context).load(asset.coverUrl).apply(options).into(holder.coverImage);
 
         // Both the border and the name colour are recomputed on every bind, so a recycled holder
         // never keeps an old highlight.

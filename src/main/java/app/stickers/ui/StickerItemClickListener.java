@@ -26,6 +26,6 @@ public class StickerItemClickListener implements View.OnClickListener {
         }
 
         adapter.selectedPosition = position;
-        adapter.a_7.a();
+        adapter.notifyDataSetChanged();
     }
 }

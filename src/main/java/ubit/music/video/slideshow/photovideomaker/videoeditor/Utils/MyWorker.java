@@ -7,7 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 /**
- * Each run does no work and returns a new ListenableWorker.a.c_2.
+ * Each run does no work and returns success.
  */
 public class MyWorker extends Worker {
     public MyWorker(
@@ -17,8 +17,8 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a doWork() {
+    public ListenableWorker.Result doWork() {
 
-        return new ListenableWorker.a.c_2();
+        return ListenableWorker.Result.success();
     }
 }

@@ -14,6 +14,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 
+import androidx.core.content.ContextCompat;
+
 import com.meicam.sdk.NvsStreamingContext;
 
 import java.io.ByteArrayOutputStream;
@@ -165,7 +167,7 @@ public class ParameterSettingActivity extends BaseActivity {
         titleBar.setTextCenter(R.string.setting);
         titleBar.setMainLayoutResource(R.color.white);
         titleBar.setBackImageIcon(R.drawable.main_webview_back);
-        titleBar.setTextCenterColor(b0.a.a(this, R.color.ff333333));
+        titleBar.setTextCenterColor(ContextCompat.getColor(this, R.color.ff333333));
     }
 
     /**

@@ -138,9 +138,9 @@ public class PhotoMyCreationActivity extends Activity {
   public void showAdThenNext() {
     // Shows the interstitial only when one exists and reports ready. Otherwise it navigates at
     // once and starts loading the next ad.
-    if (AdLoader.interstitialAdH != null && AdLoader.interstitialAdH.a()) {
-      AdLoader.interstitialAdH.a_4();
-      AdLoader.interstitialAdH.a(new InterstitialCallback(this));
+    if (AdLoader.interstitialAdH != null && AdLoader.interstitialAdH.isLoaded()) {
+      AdLoader.interstitialAdH.show();
+      AdLoader.interstitialAdH.setAdListener(new InterstitialCallback(this));
     } else {
       openNextActivity();
       AdLoader.loadInterstitialH(this);

@@ -260,9 +260,9 @@ public class BellaVoActivity extends BaseActivity {
                                 // If the interstitial is ready, it is shown and CoverAdListener
                                 // takes over. Otherwise a new one is requested and the share
                                 // screen opens at once.
-                                if (AdLoader.shareInterstitial.a()) {
-                                    AdLoader.shareInterstitial.a_4();
-                                    AdLoader.shareInterstitial.a(new CoverAdListener(BellaVoActivity.this));
+                                if (AdLoader.shareInterstitial.isLoaded()) {
+                                    AdLoader.shareInterstitial.show();
+                                    AdLoader.shareInterstitial.setAdListener(new CoverAdListener(BellaVoActivity.this));
                                 } else {
                                     AdLoader.loadShareInterstitial(BellaVoActivity.this);
                                     startActivity(new Intent(BellaVoActivity.this, PhotoShareNewActivity.class));
@@ -317,7 +317,7 @@ public class BellaVoActivity extends BaseActivity {
             selectedFilterIndex = DensityUtils.getSelectedFilterPos(filterItems, filterParams);
 
             if (filterView.filterAdapter != null) {
-                filterView.filterAdapter.a_7.a();
+                filterView.filterAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import listeners.AdClosedListener;
@@ -33,25 +33,14 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineAnimatedSticker;
 
-import g.h_2;
-
-import h5.AdListener;
+import ads.AdListener;
 import app.share.listeners.AdLoader;
 import h5.AdRequest;
-import h5.InterstitialAd;
-import h5.VideoController;
+import ads.InterstitialAd;
+import ads.VideoController;
 
 import j5.NativeAd;
 import j5.UnifiedNativeAd;
-
-import j6.bc2;
-import j6.hc2;
-import j6.kc2;
-import j6.nb2;
-import j6.p3_2;
-import j6.r9_2;
-import j6.rc2;
-import j6.w3_2;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -68,7 +57,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
  * Compiles the shared AdManager.timeline to an MP4 in the output folder. While that runs it shows
  * a looping loading animation and a native ad, and it wires the share buttons.
  */
-public class CompileAndShareActivity extends h_2 {
+public class CompileAndShareActivity extends AppCompatActivity {
 
 
     /**
@@ -191,16 +180,12 @@ public class CompileAndShareActivity extends h_2 {
 
     /**
      * Builds a native ad request for relative_ads. A failed load is ignored, so the layout keeps
-     * its current content. RemoteExceptions while building the loader are swallowed.
+     * its current content.
      */
     public final void initAds() {
         adsLayout = findViewById(R.id.relative_ads);
         String adId = AdManager.bannerAdUnitB;
-        b.a.b((Object) this, (Object) "context cannot be null");
-        bc2 adsClient = kc2.a.a_5;
-        r9_2 adapterCreator = new r9_2();
-        AdLoader adRequester = null;
-        rc2 adLoader = (rc2) new hc2(adsClient, this, adId, adapterCreator).a(this, false);
+        h5.AdLoader.Builder adLoader = new h5.AdLoader.Builder(this, adId);
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
@@ -216,23 +201,14 @@ public class CompileAndShareActivity extends h_2 {
 
             }
         };
-        try {
-            adLoader.a(new w3_2(listener));
-        } catch (RemoteException e) {
-        }
+        adLoader.forUnifiedNativeAd(listener);
         AdListener listener2 = new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
             }
         };
-        try {
-            adLoader.a(new nb2(listener2));
-        } catch (RemoteException e) {
-        }
-        try {
-            adRequester = new AdLoader(this, adLoader.a());
-        } catch (RemoteException e) {
-        }
+        adLoader.withAdListener(listener2);
+        h5.AdLoader adRequester = adLoader.build();
         adRequester.loadAd(new AdRequest.Builder().build());
     }
 
@@ -251,7 +227,7 @@ public class CompileAndShareActivity extends h_2 {
         } else {
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = ((p3_2) nativeAd).a;
+            List<NativeAd.Image> images = nativeAd.getImages();
             try {
                 // A missing or empty image list is ignored and leaves the image view blank.
                 imageView.setImageDrawable(images.get(0).getDrawable());
@@ -269,11 +245,11 @@ public class CompileAndShareActivity extends h_2 {
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // A missing icon is hidden with GONE. A missing price or store uses INVISIBLE, which keeps
         // their space in the layout.
-        if (((p3_2) nativeAd).a_6 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((p3_2) nativeAd).a_6.a_4);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {

@@ -3,7 +3,6 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import listeners.AdClosedListener2;
@@ -23,27 +23,18 @@ import app.edit.listeners.ShareAppListener2;
 import app.edit.listeners.ShareCompletionListener;
 import app.edit.listeners.WhatsAppShareListener2;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.h_2;
-
 import app.share.listeners.AdLoader;
 import h5.AdRequest;
-import h5.InterstitialAd;
-import h5.VideoController;
+import ads.InterstitialAd;
+import ads.VideoController;
 
 import j5.NativeAd;
 import j5.UnifiedNativeAd;
 
-import j6.bc2;
-import j6.hc2;
-import j6.kc2;
-import j6.nb2;
-import j6.p3_2;
-import j6.r9_2;
-import j6.rc2;
-import j6.w3_2;
 
 import java.io.File;
 import java.util.List;
@@ -57,7 +48,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.ShareActivit
  * Shows the saved video at AdManager.pendingAdIdA as a thumbnail, with a native ad and share
  * buttons. Play and save both open ShareActivity.
  */
-public class ShareVideoShowActivity extends h_2 {
+public class ShareVideoShowActivity extends AppCompatActivity {
     public boolean compileDone;
     public ImageView backButton;
     public TextView saveTextView;
@@ -74,29 +65,16 @@ public class ShareVideoShowActivity extends h_2 {
         //Load and Show Ads
         RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.relative_ads);
         String adId = AdManager.bannerAdUnitB;
-        b.a.b((Object) this, (Object) "context cannot be null");
-        bc2 adsClient = kc2.a.a_5;
-        r9_2 adapterCreator = new r9_2();
-        AdLoader adRequester = null;
-        rc2 adLoader = (rc2) new hc2(adsClient, this, adId, adapterCreator).a(this, false);
+        h5.AdLoader.Builder adLoader = new h5.AdLoader.Builder(ShareVideoShowActivity.this, adId);
 
         NativeAdLoadListener listener = new NativeAdLoadListener(ShareVideoShowActivity.this, adsLayout);
-        try {
-            adLoader.a(new w3_2(listener));
-        } catch (RemoteException e) {
-        }
+        adLoader.forUnifiedNativeAd(listener);
 
         // Load failures go to ShareAdListener.
         ShareAdListener listener2 = new ShareAdListener(ShareVideoShowActivity.this);
-        try {
-            adLoader.a(new nb2(listener2));
-        } catch (RemoteException e) {
-        }
+        adLoader.withAdListener(listener2);
 
-        try {
-            adRequester = new AdLoader(ShareVideoShowActivity.this, adLoader.a());
-        } catch (RemoteException e) {
-        }
+        h5.AdLoader adRequester = adLoader.build();
         adRequester.loadAd(new AdRequest.Builder().build());
 
         processImageView = (ImageView) findViewById(R.id.img_view_process);
@@ -113,7 +91,7 @@ public class ShareVideoShowActivity extends h_2 {
 
         saveTextView.setText("Save Video");
         // The thumbnail comes from the same path that shareToApp sends.
-        g2.b_2.a(this).a(AdManager.pendingAdIdA).a(processImageView);//Video Thumb Loading
+        Glide.with(this).load(AdManager.pendingAdIdA).into(processImageView);//Video Thumb Loading
 
         // Tapping play opens ShareActivity, the same target as the save button.
         processPlayView.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +196,7 @@ public class ShareVideoShowActivity extends h_2 {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = ((p3_2) nativeAd).a;
+            List<NativeAd.Image> images = nativeAd.getImages();
             try {
                 mainImageView.setImageDrawable(images.get(0).getDrawable());
             } catch (Exception e) {
@@ -235,10 +213,10 @@ public class ShareVideoShowActivity extends h_2 {
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // A missing icon is GONE, while a missing price or store below is INVISIBLE and keeps its
         // space.
-        if (((p3_2) nativeAd).a_6 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((p3_2) nativeAd).a_6.a_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {

@@ -1,7 +1,6 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,13 +82,6 @@ import com.meicam.sdk.NvsTrack;
 import com.meicam.sdk.NvsVideoTrack;
 import com.meicam.sdk.NvsVideoTransition;
 
-import j6.bc2;
-import j6.hc2;
-import j6.kc2;
-import j6.nb2;
-import j6.r9_2;
-import j6.rc2;
-import j6.w3_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -317,35 +309,13 @@ public class VideoEditActivity extends BaseActivity {
 
         // Native ad loading
         String adUnitId = AdConfig.nativeAdUnitId;
-        DensityUtils.checkNotNull((Object) this, (Object) "context cannot be null");
-        bc2 adClient = kc2.a.a_5;
-        r9_2 adapterCreator = new r9_2();
-        // When adClient is null, this throws before any menu, tab or panel is set up.
-        if (adClient == null) {
-            throw new NullPointerException();
-        }
-        rc2 adLoaderBuilder = (rc2) new hc2(adClient, this, adUnitId, adapterCreator).a(this, false);
+        h5.AdLoader.Builder adLoaderBuilder = new h5.AdLoader.Builder(this, adUnitId);
         NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this);
-        // Each ad registration catches RemoteException on its own, so a failure in one still lets
-        // the next registration and the rest of initViews run.
-        try {
-            adLoaderBuilder.a(new w3_2(adLoadedListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        adLoaderBuilder.forUnifiedNativeAd(adLoadedListener);
         NativeAdListener adListener = new NativeAdListener(this);
-        try {
-            adLoaderBuilder.a(new nb2(adListener));
-        } catch (RemoteException e) {
-            // ignored
-        }
-        h5.c_2 adLoader;
-        try {
-            adLoader = new h5.c_2(this, adLoaderBuilder.a());
-        } catch (RemoteException e) {
-            adLoader = null;
-        }
-        adLoader.a(new h5.d_2.a().a());
+        adLoaderBuilder.withAdListener(adListener);
+        h5.AdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new h5.AdRequest.Builder().build());
 
         themeMenuImage = (ImageView) findViewById(R.id.img_theme);
         filterMenuImage = (ImageView) findViewById(R.id.img_filter);

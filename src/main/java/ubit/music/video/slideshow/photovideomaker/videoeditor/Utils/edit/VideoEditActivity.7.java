@@ -44,11 +44,11 @@ import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTrack;
 
-import h5.o_2;
+import ads.VideoController;
 
 import helper.AdHelper;
-import j5.j_2;
-import j6.p3_2;
+import j5.NativeAd;
+import j5.UnifiedNativeAd;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -404,14 +404,14 @@ public class VideoEditActivity extends BaseActivity {
         // The banner is requested before the timeline checks, so it loads even when the screen
         // returns early.
         RelativeLayout adLayout = (RelativeLayout) findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.rel_adaptive_view);
-        h5.g_2 adView = new h5.g_2(this);
-        h5.d_2.a builder = AdHelper.createRequestBuilder(adView, Global.bannerAdId, adLayout, adView);
-        builder.a.b_5.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        h5.d_2 request = builder.a();
+        h5.AdView adView = new h5.AdView(this);
+        h5.AdRequest.Builder builder = AdHelper.createRequestBuilder(adView, Global.bannerAdId, adLayout, adView);
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        h5.AdRequest request = builder.build();
         DisplayMetrics metrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The ad width is the screen width in dp: for example, 1080 px at density 2.75 gives 392.
-        adView.setAdSize(h5.e_2.a(this, (int) (metrics.widthPixels / metrics.density)));
-        adView.a(request);
+        adView.setAdSize(h5.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.loadAd(request);
         NvsTimeline timeline = TimelineUtils.getTimeline();
         this.timeline = timeline;
         // On either early return, videoFragment stays null and the volume bars are not
@@ -501,7 +501,7 @@ public class VideoEditActivity extends BaseActivity {
         FontAdapter fontAdapter = activity.fontAdapter;
         if (fontAdapter != null) {
             fontAdapter.selectedPosition = position;
-            fontAdapter.a_7.a();
+            fontAdapter.notifyDataSetChanged();
         }
     }
 
@@ -515,23 +515,22 @@ public class VideoEditActivity extends BaseActivity {
 
     /**
      * Fills a native ad view. Video ads use the MediaView and hide the image. Other ads use the
-     * first image and hide the MediaView. nativeAd must be a p3_2, because it is cast without a
-     * check.
+     * first image and hide the MediaView.
      */
-    public static void populateNativeAdView(VideoEditActivity activity, j_2 nativeAd, UnifiedNativeAdView adView) {
-        o_2 videoController = nativeAd.a();
-        videoController.a(new VideoLifecycleListener(activity));
+    public static void populateNativeAdView(VideoEditActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(activity));
         MediaView mediaView = (MediaView) adView.findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.ad_image);
-        if (videoController.a_4()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
-            List<j5.b_2.a> images = ((p3_2) nativeAd).a;
+            List<NativeAd.Image> images = nativeAd.getImages();
             try {
-                imageView.setImageDrawable(images.get(0).a_5());
+                imageView.setImageDrawable(images.get(0).getDrawable());
             } catch (Exception ignored) {
                 // The ad may come without an image
             }
@@ -542,28 +541,27 @@ public class VideoEditActivity extends BaseActivity {
         adView.setIconView(adView.findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.ad_app_icon));
         adView.setPriceView(adView.findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.ad_price));
         adView.setStoreView(adView.findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a_4());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
-        p3_2 nativeAdImpl = (p3_2) nativeAd;
-        if (nativeAdImpl.a_6 == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.a_6.a_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getPrice() == null) {
             // Price and store use INVISIBLE and keep their space. The icon uses GONE.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.d());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.e());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         // Called last, after every asset view has been registered and filled.
         adView.setNativeAd(nativeAd);

@@ -142,9 +142,9 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
         // If the interstitial is ready, it is shown and SelectAdListener continues. Otherwise the
         // next screen opens first and a new interstitial is then requested.
         if (AdLoader.selectInterstitial != null) {
-            if (AdLoader.selectInterstitial.a()) {
-                AdLoader.selectInterstitial.a_4();
-                AdLoader.selectInterstitial.a(new SelectAdListener(this));
+            if (AdLoader.selectInterstitial.isLoaded()) {
+                AdLoader.selectInterstitial.show();
+                AdLoader.selectInterstitial.setAdListener(new SelectAdListener(this));
             } else {
                 navigateToAction();
                 AdLoader.loadSelectInterstitial(this);

@@ -10,6 +10,8 @@ import android.widget.SeekBar;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.core.content.ContextCompat;
+
 import app.particle.listeners.PreviewSizeAdjuster;
 
 import com.meicam.sdk.NvsStreamingContext;
@@ -180,12 +182,12 @@ public class ParticlePreviewActivity extends BaseActivity {
             @Override
             public void onStreamingEngineStateChanged(int state) {
                 if (state == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
-                    playButton.setBackground(b0.a.a_5(activityContext, R.drawable.particle_pause));
+                    playButton.setBackground(ContextCompat.getDrawable(activityContext, R.drawable.particle_pause));
                 } else {
                     // In every state other than playback, the button is forced visible so playback
                     // can always be restarted.
                     playButton.setVisibility(View.VISIBLE);
-                    playButton.setBackground(b0.a.a_5(activityContext, R.drawable.particle_play));
+                    playButton.setBackground(ContextCompat.getDrawable(activityContext, R.drawable.particle_play));
                 }
             }
 

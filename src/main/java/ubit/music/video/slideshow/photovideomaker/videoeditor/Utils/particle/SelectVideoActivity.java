@@ -276,13 +276,13 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     }
 
     /**
-     * When interstitialAdF exists and its a() check passes, starting the editor is left to
+     * When interstitialAdF exists and it is loaded, starting the editor is left to
      * AfterAdListener. Otherwise the editor opens at once and a new interstitial is requested.
      */
     public void onProceed() {
-        if (AdLoader.interstitialAdF != null && AdLoader.interstitialAdF.a()) {
-            AdLoader.interstitialAdF.a_4();
-            AdLoader.interstitialAdF.a(new AfterAdListener(SelectVideoActivity.this));
+        if (AdLoader.interstitialAdF != null && AdLoader.interstitialAdF.isLoaded()) {
+            AdLoader.interstitialAdF.show();
+            AdLoader.interstitialAdF.setAdListener(new AfterAdListener(SelectVideoActivity.this));
         } else {
             startEditor();
             AdLoader.loadInterstitialF(SelectVideoActivity.this);

@@ -15,7 +15,9 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,7 +147,7 @@ public class SelectMusicActivity extends BaseActivity {
         fragments.add(localMusicFragment);
         fragments.add(myMusicFragment);
         viewPager.a(new TabPageChangeListener(this));
-        MusicPagerAdapter mAdapter = new MusicPagerAdapter(this, a_10());
+        MusicPagerAdapter mAdapter = new MusicPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
         viewPager.setCurrentItem(0);
     }
@@ -197,28 +199,28 @@ public class SelectMusicActivity extends BaseActivity {
                     if (adapter != null)
                     {
                         adapter.dataList = fragment.musicList;
-                        adapter.a_7.a();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
         };
 
         // Loads the device's audio files through the loader manager
-        v0.a loaderManager;
-        v0.a.a_2<Cursor> callbacks;
+        LoaderManager loaderManager;
+        LoaderManager.LoaderCallbacks<Cursor> callbacks;
         // From API 29 scoped storage needs the other cursor callbacks. Both use loader id 1 and
         // deliver to the same listener.
         if (Build.VERSION.SDK_INT >= 29)
         {
-            loaderManager = v0.a.a(musicQuery.activity);
+            loaderManager = LoaderManager.getInstance(musicQuery.activity);
             callbacks = new ScopedStorageAudioCallbacks(musicQuery, 1, resultListener);
         }
         else
         {
-            loaderManager = v0.a.a(musicQuery.activity);
+            loaderManager = LoaderManager.getInstance(musicQuery.activity);
             callbacks = new LegacyAudioCallbacks(musicQuery, 1, resultListener);
         }
-        loaderManager.a(1, null, callbacks);
+        loaderManager.initLoader(1, null, callbacks);
 
         // Listing assets and reading their metadata block, so they run off the UI thread. The
         // fragment list and adapter are only touched back on the UI thread.
@@ -294,7 +296,7 @@ public class SelectMusicActivity extends BaseActivity {
                                 if (adapter != null)
                                 {
                                     adapter.dataList = fragment.musicList;
-                                    adapter.a_7.a();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -313,8 +315,8 @@ public class SelectMusicActivity extends BaseActivity {
             @Override
             public void onClick(View v)
             {
-                multiMusicButton.setTextColor(b0.a.a(SelectMusicActivity.this, R.color.colorHover));
-                myMusicText.setTextColor(b0.a.a(SelectMusicActivity.this, R.color.white));
+                multiMusicButton.setTextColor(ContextCompat.getColor(SelectMusicActivity.this, R.color.colorHover));
+                myMusicText.setTextColor(ContextCompat.getColor(SelectMusicActivity.this, R.color.white));
 
                 if (dubPositionUs)
                 {
@@ -335,8 +337,8 @@ public class SelectMusicActivity extends BaseActivity {
             @Override
             public void onClick(View v)
             {
-                myMusicText.setTextColor(b0.a.a(SelectMusicActivity.this, R.color.colorHover));
-                multiMusicButton.setTextColor(b0.a.a(SelectMusicActivity.this, R.color.white));
+                myMusicText.setTextColor(ContextCompat.getColor(SelectMusicActivity.this, R.color.colorHover));
+                multiMusicButton.setTextColor(ContextCompat.getColor(SelectMusicActivity.this, R.color.white));
 
                 if (!dubPositionUs)
                 {
