@@ -131,8 +131,8 @@ public class RecordFragment extends Fragment
     }
 
     @Override
-    public void f() {
-        n = true;
+    public void onPause() {
+        super.onPause();
         // streamingContext is null when the manager had none at view creation.
         if (streamingContext != null) {
             streamingContext.stop();
@@ -140,8 +140,8 @@ public class RecordFragment extends Fragment
      }
 
     @Override
-    public void g() {
-        n = true;
+    public void onResume() {
+        super.onResume();
         // resultCode 2 opens app settings. 0, or no pending permission, starts preview. Anything
         // else, including the initial -1, requests the first pending permission again.
         if (resultCode == 2) {

@@ -90,8 +90,8 @@ public class StickerAssetFragment extends Fragment {
     }
 
     @Override
-    public void i() {
-        n = true;
+    public void onStop() {
+        super.onStop();
     }
 
     public void refreshAdapter() {

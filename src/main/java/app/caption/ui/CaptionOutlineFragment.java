@@ -80,11 +80,10 @@ public class CaptionOutlineFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        getActivity();
         int colorIndex = 0;
 
         // set layout manager
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
         outlineRecyclerView.setLayoutManager(layoutManager);
 
         // set adapter

@@ -1,9 +1,9 @@
 package app.edit.listeners;
 
-import callbacks.ResultNotifier;
+import ads.VideoController;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 
-public class ShareCompletionListener extends ResultNotifier.Callback {
+public class ShareCompletionListener extends VideoController.VideoLifecycleCallbacks {
     public final ShareVideoShowActivity activity;
 
     public ShareCompletionListener(ShareVideoShowActivity activity) {
@@ -11,10 +11,10 @@ public class ShareCompletionListener extends ResultNotifier.Callback {
     }
 
     /**
-     * Nothing happens when sharing completes; the callback is only needed to satisfy the notifier.
+     * Nothing happens when the ad's video ends.
      */
     @Override
-    public void onComplete() {
+    public void onVideoEnd() {
         // no-op
     }
 }
