@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption.CaptionStyleActivity;
 
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final CaptionStyleActivity activity;
 
@@ -13,20 +13,20 @@ public class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab position is used directly as the pager index, so tab order must match the
         // fragment list order.
-        int index = tab.a_9;
+        int index = tab.getPosition();
 
         // show selected caption style fragment
         activity.viewPager.setCurrentItem(index);

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
-public class TimelineTabSelectedListener implements TabLayout.d_2 {
+public class TimelineTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final VideoEditActivity activity;
 
     public TimelineTabSelectedListener(VideoEditActivity activity) {
@@ -12,19 +12,19 @@ public class TimelineTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        // Stores the tab's a_9 as the selected position and moves the view pager to the same page,
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Stores the tab's position as the selected one and moves the view pager to the same page,
         // keeping both in step.
-        int tabCount = activity.selectedTabPosition = tab.a_9;
+        int tabCount = activity.selectedTabPosition = tab.getPosition();
         activity.viewPager.setCurrentItem(tabCount);
     }
 }

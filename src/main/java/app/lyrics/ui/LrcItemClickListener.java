@@ -21,11 +21,11 @@ public class LrcItemClickListener implements View.OnClickListener {
         // fires even for the row that is already selected.
         this.adapter.itemClickListener.onItemClick(view, this.position);
         // Clicking the selected row again changes nothing; otherwise both the old and new
-        // positions are passed to a_5.
+        // positions are redrawn.
         if (this.adapter.selectedIndex != this.position) {
-            this.adapter.a_5(this.adapter.selectedIndex);
+            this.adapter.notifyItemChanged(this.adapter.selectedIndex);
             this.adapter.selectedIndex = this.position;
-            this.adapter.a_5(this.adapter.selectedIndex);
+            this.adapter.notifyItemChanged(this.adapter.selectedIndex);
         }
     }
 }

@@ -39,7 +39,7 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
     public MediaBaseAdapter() {
         MediaDataObserver observer = new MediaDataObserver();
         // The observer rebuilds the position index on change callbacks.
-        a_7.registerObserver(observer);
+        registerAdapterDataObserver(observer);
     }
 
     // -1: group head, -2: footer, -3: media item

@@ -139,7 +139,7 @@ public class MediaGroupAdapter extends MediaSectionAdapter<MediaItemViewHolder> 
             if (groupHeads.get(groupPosition).selected) {
                 groupHeads.get(groupPosition).selected = !groupHeads.get(groupPosition).selected;
                 int headerIndex = recyclerView.getChildAdapterPosition(recyclerView.findViewWithTag("第几行的：       " + groupPosition));
-                recyclerView.getAdapter().a_5(headerIndex);
+                recyclerView.getAdapter().notifyItemChanged(headerIndex);
             } else {//检查是否为全选
                 // weight is +1 per selected child and -1 per other child. It equals the group size
                 // only when all are selected: 4 of 4 gives 4, 3 of 4 gives 2.
@@ -155,7 +155,7 @@ public class MediaGroupAdapter extends MediaSectionAdapter<MediaItemViewHolder> 
                 if (Math.abs(weight) == groups.get(groupPosition).size() && weight > 0) {
                     groupHeads.get(groupPosition).selected = !groupHeads.get(groupPosition).selected;
                     int headerIndex = recyclerView.getChildAdapterPosition(recyclerView.findViewWithTag("第几行的：       " + groupPosition));
-                    recyclerView.getAdapter().a_5(headerIndex);
+                    recyclerView.getAdapter().notifyItemChanged(headerIndex);
                 }
             }
         }
@@ -169,7 +169,7 @@ public class MediaGroupAdapter extends MediaSectionAdapter<MediaItemViewHolder> 
      */
     public final void toggleSelectedItem(int groupPosition, int childPosition, int currentIndex) {
         groups.get(groupPosition).get(childPosition).selected = !groups.get(groupPosition).get(childPosition).selected;
-        recyclerView.getAdapter().a_7.a(currentIndex, 1);
+        recyclerView.getAdapter().notifyItemRangeChanged(currentIndex, 1);
     }
 
     /**
@@ -197,13 +197,13 @@ public class MediaGroupAdapter extends MediaSectionAdapter<MediaItemViewHolder> 
                     // is redrawn so its number updates.
                     int itemPos = findItemPosition(groups, item);
                     item.index = item.index - 1;
-                    recyclerView.getAdapter().a_5(itemPos);
+                    recyclerView.getAdapter().notifyItemChanged(itemPos);
                 }
             }
         }
 
         groups.get(groupPosition).get(childPosition).index = selectedCounter.itemWidth;
-        recyclerView.getAdapter().a_7.a(currentIndex, 1);
+        recyclerView.getAdapter().notifyItemRangeChanged(currentIndex, 1);
     }
 
     /**

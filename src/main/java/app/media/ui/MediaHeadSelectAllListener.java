@@ -27,7 +27,7 @@ public class MediaHeadSelectAllListener implements View.OnClickListener {
         // The head flag flips first, and the loop reads the new value.
         groupAdapter.groupHeads.get(groupPosition).selected = !groupAdapter.groupHeads.get(groupPosition).selected;
         int headerIndex = groupAdapter.recyclerView.getChildAdapterPosition(itemView);
-        groupAdapter.recyclerView.getAdapter().a_5(headerIndex);
+        groupAdapter.recyclerView.getAdapter().notifyItemChanged(headerIndex);
 
         // children follow the head directly in the adapter
         for (int i = 0; i < groupAdapter.groups.get(groupPosition).size(); i++) {

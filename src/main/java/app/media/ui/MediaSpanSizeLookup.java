@@ -29,6 +29,6 @@ public class MediaSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 return 1;
             }
         }
-        return layoutManager.j;
+        return layoutManager.getSpanCount();
     }
 }
