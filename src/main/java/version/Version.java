@@ -31,7 +31,7 @@ public final class Version implements Comparable {
         // A non-Version argument throws ClassCastException; a null one gets past the cast.
         Version otherVersion = (Version) other;
         if (otherVersion == null) {
-            NullChecks.paramNull("other");
+            NullChecks.throwParamNull("other");
             // Throwing null raises NullPointerException, so null is never compared.
             throw null;
         }

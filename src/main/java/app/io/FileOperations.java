@@ -7,7 +7,12 @@ import java.io.IOException;
  * File operations that report failures with an IOException.
  */
 public interface FileOperations {
-	
+    void delete(File file) throws IOException;
+
+    void rename(File fromFile, File toFile) throws IOException;
+
+    void deleteRecursively(File file) throws IOException;
+
     FileOperations INSTANCE = new FileOperations() {
         public void delete(File file) throws IOException {
             // A false return from delete still counts as success when the file is gone, so

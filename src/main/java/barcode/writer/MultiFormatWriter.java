@@ -2,20 +2,24 @@ package barcode.writer;
 
 import java.util.Map;
 
-import barcode.aztec.AztecWriter;
-import barcode.common.BitMatrix;
-import barcode.datamatrix.DataMatrixWriter;
-import barcode.oned.CodaBarWriter;
-import barcode.oned.Code128Writer;
-import barcode.oned.Code39Writer;
-import barcode.oned.Code93Writer;
-import barcode.oned.EAN13Writer;
-import barcode.oned.EAN8Writer;
-import barcode.oned.ITFWriter;
-import barcode.oned.UPCAWriter;
-import barcode.oned.UPCEWriter;
-import barcode.pdf417.PDF417Writer;
-import barcode.qrcode.QRCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Picks the concrete writer from the format and passes the call on unchanged.
@@ -73,6 +77,6 @@ public final class MultiFormatWriter implements Writer2 {
       }
 
       // The chosen writer gets the same format, so it can check that it supports it.
-      return ((Writer2)writer).encode(contents, format, width, height, hints);
+      return ((com.google.zxing.Writer)writer).encode(contents, format, width, height, hints);
    }
 }

@@ -2,7 +2,10 @@ package barcode.writer;
 
 import java.util.Map;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Common entry point that every barcode writer implements.

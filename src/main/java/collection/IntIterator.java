@@ -1,0 +1,20 @@
+package collection;
+
+import java.util.Iterator;
+
+/**
+ * Iterator over primitive ints; next() boxes what nextInt() gives.
+ */
+public abstract class IntIterator implements Iterator<Integer> {
+    public abstract int nextInt();
+
+    @Override
+    public final Integer next() {
+        return nextInt();
+    }
+
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

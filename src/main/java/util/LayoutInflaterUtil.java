@@ -1,0 +1,10 @@
+package util;
+
+/**
+ * String building shared by the app.
+ */
+public final class LayoutInflaterUtil {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
