@@ -11,10 +11,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import device.DeviceInfo;
 import errors.ErrorReporter;
-import platform.PermissionHelper;
 import report.ReportConfig;
 import scheduler.UploadScheduler;
 import upload.FileUploader;
@@ -56,7 +55,7 @@ public class NetworkMonitor {
                 Context appContext = SdkContext.context;
                 // Without ACCESS_NETWORK_STATE no receiver is registered. networkAvailable is then
                 // never set by this class, and sendWhat posts nothing.
-                boolean permGranted = PermissionHelper.hasPermission(appContext,
+                boolean permGranted = EnvelopeFiles.hasPermission(appContext,
                         "android.permission.ACCESS_NETWORK_STATE");
 
                 if (permGranted) {

@@ -1,0 +1,53 @@
+package device;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.telemetry.EnvelopeFiles;
+import app.telemetry.PayloadTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK's device module. NetworkMonitor posts its uploadTask on Wi-Fi.
+ */
+public class DeviceInfo {
+    private static DeviceInfo instance;
+
+    private final Context context;
+
+    public final PayloadTask uploadTask = new PayloadTask() {
+        @Override
+        public JSONObject buildPayload(long buildTime) {
+            return null;
+        }
+
+        @Override
+        public void flush(Object payload) {
+        }
+
+        // Caches an internal-scope ("i") envelope with this device's model and Android release.
+        @Override
+        public void process(Object data, int type) {
+            Map<String, String> device = new HashMap<>();
+            device.put("model", Build.MODEL);
+            device.put("os_version", Build.VERSION.RELEASE);
+            EnvelopeFiles.writeFile(context, "i_" + System.currentTimeMillis() + "_envelope",
+                    new JSONObject(device).toString().getBytes());
+        }
+    };
+
+    private DeviceInfo(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized DeviceInfo getInstance(Context context) {
+        if (instance == null) {
+            instance = new DeviceInfo(context);
+        }
+        return instance;
+    }
+}
