@@ -1,0 +1,7 @@
+// Stand-in for the video engine SDK (com.meicam.sdk), which is not served: no decoding or rendering, only the edit model.
+package com.meicam.sdk;
+
+public class NvsAudioResolution {
+    public int sampleRate;
+    public int channelCount;
+}
