@@ -1,20 +1,20 @@
 package ads.internal;
 
 import android.app.Activity;
-import wrapper.ActivityRef;
+import dynamic.ActivityRef;
 
-public final class ActivityPauseCallback extends EventClient.Task {
-  public final EventClient.BackDispatcher dispatcher;
+public final class ActivityPauseCallback extends MeasurementClient.BackCallback {
+  public final MeasurementClient.BackDispatcher dispatcher;
   public final Activity activity;
 
-  public ActivityPauseCallback(EventClient.BackDispatcher dispatcher, Activity activity) {
+  public ActivityPauseCallback(MeasurementClient.BackDispatcher dispatcher, Activity activity) {
     dispatcher.outer.super(true);
     this.dispatcher = dispatcher;
     this.activity = activity;
   }
 
   @Override
-  public final void handleOnBackPressed() {
-    dispatcher.outer.pauseTracker.onActivityPaused(new ActivityRef<>(activity), timestamp);
+  public final void execute() {
+    dispatcher.outer.service.onActivityPaused(new ActivityRef<>(activity), timestamp);
   }
 }

@@ -1,22 +1,22 @@
 package ads.internal;
 
-public final class AppIdRunnable extends MeasurementImpl.BackCallback {
-  public final MeasurementImpl owner;
+public final class AppIdRunnable extends MeasurementClient.BackCallback {
+  public final MeasurementClient owner;
 
-  public final ResultCallback callback;
-  public AppIdRunnable(MeasurementImpl owner, ResultCallback callback) {
+  public final BundleCallback callback;
+  public AppIdRunnable(MeasurementClient owner, BundleCallback callback) {
     owner.super(true);
     this.owner = owner;
     this.callback = callback;
   }
 
   @Override
-  public final void run() {
+  public final void execute() {
     owner.service.getGmpAppId(callback);
   }
 
   @Override
-  public final void cancel() {
-    callback.onResult(null);
+  public final void onFailure() {
+    callback.onBundle(null);
   }
 }

@@ -6,7 +6,7 @@ public final class ByteCopier2 implements ByteSlicer {
     }
 
     @Override
-    public final byte[] slice(byte[] array, int start, int length) {
+    public final byte[] copyRange(byte[] array, int start, int length) {
         byte[] buffer = new byte[length];
         System.arraycopy(array, start, buffer, 0, length);
         return buffer;

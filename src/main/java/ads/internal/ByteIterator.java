@@ -3,7 +3,7 @@ package ads.internal;
 import java.util.NoSuchElementException;
 
 public final class ByteIterator implements PrimitiveByteIterator {
-    public final LazyField source;
+    public final ByteString source;
     public int position;
     public final int size;
 
@@ -12,7 +12,7 @@ public final class ByteIterator implements PrimitiveByteIterator {
         return Byte.valueOf(nextByte());
     }
 
-    public ByteIterator(LazyField lazyField) {
+    public ByteIterator(ByteString lazyField) {
         this.source = lazyField;
         this.position = 0;
         this.size = this.source.size();

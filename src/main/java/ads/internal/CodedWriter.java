@@ -4,7 +4,7 @@ public final class CodedWriter implements FieldWriter {
   public final CodedOutput output;
 
   public CodedWriter(CodedOutput output) {
-    Validation.checkNotNull(output, "output");
+    Checks.checkNotNull(output, "output");
     this.output = output;
     this.output.writer = this;
   }

@@ -12,7 +12,7 @@ public final class ConfigEntry extends GeneratedMessage<ConfigEntry, ConfigEntry
     }
 
     static {
-        defaultInstances.put(ConfigEntry.class, DEFAULT_INSTANCE = new ConfigEntry());
+        defaultInstanceMap.put(ConfigEntry.class, DEFAULT_INSTANCE = new ConfigEntry());
     }
 
     public static final class Builder extends GeneratedMessage.MessageBuilder<ConfigEntry, Builder> implements Owner {

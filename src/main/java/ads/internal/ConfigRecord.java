@@ -27,9 +27,9 @@ public final class ConfigRecord extends GeneratedMessage<ConfigRecord, ConfigRec
 
   @SuppressWarnings("unchecked")
   @Override
-  public final Object dispatch(int what, Object a, Object b) {
+  public final Object dynamicMethod(int what, Object a, Object b) {
     Parser<ConfigRecord> parser;
-    switch (SwitchMaps.methodIndex[what - 1]) {
+    switch (MethodSwitchMap.cases[what - 1]) {
       case 1:
         return new ConfigRecord();
       case 2:
@@ -74,7 +74,7 @@ public final class ConfigRecord extends GeneratedMessage<ConfigRecord, ConfigRec
       return instance.level;
     }
 
-    public Builder(SwitchMaps switchMaps) {
+    public Builder(MethodSwitchMap switchMap) {
       super(DEFAULT_INSTANCE);
     }
   }

@@ -11,15 +11,15 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
     public String name;
     public long timestampMicros;
     public int flagCount;
-    public ProtoList<ConfigEntryMessage> entries;
+    public ProtoList<ConfigEntry> entries;
 
     public ConfigSnapshot() {
         name = "";
-        entries = (ProtoList<ConfigEntryMessage>) (ProtoList) ArrayFieldList.EMPTY;
+        entries = (ProtoList<ConfigEntry>) (ProtoList) ArrayFieldList.EMPTY;
     }
 
     static {
-        defaultInstances.put(ConfigSnapshot.class, DEFAULT_INSTANCE = new ConfigSnapshot());
+        defaultInstanceMap.put(ConfigSnapshot.class, DEFAULT_INSTANCE = new ConfigSnapshot());
     }
 
     public static final class Builder extends GeneratedMessage.MessageBuilder<ConfigSnapshot, Builder> implements Owner {
@@ -46,7 +46,7 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
             return instance.entries.size();
         }
 
-        public final ConfigEntryMessage getEntries(int i) {
+        public final ConfigEntry getEntries(int i) {
             return instance.entries.get(i);
         }
 
@@ -61,7 +61,7 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
             return this;
         }
 
-        public final List<ConfigEntryMessage> getEntriesList() {
+        public final List<ConfigEntry> getEntriesList() {
             return Collections.unmodifiableList(instance.entries);
         }
 
@@ -86,7 +86,7 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
             return this;
         }
 
-        public final Builder setEntries(int i, ConfigEntryMessage entry) {
+        public final Builder setEntries(int i, ConfigEntry entry) {
             if (isBuilt) {
                 copyOnWrite();
                 isBuilt = false;
@@ -104,12 +104,12 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
             return this;
         }
 
-        public final Builder addEntries(ConfigEntryMessage.Builder entryBuilder) {
+        public final Builder addEntries(ConfigEntry.Builder entryBuilder) {
             if (isBuilt) {
                 copyOnWrite();
                 isBuilt = false;
             }
-            ConfigSnapshot.addEntries(instance, (ConfigEntryMessage) entryBuilder.build());
+            ConfigSnapshot.addEntries(instance, (ConfigEntry) entryBuilder.build());
             return this;
         }
     }
@@ -122,7 +122,7 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
             case 2:
                 return new Builder(null);
             case 3:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ConfigEntryMessage.class, "", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ConfigEntry.class, "", "", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -147,7 +147,7 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
     }
 
     public static void clearEntries(ConfigSnapshot configSnapshot) {
-        configSnapshot.entries = (ProtoList<ConfigEntryMessage>) (ProtoList) ArrayFieldList.EMPTY;
+        configSnapshot.entries = (ProtoList<ConfigEntry>) (ProtoList) ArrayFieldList.EMPTY;
     }
 
     public static void removeEntries(ConfigSnapshot configSnapshot, int i) {
@@ -161,13 +161,13 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
         configSnapshot.name = name;
     }
 
-    public static void setEntries(ConfigSnapshot configSnapshot, int i, ConfigEntryMessage entry) {
+    public static void setEntries(ConfigSnapshot configSnapshot, int i, ConfigEntry entry) {
         entry.getClass();
         configSnapshot.ensureEntriesMutable();
         configSnapshot.entries.set(i, entry);
     }
 
-    public static void addEntries(ConfigSnapshot configSnapshot, ConfigEntryMessage entry) {
+    public static void addEntries(ConfigSnapshot configSnapshot, ConfigEntry entry) {
         entry.getClass();
         configSnapshot.ensureEntriesMutable();
         configSnapshot.entries.add(entry);
@@ -175,19 +175,19 @@ public final class ConfigSnapshot extends GeneratedMessage<ConfigSnapshot, Confi
 
     public static void addAllEntries(ConfigSnapshot configSnapshot, Iterable iterable) {
         configSnapshot.ensureEntriesMutable();
-        MessageBase.addAll(iterable, configSnapshot.entries);
+        GeneratedBuilder.addAll(iterable, configSnapshot.entries);
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final List<ConfigEntryMessage> getEntriesList() {
+    public final List<ConfigEntry> getEntriesList() {
         return this.entries;
     }
 
     public final void ensureEntriesMutable() {
-        ProtoList<ConfigEntryMessage> protoList = this.entries;
+        ProtoList<ConfigEntry> protoList = this.entries;
         if (!protoList.isMutable()) {
             this.entries = mutableCopy(protoList);
         }

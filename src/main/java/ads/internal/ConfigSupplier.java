@@ -1,11 +1,11 @@
 package ads.internal;
 
-public final class ConfigSupplier implements Provider {
+public final class ConfigSupplier implements Supplier2 {
     public static ConfigSupplier INSTANCE = new ConfigSupplier();
-    public final Provider<EntryValue> supplier;
+    public final Supplier2<EntryValue> supplier;
 
     public ConfigSupplier() {
-        this.supplier = f2.i_2.a(new ProviderDelegate(new EntryValueFactory()));
+        this.supplier = new MemoizingSupplier<>(new ProviderDelegate(new EntryValueFactory()));
     }
 
     @Override

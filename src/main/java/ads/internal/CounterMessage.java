@@ -7,8 +7,8 @@ public final class CounterMessage extends GeneratedMessage<CounterMessage, Count
     public int valueA;
     public LongList itemsList = LongArrayList.EMPTY;
 
-    public static final class Builder extends GeneratedMessage.MessageBuilder<CounterMessage, Builder> implements MessageOrBuilder {
-        public Builder(MessageSwitchMap switchMap) {
+    public static final class Builder extends GeneratedMessage.MessageBuilder<CounterMessage, Builder> implements Owner {
+        public Builder(MethodSwitchMap switchMap) {
             super(CounterMessage.DEFAULT_INSTANCE);
         }
 
@@ -19,7 +19,7 @@ public final class CounterMessage extends GeneratedMessage<CounterMessage, Count
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, Object obj, Object obj2) {
-        switch (MessageSwitchMap.cases[methodToInvoke - 1]) {
+        switch (MethodSwitchMap.cases[methodToInvoke - 1]) {
             case 1:
                 return new CounterMessage();
             case 2:

@@ -1,11 +1,11 @@
 package ads.internal;
 
-public final class FlagSupplier implements Provider {
+public final class FlagSupplier implements Supplier2 {
     public static FlagSupplier INSTANCE = new FlagSupplier();
-    public final Provider<ConfigValue> supplier;
+    public final Supplier2<ConfigValue> supplier;
 
     public FlagSupplier() {
-        this.supplier = f2.i_2.a(new ProviderDelegate(new ConfigFactory()));
+        this.supplier = new MemoizingSupplier<>(new ProviderDelegate(new ConfigFactory()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Binder;
 
-import permission.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import javax.annotation.Nullable;
 
@@ -15,7 +15,7 @@ public final class GservicesValues implements SettingsSource {
   public static GservicesValues getInstance(Context ctx) {
     synchronized (GservicesValues.class) {
       if (instance == null) {
-        instance = (PermissionCheck.check(ctx, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0)
+        instance = (ContextCompat.checkSelfPermission(ctx, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0)
             ? new GservicesValues(ctx)
             : new GservicesValues();
       }
@@ -44,7 +44,7 @@ public final class GservicesValues implements SettingsSource {
   }
 
   @Override
-  public final Object getString(String name) {
+  public final Object get(String name) {
     if (context != null) {
       try {
         return Gservices.getString(context.getContentResolver(), name);

@@ -3,7 +3,7 @@ package ads.internal;
 public final class ItemInfo extends GeneratedMessage<ItemInfo, ItemInfo.Builder> implements Owner {
 
   public static final class Builder extends MessageBuilder<ItemInfo, ItemInfo.Builder> implements Owner {
-    public Builder(SwitchMaps switchMaps) {
+    public Builder(MethodSwitchMap switchMap) {
       super(DEFAULT_INSTANCE);
     }
   }
@@ -29,9 +29,9 @@ public final class ItemInfo extends GeneratedMessage<ItemInfo, ItemInfo.Builder>
   }
 
   @Override
-  public final Object dispatch(int i, Object a, Object b) {
+  public final Object dynamicMethod(int i, Object a, Object b) {
     Parser<ItemInfo> parser;
-    switch (SwitchMaps.methodIndex[i - 1]) {
+    switch (MethodSwitchMap.cases[i - 1]) {
       case 1:
         return new ItemInfo();
       case 2:

@@ -1,15 +1,13 @@
 package ads.internal;
 
-import base.Providers;
-
-public final class LazyFlagB implements Provider<FlagSource> {
+public final class LazyFlagB implements Supplier2<FlagSource> {
 
   public static LazyFlagB INSTANCE = new LazyFlagB();
 
-  public final Provider<FlagSource> provider;
+  public final Supplier2<FlagSource> provider;
 
   public LazyFlagB() {
-    this.provider = Providers.wrap(new ProviderDelegate<>(new FlagSourceFactory()));
+    this.provider = new MemoizingSupplier<>(new ProviderDelegate<>(new UploadFlags()));
   }
 
   @Override

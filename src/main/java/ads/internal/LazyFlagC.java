@@ -1,19 +1,17 @@
 package ads.internal;
 
-import base.Providers;
-
-public final class LazyFlagC implements Provider<FlagSourceC> {
+public final class LazyFlagC implements Supplier2<Flag3> {
 
   public static LazyFlagC INSTANCE = new LazyFlagC();
 
-  public final Provider<FlagSourceC> provider;
+  public final Supplier2<Flag3> provider;
 
   public LazyFlagC() {
-    this.provider = Providers.wrap(new ProviderDelegate<>(new FlagSourceCFactory()));
+    this.provider = new MemoizingSupplier<>(new ProviderDelegate<>(new CollectionFlag()));
   }
 
   @Override
-  public final FlagSourceC get() {
+  public final Flag3 get() {
     return provider.get();
   }
 }

@@ -1,15 +1,13 @@
 package ads.internal;
 
-import base.Providers;
-
-public final class LazyFlagD implements Provider<Flag2> {
+public final class LazyFlagD implements Supplier2<Flag2> {
 
   public static LazyFlagD INSTANCE = new LazyFlagD();
 
-  public final Provider<Flag2> provider;
+  public final Supplier2<Flag2> provider;
 
   public LazyFlagD() {
-    this.provider = Providers.wrap(new ProviderDelegate<>(new Flag2Factory()));
+    this.provider = new MemoizingSupplier<>(new ProviderDelegate<>(new AudienceFlag()));
   }
 
   @Override

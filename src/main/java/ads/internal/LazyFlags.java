@@ -1,15 +1,13 @@
 package ads.internal;
 
-import base.Providers;
-
-public final class LazyFlags implements Provider<Flag1> {
+public final class LazyFlags implements Supplier2<FlagSource> {
 
   public static LazyFlags INSTANCE = new LazyFlags();
 
-  public final Provider<Flag1> provider;
+  public final Supplier2<FlagSource> provider;
 
   public LazyFlags() {
-    this.provider = Providers.wrap(new ProviderDelegate<>(new Flag1Factory()));
+    this.provider = new MemoizingSupplier<>(new ProviderDelegate<>(new UploadFlags()));
   }
 
   public static boolean isUploadFileTruncateFixEnabled() {
@@ -17,7 +15,7 @@ public final class LazyFlags implements Provider<Flag1> {
   }
 
   @Override
-  public final Flag1 get() {
+  public final FlagSource get() {
     return provider.get();
   }
 }

@@ -1,19 +1,17 @@
 package ads.internal;
 
-import base.Providers;
-
-public final class LazyProviderB implements Provider<FlagB> {
+public final class LazyProviderB implements Supplier2<Flag2> {
 
   public static LazyProviderB INSTANCE = new LazyProviderB();
 
-  public final Provider<FlagB> provider;
+  public final Supplier2<Flag2> provider;
 
   public LazyProviderB() {
-    this.provider = Providers.wrap(new ProviderDelegate<>(new FlagBFactory()));
+    this.provider = new MemoizingSupplier<>(new ProviderDelegate<>(new AudienceFlag()));
   }
 
   @Override
-  public final FlagB get() {
+  public final Flag2 get() {
     return provider.get();
   }
 }

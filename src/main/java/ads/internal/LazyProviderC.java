@@ -1,19 +1,17 @@
 package ads.internal;
 
-import base.Providers;
-
-public final class LazyProviderC implements Provider<FlagC> {
+public final class LazyProviderC implements Supplier2<Flag3> {
 
   public static LazyProviderC INSTANCE = new LazyProviderC();
 
-  public final Provider<FlagC> provider;
+  public final Supplier2<Flag3> provider;
 
   public LazyProviderC() {
-    this.provider = Providers.wrap(new ProviderDelegate<>(new FlagCFactory()));
+    this.provider = new MemoizingSupplier<>(new ProviderDelegate<>(new CollectionFlag()));
   }
 
   @Override
-  public final FlagC get() {
+  public final Flag3 get() {
     return provider.get();
   }
 }

@@ -6,7 +6,7 @@ public final class LongFlagConverter extends CacheVersion {
     }
 
     @Override // ads.internal.CacheVersion
-    public final Object parseLong(Object obj) {
+    public final Object parse(Object obj) {
         if (obj instanceof Long) {
             return (Long) obj;
         }

@@ -27,7 +27,7 @@ public final class MeasurementBatch extends GeneratedMessage<MeasurementBatch, M
   public int sequence;
 
   public MeasurementBatch() {
-    EmptyProtoList empty = EmptyProtoList.EMPTY;
+    ProtoList empty = ArrayFieldList.EMPTY;
     items = empty;
     configs = empty;
     extras = empty;
@@ -36,9 +36,9 @@ public final class MeasurementBatch extends GeneratedMessage<MeasurementBatch, M
 
   @SuppressWarnings("unchecked")
   @Override
-  public final Object dispatch(int what, Object a, Object b) {
+  public final Object dynamicMethod(int what, Object a, Object b) {
     Parser<MeasurementBatch> parser;
-    switch (SwitchMaps.methodIndex[what - 1]) {
+    switch (MethodSwitchMap.cases[what - 1]) {
       case 1:
         return new MeasurementBatch();
       case 2:
@@ -75,7 +75,7 @@ public final class MeasurementBatch extends GeneratedMessage<MeasurementBatch, M
       super(DEFAULT_INSTANCE);
     }
 
-    public Builder(SwitchMaps switchMaps) {
+    public Builder(MethodSwitchMap switchMap) {
       super(DEFAULT_INSTANCE);
     }
   }
@@ -90,7 +90,7 @@ public final class MeasurementBatch extends GeneratedMessage<MeasurementBatch, M
 
   public static void clearExtras(MeasurementBatch config) {
     if (config == null) throw null;
-    config.extras = EmptyProtoList.EMPTY;
+    config.extras = (ProtoList) ArrayFieldList.EMPTY;
   }
   
   public static void setConfig(MeasurementBatch config, int index, ConfigRecord value) {

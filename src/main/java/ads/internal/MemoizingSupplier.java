@@ -2,15 +2,15 @@ package ads.internal;
 
 import java.io.Serializable;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import javax.annotation.Nullable;
 
-public final class MemoizingSupplier<T> implements Supplier<T>, Serializable {
-    public final Supplier<T> delegate;
+public final class MemoizingSupplier<T> implements Supplier2<T>, Serializable {
+    public final Supplier2<T> delegate;
     public transient volatile boolean initialized;
-    @NullableDecl
+    @Nullable
     public transient T value;
 
-    public MemoizingSupplier(Supplier<T> delegate) {
+    public MemoizingSupplier(Supplier2<T> delegate) {
         if (delegate == null) {
             throw null;
         } else {

@@ -1,8 +1,8 @@
 package ads.internal;
 
-public class MessageLiteFactory<MessageType extends MessageOrBuilder> implements Parser<MessageType> {
+public abstract class MessageLiteFactory<MessageType extends MessageOrBuilder> implements Parser<MessageType> {
     // Loads the empty extension registry together with this class.
     static {
-        ExtensionRegistryLite.getEmptyRegistry();
+        ExtensionRegistry.getEmptyInstance();
     }
 }

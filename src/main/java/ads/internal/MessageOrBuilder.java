@@ -9,5 +9,5 @@ public interface MessageOrBuilder extends Owner {
 
   void writeTo(CodedOutput codedOutputStream);
 
-  MessageType getParserForType();
+  Parser<?> getParserForType();
 }

@@ -1,9 +1,10 @@
 package ads.internal;
 
 import android.net.Uri;
+import androidx.collection.ArrayMap;
 
 public final class PhenotypeUris {
-    public static final t.a<String, Uri> uriCache = new t.a<>();
+    public static final ArrayMap<String, Uri> uriCache = new ArrayMap<>();
 
     public static synchronized Uri buildUri(String name) {
         Uri uri = uriCache.getOrDefault(name, null);

@@ -2,14 +2,18 @@ package ads.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.StrictMode;
+
+import androidx.core.os.UserManagerCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.collection.ArrayMap;
 
 public final class PreferenceCache implements SettingsSource {
-  public static final Map<String, PreferenceCache> CACHES = new t.a<>();
+  public static final Map<String, PreferenceCache> CACHES = new ArrayMap<>();
   public final SharedPreferences.OnSharedPreferenceChangeListener changeListener = new PrefChangeListener(this);
   public final Object lock = new Object();
   public final List<Action> listeners = new ArrayList<>();
@@ -17,8 +21,8 @@ public final class PreferenceCache implements SettingsSource {
   public volatile Map<String, ?> cache;
 
   public static PreferenceCache getInstance(Context context, String name) {
-    if (DirectBootUtils.supportsDirectBoot() && !name.startsWith("direct_boot:")
-        && DirectBootUtils.supportsDirectBoot() && !DirectBootUtils.isUserUnlocked(context)) {
+    if (Build.VERSION.SDK_INT >= 24 && !name.startsWith("direct_boot:")
+        && Build.VERSION.SDK_INT >= 24 && !UserManagerCompat.isUserUnlocked(context)) {
       return null;
     }
     PreferenceCache cache;
@@ -30,7 +34,7 @@ public final class PreferenceCache implements SettingsSource {
         try {
           if (name.startsWith("direct_boot:")) {
             Context targetContext = context;
-            if (DirectBootUtils.supportsDirectBoot()) {
+            if (Build.VERSION.SDK_INT >= 24) {
               targetContext = context.createDeviceProtectedStorageContext();
             }
             // Drop the "direct_boot:" prefix to get the file name.
@@ -74,7 +78,7 @@ public final class PreferenceCache implements SettingsSource {
   }
 
   @Override
-  public final Object getValue(String key) {
+  public final Object get(String key) {
     Object obj;
     Map<String, ?> prefMap = this.cache;
     if (prefMap == null) {

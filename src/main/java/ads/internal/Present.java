@@ -1,6 +1,6 @@
 package ads.internal;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import javax.annotation.Nullable;
 
 public final class Present<T> extends Optional<T> {
     public final T reference;
@@ -20,7 +20,7 @@ public final class Present<T> extends Optional<T> {
     }
 
     @Override
-    public final boolean equals(@NullableDecl Object object) {
+    public final boolean equals(@Nullable Object object) {
         if (object instanceof Present) {
             Present<?> other = (Present)object;
             return this.reference.equals(other.reference);

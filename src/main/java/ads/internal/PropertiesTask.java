@@ -3,10 +3,10 @@ package ads.internal;
 public final class PropertiesTask extends MeasurementClient.BackCallback {
     public final String name;
     public final String origin;
-    public final ResultCallback callback;
+    public final BundleCallback callback;
     public final MeasurementClient owner;
 
-    public PropertiesTask(MeasurementClient owner, String origin, String name, ResultCallback callback) {
+    public PropertiesTask(MeasurementClient owner, String origin, String name, BundleCallback callback) {
         owner.super(true);
         this.owner = owner;
         this.origin = origin;
@@ -21,6 +21,6 @@ public final class PropertiesTask extends MeasurementClient.BackCallback {
 
     @Override
     public final void onFailure() {
-        this.callback.report(null);
+        this.callback.onBundle(null);
     }
 }

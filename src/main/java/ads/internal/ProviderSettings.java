@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.StrictMode;
 
-import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.collection.ArrayMap;
 
 public final class ProviderSettings implements SettingsSource {
-    public static final Map<Uri, ProviderSettings> INSTANCES = new t.a<>();
+    public static final Map<Uri, ProviderSettings> INSTANCES = new ArrayMap<>();
     public static final String[] COLUMNS = new String[] { "key", "value" };
 
     public final ContentResolver resolver;
@@ -63,7 +63,7 @@ public final class ProviderSettings implements SettingsSource {
                     StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
 
                     try {
-                        map = (Map<String, String>) DensityUtils.call(new ProviderLoader(this));
+                        map = new ProviderLoader(this).get();
                     } catch (IllegalStateException | SQLiteException | SecurityException ignorable) {
                         map = null;
                     } finally {

@@ -8,8 +8,8 @@ public final class ReportMessage extends GeneratedMessage<ReportMessage, ReportM
     public ProtoList<EntryMessage> itemsList = (ProtoList) ArrayFieldList.EMPTY;
     public ProtoList<CounterMessage> itemsOther = (ProtoList) ArrayFieldList.EMPTY;
 
-    public static final class Builder extends GeneratedMessage.MessageBuilder<ReportMessage, Builder> implements MessageOrBuilder {
-        public Builder(MessageSwitchMap switchMap) {
+    public static final class Builder extends GeneratedMessage.MessageBuilder<ReportMessage, Builder> implements Owner {
+        public Builder(MethodSwitchMap switchMap) {
             super(ReportMessage.DEFAULT_INSTANCE);
         }
 
@@ -20,10 +20,10 @@ public final class ReportMessage extends GeneratedMessage<ReportMessage, ReportM
             }
             ReportMessage message = this.instance;
             LongList stringsA = message.stringsA;
-            if (!stringsA.isModifiable()) {
+            if (!stringsA.isMutable()) {
                 message.stringsA = GeneratedMessage.mutableCopy(stringsA);
             }
-            AbstractBuilder.addAll(iterable, message.stringsA);
+            GeneratedBuilder.addAll(iterable, message.stringsA);
             return this;
         }
 
@@ -34,10 +34,10 @@ public final class ReportMessage extends GeneratedMessage<ReportMessage, ReportM
             }
             ReportMessage message = this.instance;
             LongList stringsB = message.stringsB;
-            if (!stringsB.isModifiable()) {
+            if (!stringsB.isMutable()) {
                 message.stringsB = GeneratedMessage.mutableCopy(stringsB);
             }
-            AbstractBuilder.addAll(iterable, message.stringsB);
+            GeneratedBuilder.addAll(iterable, message.stringsB);
             return this;
         }
 
@@ -56,7 +56,7 @@ public final class ReportMessage extends GeneratedMessage<ReportMessage, ReportM
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, Object obj, Object obj2) {
-        switch (MessageSwitchMap.cases[methodToInvoke - 1]) {
+        switch (MethodSwitchMap.cases[methodToInvoke - 1]) {
             case 1:
                 return new ReportMessage();
             case 2:

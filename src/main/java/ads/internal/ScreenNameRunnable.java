@@ -1,22 +1,22 @@
 package ads.internal;
 
-public final class ScreenNameRunnable extends MeasurementImpl.BackCallback {
-  public final MeasurementImpl owner;
-  public final ResultCallback callback;
+public final class ScreenNameRunnable extends MeasurementClient.BackCallback {
+  public final MeasurementClient owner;
+  public final BundleCallback callback;
 
-  public ScreenNameRunnable(MeasurementImpl owner, ResultCallback cb) {
+  public ScreenNameRunnable(MeasurementClient owner, BundleCallback cb) {
     owner.super(true);
     this.owner = owner;
     this.callback = cb;
   }
 
   @Override
-  public final void run() {
+  public final void execute() {
     owner.service.getCurrentScreenName(callback);
   }
 
   @Override
-  public final void cancel() {
-    callback.onResult(null);
+  public final void onFailure() {
+    callback.onBundle(null);
   }
 }

@@ -1,13 +1,11 @@
 package ads.internal;
 
-import base.Suppliers;
-
-public final class SingletonGaSupplier implements Supplier {
+public final class SingletonGaSupplier implements Supplier2 {
     public static SingletonGaSupplier INSTANCE = new SingletonGaSupplier();
-    public final Supplier<GaInstance> supplier;
+    public final Supplier2<GaInstance> supplier;
 
     public SingletonGaSupplier() {
-        this.supplier = Suppliers.memoize(new ProviderDelegate(new GaFactory()));
+        this.supplier = new MemoizingSupplier<>(new ProviderDelegate(new GaFactory()));
     }
 
     @Override

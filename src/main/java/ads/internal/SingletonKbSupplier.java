@@ -1,13 +1,11 @@
 package ads.internal;
 
-import base.Suppliers;
-
-public final class SingletonKbSupplier implements Supplier {
+public final class SingletonKbSupplier implements Supplier2 {
     public static SingletonKbSupplier INSTANCE = new SingletonKbSupplier();
-    public final Supplier<KbInstance> supplier;
+    public final Supplier2<KbInstance> supplier;
 
     public SingletonKbSupplier() {
-        this.supplier = Suppliers.memoize(new ProviderDelegate(new KbFactory()));
+        this.supplier = new MemoizingSupplier<>(new ProviderDelegate(new KbFactory()));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ads.internal;
 
-public final class UploadFlags implements BooleanFlag {
+public final class UploadFlags implements FlagSource {
 
   public static final CacheVersion<Boolean> UPLOAD_FILE_TRUNCATE_FIX = 
       CacheVersion.create(

@@ -1,10 +1,8 @@
 package ads.internal;
 
-import util.Providers;
-
-public final class ValueHolderA implements Provider {
+public final class ValueHolderA implements Supplier2 {
     public static ValueHolderA instance = new ValueHolderA();
-    public final Provider<FeatureFlags> supplier = Providers.wrap(new ProviderDelegate<>(new FeatureFlagsImpl()));
+    public final Supplier2<FeatureFlags> supplier = new MemoizingSupplier<>(new ProviderDelegate<>(new FeatureFlagsImpl()));
 
     @Override
     public final Object get() {

@@ -1,10 +1,8 @@
 package ads.internal;
 
-import util.Providers;
-
-public final class ValueHolderB implements Provider {
+public final class ValueHolderB implements Supplier2 {
     public static ValueHolderB instance = new ValueHolderB();
-    public final Provider<ConfigFlags> supplier = Providers.wrap(new ProviderDelegate<>(new ConfigFlagsImpl()));
+    public final Supplier2<ConfigFlags> supplier = new MemoizingSupplier<>(new ProviderDelegate<>(new ConfigFlagsImpl()));
 
     @Override
     public final Object get() {

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.util.Preconditions;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.internal.CacheVersion;
 import ads.internal.InitParams;
-import common.DensityUtils;
 import config.FeatureFlags;
 import time.Clock;
 import time.DefaultClock;
@@ -66,8 +67,8 @@ public class AppContext implements ComponentBase {
         if (params != null && (params.collectionDefault == null || params.origin == null)) {
             params = new InitParams(params.timestamp, params.previousTimestamp, params.enabled, params.extra, null, null, params.bundle);
         }
-        DensityUtils.checkNotNull(context);
-        DensityUtils.checkNotNull(context.getApplicationContext());
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AppContext.class) {
                 if (instance == null) {
@@ -94,11 +95,11 @@ public class AppContext implements ComponentBase {
     public AppContext(InitBuilder initBuilder) {
         this.initialized = false;
         this.pendingTasks = new AtomicInteger(0);
-        DensityUtils.checkNotNull(initBuilder);
+        Preconditions.checkNotNull(initBuilder);
         this.tracker = new EventTracker();
         // The tracker is published statically before any other component is built, so those
         // constructors can already use it.
-        DensityUtils.tracker = this.tracker;
+        EventTracker.current = this.tracker;
         this.appContext = initBuilder.appContext;
         this.appId = initBuilder.appId;
         this.appInstanceId = initBuilder.appInstanceId;
@@ -139,13 +140,13 @@ public class AppContext implements ComponentBase {
         this.bundleHelper = helper;
         this.lifecycleListener = new LifecycleListener(this);
         UserPropertyStore propertyStore = new UserPropertyStore(this);
-        propertyStore.setUp();
+        propertyStore.initialize();
         this.userProperties = propertyStore;
         ActivityLifecycleTracker lifecycleTracker = new ActivityLifecycleTracker(this);
-        lifecycleTracker.setUp();
+        lifecycleTracker.initialize();
         this.activityLifecycle = lifecycleTracker;
         ActivityLifecycleTracker2 bridge = new ActivityLifecycleTracker2(this);
-        bridge.setUp();
+        bridge.initialize();
         this.sdkBridge = bridge;
         EventScheduler eventScheduler = new EventScheduler(this);
         eventScheduler.initialize();
@@ -158,8 +159,8 @@ public class AppContext implements ComponentBase {
         boolean registerCallbacks = params2 == null || params2.previousTimestamp == 0;
         if (this.appContext.getApplicationContext() instanceof Application) {
             ActivityLifecycleTracker activityLifecycle = getActivityLifecycle();
-            if (activityLifecycle.owner.appContext.getApplicationContext() instanceof Application) {
-                Application application = (Application) activityLifecycle.owner.appContext.getApplicationContext();
+            if (activityLifecycle.appContext.appContext.getApplicationContext() instanceof Application) {
+                Application application = (Application) activityLifecycle.appContext.appContext.getApplicationContext();
                 // The callbacks object is created once and reused, so the unregister below removes
                 // the same object that is registered.
                 if (activityLifecycle.callbacks == null) {
@@ -178,8 +179,8 @@ public class AppContext implements ComponentBase {
         }
         TaskExecutor initExecutor = this.taskExecutor;
         InitTask initTask = new InitTask(this, initBuilder);
-        initExecutor.verifyInitialized();
-        DensityUtils.checkNotNull(initTask);
+        initExecutor.checkInitialized();
+        Preconditions.checkNotNull(initTask);
         // The rest of setup runs as an InitTask on the executor. The constructor returns without
         // waiting for it.
         initExecutor.enqueue(new PriorityTask(initExecutor, initTask, "Task exception on worker thread"));
@@ -187,7 +188,7 @@ public class AppContext implements ComponentBase {
 
     // 0 means collection is enabled; any other value names the reason it is not.
     public final int getCollectionStatus() {
-        getTaskExecutor().checkOnWorkerThread();
+        getTaskExecutor().checkThread();
         // Sources are checked in fixed priority order, and the first one that is set decides. A
         // stored database value therefore overrides the config flag, the bundle setting and the
         // defaults below.
@@ -250,7 +251,7 @@ public class AppContext implements ComponentBase {
      */
     public final boolean isUploadEnabled() {
         if (this.initialized) {
-            getTaskExecutor().checkOnWorkerThread();
+            getTaskExecutor().checkThread();
             if (this.networkEnabled == null || this.lastCheckTime == 0 || (!this.networkEnabled.booleanValue() && Math.abs(this.clock.elapsedRealtime() - this.lastCheckTime) > 1000)) {
                 this.lastCheckTime = this.clock.elapsedRealtime();
                 // Requires both permissions, plus at least one of these: the package check passes,
@@ -259,19 +260,19 @@ public class AppContext implements ComponentBase {
                 if (this.networkEnabled.booleanValue()) {
                     Utilities utils = getUtilities();
                     AppSettings2 settings = getAppSettings();
-                    settings.ensureInitialized();
+                    settings.checkInitialized();
                     String primaryAppId = settings.primaryAppId;
                     AppSettings2 settings2 = getAppSettings();
-                    settings2.ensureInitialized();
+                    settings2.checkInitialized();
                     String secondaryAppId = settings2.secondaryAppId;
                     AppSettings2 settings3 = getAppSettings();
-                    settings3.ensureInitialized();
+                    settings3.checkInitialized();
                     boolean enabled = false;
                     // Even with permissions, the result stays true only if the app IDs are valid
                     // or secondaryAppId is non-empty.
                     if (!utils.hasValidAppIds(primaryAppId, secondaryAppId, settings3.tertiaryAppId)) {
                         AppSettings2 settings4 = getAppSettings();
-                        settings4.ensureInitialized();
+                        settings4.checkInitialized();
                         if (!TextUtils.isEmpty(settings4.secondaryAppId)) {
                             enabled = true;
                         }

@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.text.TextUtils;
 
-import util.DensityUtils;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +241,7 @@ public final class AppSettings {
 
     public final void setBundleIndex(long value) {
         // Negative indexes are rejected before the thread check runs.
-        DensityUtils.checkArgument(value >= 0);
+        Preconditions.checkArgument(value >= 0);
         context.getTaskExecutor().checkThread();
         this.changed = (this.bundleIndex != value) | this.changed;
         this.bundleIndex = value;
@@ -367,8 +367,8 @@ public final class AppSettings {
      * first.
      */
     public AppSettings(AppContext appContext, String str) {
-        DensityUtils.checkNotNull(appContext);
-        DensityUtils.checkNotEmpty(str);
+        Preconditions.checkNotNull(appContext);
+        Preconditions.checkArgument(!TextUtils.isEmpty(str), "Given String is empty or null");
         this.context = appContext;
         this.appId = str;
         appContext.getTaskExecutor().checkThread();

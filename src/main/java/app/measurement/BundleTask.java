@@ -29,8 +29,8 @@ public final class BundleTask implements Runnable {
         BundleData bundleData = this.bundle;
         String str = this.packageName;
         // The thread and initialization checks must pass before the base component is read.
-        measurementService.ensureMainThread();
-        measurementService.ensureInitialized();
+        measurementService.checkOnWorkerThread();
+        measurementService.checkInitialized();
         BaseComponent baseComponent = measurementService.getBaseComponent();
         if (baseComponent == null) {
             throw null;
@@ -42,6 +42,6 @@ public final class BundleTask implements Runnable {
             measurementService.getBaseComponent().respond(bundleCallback, new byte[0]);
             return;
         }
-        measurementService.submit(new EventUploadTask(measurementService, bundleData, str, bundleCallback));
+        measurementService.execute(new EventUploadTask(measurementService, bundleData, str, bundleCallback));
     }
 }

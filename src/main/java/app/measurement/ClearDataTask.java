@@ -15,13 +15,13 @@ public final class ClearDataTask extends BaseTask
 	{
 		DataResetHandler dataResetHandler = owner;
 		// Initialization must finish before the reset touches tracker state.
-		dataResetHandler.tracker.ensureInitialized();
+		dataResetHandler.tracker.checkInitialized();
 		dataResetHandler.reset(
-				false, false, dataResetHandler.tracker.service.clock.now());
+				false, false, dataResetHandler.tracker.appContext.clock.currentTimeMillis());
 		// Reads the clock a second time, so the scheduled time may fall slightly after the reset
 		// time.
 		dataResetHandler.tracker.
 		getScheduler().
-		schedule(dataResetHandler.tracker.service.clock.now());
+		schedule(dataResetHandler.tracker.appContext.clock.currentTimeMillis());
 	}
 }

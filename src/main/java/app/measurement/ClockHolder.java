@@ -1,6 +1,6 @@
 package app.measurement;
 
-import common.DensityUtils;
+import androidx.core.util.Preconditions;
 import time.Clock;
 
 /**
@@ -11,7 +11,7 @@ public final class ClockHolder {
     public long lastTime;
 
     public ClockHolder(Clock clock) {
-        DensityUtils.checkNotNull(clock);
+        Preconditions.checkNotNull(clock);
         this.clock = clock;
     }
 }

@@ -30,7 +30,7 @@ public final class DynamiteServiceTask implements Runnable {
         // run must execute on the worker thread. The thread is checked before the bundle is
         // created and the task is handed over.
         measurementServiceClient.checkOnWorkerThread();
-        measurementServiceClient.ensureInitialized();
+        measurementServiceClient.checkInitialized();
         measurementServiceClient.execute(new UserPropertyTask(measurementServiceClient, str, str2, measurementServiceClient.createBundle(false), callback));
     }
 }

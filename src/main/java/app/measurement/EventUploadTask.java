@@ -19,7 +19,7 @@ public final class EventUploadTask
         byte abyte0[] = null;
         try
         {
-            MeasurementServiceStub client = serviceClient.client;
+            MeasurementServiceStub client = serviceClient.stub;
             if (client == null)
             {
                 // Without a connected client the event is dropped rather than queued; the listener
@@ -29,7 +29,7 @@ public final class EventUploadTask
             {
                 abyte0 = client.sendEvent(event, appId);
                 // Reached only after a successful send.
-                serviceClient.onSent();
+                serviceClient.afterServiceCall();
             }
         }
         catch (RemoteException remoteexception)
@@ -40,7 +40,7 @@ public final class EventUploadTask
         finally
         {
             // The listener is always answered, with null when nothing was bundled.
-            serviceClient.getDispatcher().dispatch(listener, abyte0);
+            serviceClient.getBaseComponent().respond(listener, abyte0);
         }
     }
 

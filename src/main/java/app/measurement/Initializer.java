@@ -7,10 +7,10 @@ package app.measurement;
 public abstract class Initializer extends BaseComponent {
     public boolean initialized;
 
-    public Initializer(ComponentContext context) {
+    public Initializer(AppContext context) {
         super(context);
         // Every constructed component adds one to the shared sessionCount, initialized or not.
-        instance.sessionCount++;
+        appContext.sessionCount++;
     }
 
     public final void initialize() {
@@ -18,7 +18,7 @@ public abstract class Initializer extends BaseComponent {
             throw new IllegalStateException("Can't initialize twice");
         // A true result from performInitialize leaves the component uninitialized.
         if (!performInitialize()) {
-            instance.pendingTasks.incrementAndGet();
+            appContext.pendingTasks.incrementAndGet();
             initialized = true;
         }
     }
@@ -30,7 +30,7 @@ public abstract class Initializer extends BaseComponent {
         if (initialized)
             throw new IllegalStateException("Can't initialize twice");
         onInitialize();
-        instance.pendingTasks.incrementAndGet();
+        appContext.pendingTasks.incrementAndGet();
         initialized = true;
     }
 

@@ -1,6 +1,8 @@
 package app.measurement;
 
-import util.DensityUtils;
+import android.text.TextUtils;
+
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -18,7 +20,7 @@ public final class PriorityTask<V> extends FutureTask<V>
         // Runnable tasks are never background tasks.
         super(runnable, null);
         service = taskExecutor;
-        DensityUtils.checkNotEmpty(s);
+        Preconditions.checkArgument(!TextUtils.isEmpty(s), "Given String is empty or null");
         index = TaskExecutor.indexCounter.getAndIncrement();
         name = s;
         background = false;
@@ -57,7 +59,7 @@ public final class PriorityTask<V> extends FutureTask<V>
         {
             // Equal indexes should not occur, since each task takes a fresh counter value; a tie
             // is logged and treated as equal order.
-            service.getLogger().warning.log("Two tasks share the same index. index", Long.valueOf(index));
+            service.getLogger().warn.log("Two tasks share the same index. index", Long.valueOf(index));
             return 0;
         }
     }
@@ -74,7 +76,7 @@ public final class PriorityTask<V> extends FutureTask<V>
     {
         super(callable);
         service = taskExecutor;
-        DensityUtils.checkNotEmpty(s);
+        Preconditions.checkArgument(!TextUtils.isEmpty(s), "Given String is empty or null");
         index = TaskExecutor.indexCounter.getAndIncrement();
         name = s;
         background = flag;

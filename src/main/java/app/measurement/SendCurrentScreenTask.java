@@ -31,16 +31,16 @@ public final class SendCurrentScreenTask implements Runnable {
                 timestamp = 0;
                 name = null;
                 clazz = null;
-                packageName = owner.instance.appContext.getPackageName();
+                packageName = owner.appContext.appContext.getPackageName();
             } else {
                 timestamp = screenInfo.timestamp;
                 name = screenInfo.name;
                 clazz = screenInfo.className;
-                packageName = owner.instance.appContext.getPackageName();
+                packageName = owner.appContext.appContext.getPackageName();
             }
             stub.sendCurrentScreen(timestamp, name, clazz, packageName);
             // Reached only if the remote call did not throw a RemoteException.
-            owner.onScreenSent();
+            owner.afterServiceCall();
         } catch (RemoteException e) {
             owner.getLogger().error.log("Failed to send current screen to the service", e);
         }

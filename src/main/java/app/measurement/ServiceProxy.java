@@ -1,6 +1,6 @@
 package app.measurement;
 
-import util.DensityUtils;
+import androidx.core.util.Preconditions;
 
 /**
  * Every accessor reads from the shared AppContext given to the constructor; only getEventStore
@@ -9,7 +9,7 @@ import util.DensityUtils;
 public class ServiceProxy extends BaseComponent implements ComponentBase {
     public ServiceProxy(AppContext appContext) {
         super(appContext);
-        DensityUtils.checkNotNull(appContext);
+        Preconditions.checkNotNull(appContext);
     }
 
     @Override
@@ -20,14 +20,14 @@ public class ServiceProxy extends BaseComponent implements ComponentBase {
     }
 
     @Override
-    public void pause() {
+    public void checkOnNetworkThread() {
         // pause and resume run opposite thread checks on the task executor, so they are expected
         // to be called from different threads.
         appContext.getTaskExecutor().checkOtherThread();
     }
 
     @Override
-    public void resume() {
+    public void checkOnWorkerThread() {
         appContext.getTaskExecutor().checkThread();
     }
 
@@ -39,7 +39,7 @@ public class ServiceProxy extends BaseComponent implements ComponentBase {
     public ConfigLoader getEventStore() {
         AppContext appContext = this.appContext;
         // configLoader must pass the readiness check before it is handed out.
-        AppContext.checkComponentReady(appContext.configLoader);
+        AppContext.checkComponent(appContext.configLoader);
         return appContext.configLoader;
     }
 

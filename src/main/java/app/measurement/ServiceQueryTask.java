@@ -33,7 +33,7 @@ public final class ServiceQueryTask implements Runnable {
         // run must execute on the worker thread. The thread is checked before the bundle is
         // created and the query is handed over.
         measurementServiceClient.checkOnWorkerThread();
-        measurementServiceClient.ensureInitialized();
+        measurementServiceClient.checkInitialized();
         measurementServiceClient.execute(new PropertiesQueryTask(measurementServiceClient, str, str2, z, measurementServiceClient.createBundle(false), callback));
     }
 }

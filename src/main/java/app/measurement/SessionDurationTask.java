@@ -14,7 +14,7 @@ public final class SessionDurationTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.getPreferences().minimumSessionDuration.set(this.durationMillis);
+        this.owner.getPreferencesStore().minimumSessionDuration.set(this.durationMillis);
         this.owner.getLogger().debug.log("Minimum session duration set", Long.valueOf(this.durationMillis));
     }
 }

@@ -20,9 +20,9 @@ public final class SetMeasurementEnabledTask implements Runnable {
         // preference unchanged.
         target.checkOnWorkerThread();
         target.checkComponentReady();
-        target.checkComponentInitialized();
+        target.checkInitialized();
         target.getLogger().info.log("Setting app measurement enabled (FE)", Boolean.valueOf(enabled));
-        PreferencesStore store = target.getPreferencesStore();
+        AppDatabase store = target.getPreferencesStore();
         store.checkOnWorkerThread();
         SharedPreferences.Editor editor = store.getPreferences().edit();
         editor.putBoolean("measurement_enabled", enabled);

@@ -4,7 +4,7 @@ import android.os.Process;
 
 import java.util.concurrent.BlockingQueue;
 
-import common.DensityUtils;
+import androidx.core.util.Preconditions;
 
 /**
  * Drains a shared task queue. The thread holds one permit of the owner's semaphore from start
@@ -19,8 +19,8 @@ public final class TaskWorkerThread extends Thread {
     public TaskWorkerThread(TaskExecutor executor, String str, BlockingQueue<PriorityTask<?>> blockingQueue) {
         super();
         this.owner = executor;
-        DensityUtils.checkNotNull(str);
-        DensityUtils.checkNotNull(blockingQueue);
+        Preconditions.checkNotNull(str);
+        Preconditions.checkNotNull(blockingQueue);
         this.lock = new Object();
         this.taskQueue = blockingQueue;
         setName(str);

@@ -7,10 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 import ads.internal.BatchMessage;
+import ads.internal.CounterMessage;
+import ads.internal.EntryMessage;
+import ads.internal.GeneratedBuilder;
+import ads.internal.GeneratedMessage;
 import ads.internal.DatabaseHelper;
-import ads.internal.ResultsMessage;
-import ads.internal.TimestampListMessage;
-import ads.internal.TimestampMessage;
+import ads.internal.ReportMessage;
+import androidx.collection.ArrayMap;
 
 /**
  * Collects per-index results for one app ID, then serializes them into a BatchMessage.
@@ -23,7 +26,7 @@ public final class UploadBatchBuilder {
     public String appId;
     public final BatchConfig config;
     public boolean newBatch;
-    public ResultsMessage batchMetadata;
+    public ReportMessage batchMetadata;
 
     /**
      * Starts a fresh batch with empty bit sets and maps, and newBatch set to true.
@@ -34,21 +37,21 @@ public final class UploadBatchBuilder {
         this.newBatch = true;
         this.setBits = new BitSet();
         this.valueBits = new BitSet();
-        this.eventTimestamps = new t.a();
-        this.eventTimestampLists = new t.a();
+        this.eventTimestamps = new ArrayMap();
+        this.eventTimestampLists = new ArrayMap();
     }
 
     /**
      * Resumes a batch. The bit sets and timestamp map passed in are kept as the same objects, not
      * copies. Each map2 value becomes a one-element list, and newBatch is false.
      */
-    public UploadBatchBuilder(BatchConfig batchConfig, String str, ResultsMessage metadata, BitSet bitSet, BitSet bitSet2, Map<Integer, Long> map, Map<Integer, Long> map2, FilterSwitchMaps filterMaps) {
+    public UploadBatchBuilder(BatchConfig batchConfig, String str, ReportMessage metadata, BitSet bitSet, BitSet bitSet2, Map<Integer, Long> map, Map<Integer, Long> map2, FilterSwitchMaps filterMaps) {
         this.config = batchConfig;
         this.appId = str;
         this.setBits = bitSet;
         this.valueBits = bitSet2;
         this.eventTimestamps = map;
-        this.eventTimestampLists = new t.a();
+        this.eventTimestampLists = new ArrayMap();
         if (map2 != null) {
             for (Integer num : map2.keySet()) {
                 ArrayList arrayList = new ArrayList();
@@ -111,103 +114,103 @@ public final class UploadBatchBuilder {
      * when one was supplied.
      */
     public final BatchMessage buildPayload(int i) {
-        o6.c4_2.b_2 builder = (BatchMessage.Builder) BatchMessage.defaultInstance.a_10();
-        if (builder.b_4) {
-            builder.a();
-            builder.b_4 = false;
+        GeneratedMessage.MessageBuilder builder = (BatchMessage.Builder) BatchMessage.DEFAULT_INSTANCE.newBuilderForType();
+        if (builder.isBuilt) {
+            builder.copyOnWrite();
+            builder.isBuilt = false;
         }
-        BatchMessage message = (BatchMessage) builder.b;
+        BatchMessage message = (BatchMessage) builder.instance;
         message.bitField |= 1;
         message.batchId = i;
         boolean z = this.newBatch;
-        if (builder.b_4) {
-            builder.a();
-            builder.b_4 = false;
+        if (builder.isBuilt) {
+            builder.copyOnWrite();
+            builder.isBuilt = false;
         }
-        BatchMessage message2 = (BatchMessage) builder.b;
+        BatchMessage message2 = (BatchMessage) builder.instance;
         message2.bitField |= 8;
         message2.newBatch = z;
-        ResultsMessage metadata = this.batchMetadata;
+        ReportMessage metadata = this.batchMetadata;
         if (metadata != null) {
-            if (builder.b_4) {
-                builder.a();
-                builder.b_4 = false;
+            if (builder.isBuilt) {
+                builder.copyOnWrite();
+                builder.isBuilt = false;
             }
-            BatchMessage.setBatchMetadata((BatchMessage) builder.b, metadata);
+            BatchMessage.setBatchMetadata((BatchMessage) builder.instance, metadata);
         }
-        ResultsMessage.Builder resultsBuilder = (ResultsMessage.Builder) ResultsMessage.defaultInstance.a_10();
+        ReportMessage.Builder resultsBuilder = (ReportMessage.Builder) ReportMessage.DEFAULT_INSTANCE.newBuilderForType();
         // setBits go out as the first word list and valueBits as the second; swapping them changes
         // the meaning of every index.
-        resultsBuilder.setStringsA(BitSetUtils.toWordList(this.setBits));
-        resultsBuilder.setStringsB(BitSetUtils.toWordList(this.valueBits));
+        resultsBuilder.addAllStringsA(BitSetUtils.toWordList(this.setBits));
+        resultsBuilder.addAllStringsB(BitSetUtils.toWordList(this.valueBits));
         List timestamps = this.eventTimestamps == null ? null : buildTimestamps(this.eventTimestamps);
-        if (resultsBuilder.b_4) {
-            resultsBuilder.a();
-            resultsBuilder.b_4 = false;
+        if (resultsBuilder.isBuilt) {
+            resultsBuilder.copyOnWrite();
+            resultsBuilder.isBuilt = false;
         }
-        ResultsMessage results = (ResultsMessage) resultsBuilder.b;
-        if (!results.itemsList.isModifiable()) {
-            results.itemsList = o6.c4_2.a(results.itemsList);
+        ReportMessage results = (ReportMessage) resultsBuilder.instance;
+        if (!results.itemsList.isMutable()) {
+            results.itemsList = GeneratedMessage.mutableCopy(results.itemsList);
         }
-        o6.r2_2.a(timestamps, results.itemsList);
+        GeneratedBuilder.addAll(timestamps, results.itemsList);
         // A null list map is sent as an empty list rather than skipped.
         List timestampLists = this.eventTimestampLists == null ? Collections.emptyList() : buildTimestampLists(this.eventTimestampLists);
-        if (resultsBuilder.b_4) {
-            resultsBuilder.a();
-            resultsBuilder.b_4 = false;
+        if (resultsBuilder.isBuilt) {
+            resultsBuilder.copyOnWrite();
+            resultsBuilder.isBuilt = false;
         }
-        ResultsMessage results2 = (ResultsMessage) resultsBuilder.b;
-        if (!results2.itemsOther.isModifiable()) {
-            results2.itemsOther = o6.c4_2.a(results2.itemsOther);
+        ReportMessage results2 = (ReportMessage) resultsBuilder.instance;
+        if (!results2.itemsOther.isMutable()) {
+            results2.itemsOther = GeneratedMessage.mutableCopy(results2.itemsOther);
         }
-        o6.r2_2.a(timestampLists, results2.itemsOther);
-        if (builder.b_4) {
-            builder.a();
-            builder.b_4 = false;
+        GeneratedBuilder.addAll(timestampLists, results2.itemsOther);
+        if (builder.isBuilt) {
+            builder.copyOnWrite();
+            builder.isBuilt = false;
         }
-        BatchMessage.setBatchMetadataFrom((BatchMessage) builder.b, (ResultsMessage) resultsBuilder.c());
-        return (BatchMessage) builder.c();
+        BatchMessage.setBatchMetadataFrom((BatchMessage) builder.instance, (ReportMessage) resultsBuilder.build());
+        return (BatchMessage) builder.build();
     }
 
     /**
      * Builds one message per index, holding its id and its seconds value, in the map's key
      * iteration order.
      */
-    private final List<TimestampMessage> buildTimestamps(Map<Integer, Long> map) {
+    private final List<EntryMessage> buildTimestamps(Map<Integer, Long> map) {
         ArrayList arrayList = new ArrayList(map.size());
         for (Integer key : map.keySet()) {
             int intValue2 = key.intValue();
-            o6.c4_2.b_2 timestampBuilder = (TimestampMessage.Builder) TimestampMessage.defaultInstance.a_10();
-            if (timestampBuilder.b_4) {
-                timestampBuilder.a();
-                timestampBuilder.b_4 = false;
+            GeneratedMessage.MessageBuilder timestampBuilder = (EntryMessage.Builder) EntryMessage.DEFAULT_INSTANCE.newBuilderForType();
+            if (timestampBuilder.isBuilt) {
+                timestampBuilder.copyOnWrite();
+                timestampBuilder.isBuilt = false;
             }
-            TimestampMessage entry = (TimestampMessage) timestampBuilder.b;
+            EntryMessage entry = (EntryMessage) timestampBuilder.instance;
             entry.bitField |= 1;
             entry.id = intValue2;
             long longValue = ((Long) map.get(Integer.valueOf(intValue2))).longValue();
-            if (timestampBuilder.b_4) {
-                timestampBuilder.a();
-                timestampBuilder.b_4 = false;
+            if (timestampBuilder.isBuilt) {
+                timestampBuilder.copyOnWrite();
+                timestampBuilder.isBuilt = false;
             }
-            TimestampMessage entry2 = (TimestampMessage) timestampBuilder.b;
+            EntryMessage entry2 = (EntryMessage) timestampBuilder.instance;
             entry2.bitField |= 2;
             entry2.timestamp = longValue;
-            arrayList.add((TimestampMessage) timestampBuilder.c());
+            arrayList.add((EntryMessage) timestampBuilder.build());
         }
         return arrayList;
     }
 
-    private final List<TimestampListMessage> buildTimestampLists(Map<Integer, List<Long>> map) {
+    private final List<CounterMessage> buildTimestampLists(Map<Integer, List<Long>> map) {
         ArrayList arrayList = new ArrayList(map.size());
         for (Integer num : map.keySet()) {
-            o6.c4_2.b_2 listBuilder = (TimestampListMessage.Builder) TimestampListMessage.defaultInstance.a_10();
+            GeneratedMessage.MessageBuilder listBuilder = (CounterMessage.Builder) CounterMessage.DEFAULT_INSTANCE.newBuilderForType();
             int intValue = num.intValue();
-            if (listBuilder.b_4) {
-                listBuilder.a();
-                listBuilder.b_4 = false;
+            if (listBuilder.isBuilt) {
+                listBuilder.copyOnWrite();
+                listBuilder.isBuilt = false;
             }
-            TimestampListMessage entry = (TimestampListMessage) listBuilder.b;
+            CounterMessage entry = (CounterMessage) listBuilder.instance;
             entry.valueA |= 1;
             entry.valueB = intValue;
             List list = (List) map.get(num);
@@ -216,17 +219,17 @@ public final class UploadBatchBuilder {
                 // Sorts the stored list in place, so it also stays ascending after the payload is
                 // built.
                 Collections.sort(list);
-                if (listBuilder.b_4) {
-                    listBuilder.a();
-                    listBuilder.b_4 = false;
+                if (listBuilder.isBuilt) {
+                    listBuilder.copyOnWrite();
+                    listBuilder.isBuilt = false;
                 }
-                TimestampListMessage entry2 = (TimestampListMessage) listBuilder.b;
-                if (!entry2.itemsList.isModifiable()) {
-                    entry2.itemsList = o6.c4_2.a(entry2.itemsList);
+                CounterMessage entry2 = (CounterMessage) listBuilder.instance;
+                if (!entry2.itemsList.isMutable()) {
+                    entry2.itemsList = GeneratedMessage.mutableCopy(entry2.itemsList);
                 }
-                o6.r2_2.a(list, entry2.itemsList);
+                GeneratedBuilder.addAll(list, entry2.itemsList);
             }
-            arrayList.add((TimestampListMessage) listBuilder.c());
+            arrayList.add((CounterMessage) listBuilder.build());
         }
         return arrayList;
     }

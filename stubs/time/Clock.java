@@ -1,0 +1,2 @@
+package time;
+public interface Clock { long currentTimeMillis(); long elapsedRealtime(); }
