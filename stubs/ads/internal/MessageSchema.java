@@ -147,6 +147,11 @@ public final class MessageSchema {
         } else if (type == ByteString.class) {
             return new LiteralByteString((byte[]) raw);
         }
+        try {
+            Class.forName(type.getName(), true, type.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         GeneratedMessage<?, ?> defaultInstance = GeneratedMessage.defaultInstanceMap.get(type);
         Object message = defaultInstance.dynamicMethod(GeneratedMessage.NEW_MUTABLE_INSTANCE, null, null);
         readFrom(message, (byte[]) raw);
