@@ -18,32 +18,28 @@ public class AppMeasurementDynamiteService {
         this.a_7 = appContext;
     }
 
-    private static void respond(BundleCallback callback, Bundle result) {
-        callback.onBundle(result);
-    }
-
     public void getGmpAppId(BundleCallback callback) {
         Bundle result = new Bundle();
         result.putString("r", a_7.appId);
-        respond(callback, result);
+        callback.onBundle(result);
     }
 
     public void generateEventId(BundleCallback callback) {
         Bundle result = new Bundle();
         result.putLong("r", new SecureRandom().nextLong());
-        respond(callback, result);
+        callback.onBundle(result);
     }
 
     public void getCurrentScreenName(BundleCallback callback) {
         Bundle result = new Bundle();
         result.putString("r", currentScreen);
-        respond(callback, result);
+        callback.onBundle(result);
     }
 
     public void getConditionalUserProperties(String origin, String name, BundleCallback callback) {
         Bundle result = new Bundle();
         result.putParcelableArrayList("r", new ArrayList<Bundle>());
-        respond(callback, result);
+        callback.onBundle(result);
     }
 
     public void onActivityStarted(ActivityRef<Activity> activity, long elapsedTime) {
