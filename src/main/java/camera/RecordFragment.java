@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.RecordConfig;
-import permission.PermissionHelper;
+import util.PermissionHelper;
 import streaming.StreamingManager;
 import util.DensityUtils;
 

@@ -11,8 +11,8 @@ import activity.ToolbarActivity;
 import java.util.Stack;
 
 import analytics.ActivityTracker;
-import core.ActivityRouter;
-import helper.DensityUtils;
+import app.media2.ActivityRouter;
+import util.DensityUtils;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import core.AlbumLoadTask;
 import core.MediaLoadTask;
-import core.TaskExecutors;
+import app.media2.TaskExecutors;
 import core.ThumbnailLoadTask;
 import fragment.TrustAnchorStore;
 import app.mediapicker.MediaDateGrouper;

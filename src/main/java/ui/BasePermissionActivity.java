@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.List;
 
-import permission.PermissionHelper;
+import util.PermissionHelper;
 
 public abstract class BasePermissionActivity extends  BaseActivity {
     public PermissionHelper permissionHelper;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.DensityUtils;
+import util.DensityUtils;
 
 import g2.i_2;
 

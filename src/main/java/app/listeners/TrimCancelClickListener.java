@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import app.common.ClickListener;
-import app.helpers.ActivityRouter;
-import app.helpers.TimelineUtils;
+import app.media2.ActivityRouter;
+import util.TimelineUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoTrimActivity;
 

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.internal.CacheVersion;
 import ads.internal.InitParams;
-import common.DensityUtils;
+import util.DensityUtils;
 import config.FeatureFlags;
 import time.Clock;
 import time.DefaultClock;

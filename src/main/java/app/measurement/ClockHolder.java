@@ -1,6 +1,6 @@
 package app.measurement;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import time.Clock;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Process;
 
 import java.util.concurrent.BlockingQueue;
 
-import common.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Drains a shared task queue. The thread holds one permit of the owner's semaphore from start

@@ -12,7 +12,7 @@ import java.io.File;
 
 import app.share.listeners.AdLoader;
 
-import navigation.ActivityRouter;
+import app.media2.ActivityRouter;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoMyCreationActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
@@ -50,7 +50,7 @@ public class MediaScanRunnable implements Runnable {
 		activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
 		// Remember the path of the saved video.
-		AdLoader.lastVideoPath = AdLoader.videoPath = scanTask.filePath;
+		AdLoader.pendingAdIdA = scanTask.filePath;
 
 		// Show an interstitial ad when one is ready, otherwise move on to the next screen.
 		final MainTrimActivity instance = scanTask.activity;

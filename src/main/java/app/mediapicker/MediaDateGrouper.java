@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import model.MediaItem;
+import app.media.MediaItem;
 import loader.MediaLoadListener;
 
 /**

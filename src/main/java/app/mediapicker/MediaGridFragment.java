@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.MediaCallback;
 import app.callback.ResultCallback;
 import app.media.ui.MediaGroupAdapter;
-import model.MediaItem;
+import app.media.MediaItem;
 import ui.BaseMediaFragment;
 
 import java.util.ArrayList;

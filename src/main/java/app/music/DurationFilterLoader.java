@@ -12,7 +12,7 @@ import androidx.loader.content.Loader;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import model.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHolder> {

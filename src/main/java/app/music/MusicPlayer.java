@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import model.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 import util.DensityUtils;
 

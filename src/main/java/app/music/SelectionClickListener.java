@@ -2,7 +2,7 @@ package app.music;
 
 import android.view.View;
 
-import model.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 
 /**
  * Notifies the listener first, then toggles selection. Tapping the selected row clears it; any

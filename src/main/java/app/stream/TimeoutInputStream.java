@@ -1,6 +1,6 @@
 package app.stream;
 
-import common.DensityUtils;
+import util.DensityUtils;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import errors.ErrorReporter;
 import report.ReportStore;
 

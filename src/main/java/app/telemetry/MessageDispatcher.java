@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import errors.ErrorReporter;
 
 import java.util.HashMap;

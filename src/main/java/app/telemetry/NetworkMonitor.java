@@ -11,10 +11,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import device.DeviceInfo;
 import errors.ErrorReporter;
-import platform.PermissionHelper;
+import util.PermissionHelper;
 import report.ReportConfig;
 import scheduler.UploadScheduler;
 import upload.FileUploader;

@@ -1,6 +1,6 @@
 package app.util;
 
-import common.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Equality holds only when the other pair's fields are both null, and the hash is always zero.

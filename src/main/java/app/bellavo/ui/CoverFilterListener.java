@@ -8,10 +8,10 @@ import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTrack;
 
-import util.ActivityRouter;
+import app.media2.ActivityRouter;
 import util.TimelineUtils;
 
-import model.FilterItem;
+import app.session.FilterItem;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import decoration.AssetSpacingDecoration;
-import display.DensityUtils;
+import util.DensityUtils;
 import model.CaptionColorItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 

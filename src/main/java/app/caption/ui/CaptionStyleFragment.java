@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import decoration.AssetSpacingDecoration;
-import model.CaptionItem;
+import app.session.CaptionItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 /**

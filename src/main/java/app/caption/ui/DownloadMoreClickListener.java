@@ -3,7 +3,7 @@ package app.caption.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import util.ActivityRouter;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;
 

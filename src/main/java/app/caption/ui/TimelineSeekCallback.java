@@ -1,6 +1,6 @@
 package app.caption.ui;
 
-import data.CaptionManager;
+import app.session.CaptionManager;
 import app.edit.listeners.PlaybackController;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption.CaptionStyleActivity;

@@ -2,10 +2,10 @@ package app.edit.listeners;
 
 import android.view.View;
 
-import app.share.listeners.GlobalState;
-import helpers.TimelineUtils;
-import items.FilterItem;
-import models.SelectedItemInfo;
+import app.share.listeners.AdLoader;
+import util.TimelineUtils;
+import app.session.FilterItem;
+import app.timeline.SelectedItemInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 public class ApplyFilterListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class ApplyFilterListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.switchPanel(activity.audioPanel, activity.mainControls);
         FilterItem item;
-        int pos = GlobalState.adFailCount;
+        int pos = AdLoader.adFailCount;
         // Position 0 clears the choice: type 0 with an empty value.
         if (pos == 0) {
             activity.projectInfo.type = 0;

@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import android.view.View;
 
-import app.edit.data.AppDataStore;
+import app.timeline.AppDataStore;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.List;
 
 import app.share.listeners.AdLoader;
-import ld.FilterItem;
-import ke.TimelineUtils;
+import app.session.FilterItem;
+import util.TimelineUtils;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 public class ApplyStyleClickListener implements View.OnClickListener {

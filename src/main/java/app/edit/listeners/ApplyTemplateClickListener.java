@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 import util.TimelineUtils;
-import model.AppDataStore;
-import model.EditAudioItem;
+import app.timeline.AppDataStore;
+import app.timeline.EditAudioItem;
 import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.data.AudioClipInfo2;
+import app.timeline.AudioClipInfo2;
 import app.record.AudioRecorder;
 import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;

@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import android.view.View;
 
-import app.share.listeners.GlobalState;
+import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 public class CancelEditListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public class CancelEditListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Cleared first, so a later ConfirmEditListener click finds -1 and selects no clip.
-    GlobalState.lastAdTime = -1L;
+    AdLoader.lastAdTime = -1L;
     activity.switchPanel(activity.transitionPanel, activity.mainControls);
     activity.refreshToolbar();
   }

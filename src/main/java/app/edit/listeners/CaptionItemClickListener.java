@@ -5,8 +5,8 @@ import android.view.View;
 import com.meicam.sdk.NvsTimelineCompoundCaption;
 
 import app.edit.callback.ItemClickCallback;
-import app.edit.caption.CaptionItem;
-import app.edit.data.CaptionAsset;
+import app.session.CaptionItem;
+import app.timeline.CaptionAsset;
 import app.edit.timeline.TimeSpan;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAsset;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.meicam.sdk.NvsTimelineCompoundCaption;
 
-import caption.CaptionManager;
-import navigation.ActivityRouter;
+import app.session.CaptionManager;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoundcaption.CompoundCaptionStyleActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.DrawRect;

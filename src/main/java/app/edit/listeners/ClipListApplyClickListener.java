@@ -2,8 +2,8 @@ package app.edit.listeners;
 
 import android.view.View;
 
-import caption.CaptionManager;
-import data.AppDataStore;
+import app.session.CaptionManager;
+import app.timeline.AppDataStore;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 public class ClipListApplyClickListener implements View.OnClickListener {

@@ -34,7 +34,7 @@ public class CompileCompletedListener implements NvsStreamingContext.CompileCall
             // Clear the compile configurations once the export has finished
             activity.streamingContext.setCompileConfigurations(null);
 
-            AdLoader.videoPath = activity.outputPath;
+            AdLoader.pendingAdIdA = activity.outputPath;
 
             activity.showResult(new File(activity.outputPath));
 
@@ -60,13 +60,13 @@ public class CompileCompletedListener implements NvsStreamingContext.CompileCall
             activity.showResultViews();
 
             // Show the interstitial ad when it is ready
-            j_2 interstitialAd = AdLoader.interstitialAd;
+            j_2 interstitialAd = AdLoader.interstitialAdI;
             // If no cached interstitial is ready, a new one starts loading instead.
             if (interstitialAd != null && interstitialAd.a()) {
-                AdLoader.interstitialAd.a_4();
-                AdLoader.interstitialAd.a(new CompileAdListener(activity));
+                AdLoader.interstitialAdI.a_4();
+                AdLoader.interstitialAdI.a(new CompileAdListener(activity));
             } else {
-                AdLoader.loadInterstitial(activity);
+                AdLoader.loadInterstitialI(activity);
             }
 
             // The Share button opens ShareActivity
@@ -75,7 +75,7 @@ public class CompileCompletedListener implements NvsStreamingContext.CompileCall
                 public void onClick(View v) {
                     // The path is set again at click time, so the share screen gets this export
                     // even if the static field changed since.
-                    AdLoader.videoPath = activity.outputPath;
+                    AdLoader.pendingAdIdA = activity.outputPath;
                     activity.startActivity(new Intent(activity, ShareActivity.class));
                 }
             });

@@ -29,7 +29,7 @@ public class CompileProgressListener implements NvsStreamingContext.CompileCallb
         activity.streamingContext.setCompileConfigurations(null);
 
         // The path is kept in a static field so it outlives this activity.
-        AdLoader.videoPath = activity.outputPath;
+        AdLoader.pendingAdIdA = activity.outputPath;
 
         activity.showResult(new File(activity.outputPath));
     }

@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import android.view.View;
 
-import app.share.listeners.GlobalState;
+import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 public class ConfirmEditListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class ConfirmEditListener implements View.OnClickListener {
         // The panel closes even when the activity is not ready; only the steps below wait for it.
         if (!activity.isReady()) return;
         activity.recordItem.stop();
-        long lastAdTime = GlobalState.lastAdTime;
+        long lastAdTime = AdLoader.lastAdTime;
         // -1 is the no-value mark that CancelEditListener sets, so no clip is selected then.
         if (lastAdTime != -1L) {
             activity.selectClipAt(lastAdTime);

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.colorcorrection.ColorTypeAdapter;
 import app.colorcorrection.ColorTypeItem;
-import app.data.AppDataStore;
-import app.util.LayoutInflaterUtil;
+import app.timeline.AppDataStore;
+import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 

@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.share.listeners.GlobalState;
+import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
 
 public class FacebookShareListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class FacebookShareListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checked on each click rather than once, so the result reflects the current install
         // state; it is kept on the activity.
-        activity.isAppInstalled = GlobalState.isPackageInstalled(activity, "com.facebook.katana");
+        activity.isAppInstalled = AdLoader.isPackageInstalled(activity, "com.facebook.katana");
         if (activity.isAppInstalled) {
             activity.shareToApp("com.facebook.katana");
         } else {

@@ -8,9 +8,9 @@ import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTrack;
 
-import util.ActivityRouter;
+import app.media2.ActivityRouter;
 import util.TimelineUtils;
-import filters.FilterItem;
+import app.session.FilterItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;

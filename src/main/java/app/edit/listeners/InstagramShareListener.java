@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.share.listeners.GlobalState;
+import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
 
 public class InstagramShareListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class InstagramShareListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checked again on every click, so an app installed or removed while this screen is open
         // is seen; the flag stays on the activity.
-        activity.isAppInstalled = GlobalState.isPackageInstalled(activity, "com.instagram.android");
+        activity.isAppInstalled = AdLoader.isPackageInstalled(activity, "com.instagram.android");
         if (activity.isAppInstalled) {
             activity.shareToApp("com.instagram.android");
         } else {

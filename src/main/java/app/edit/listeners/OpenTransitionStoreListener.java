@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import helpers.ActivityRouter;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;

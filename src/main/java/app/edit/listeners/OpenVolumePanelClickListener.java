@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import model.AppDataStore;
-import model.ClipInfo;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 
-import ke.FileUtils;
+import util.FileUtils;
 import pd.AudioRecorder;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 

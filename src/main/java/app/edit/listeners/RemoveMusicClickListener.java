@@ -9,7 +9,7 @@ import com.meicam.sdk.NvsClip;
 import java.util.Iterator;
 import java.util.Map;
 
-import model.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 import audio.MusicItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.MusicSqLayout;

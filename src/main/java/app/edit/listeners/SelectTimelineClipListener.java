@@ -3,8 +3,8 @@ package app.edit.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import models.CaptionAsset;
-import items.CaptionItem;
+import app.timeline.CaptionAsset;
+import app.session.CaptionItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAsset;
 

@@ -3,8 +3,8 @@ package app.edit.listeners;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import app.share.listeners.GlobalState;
-import strings.LayoutInflaterUtil;
+import app.share.listeners.AdLoader;
+import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
 
 public class ShareAppListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class ShareAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String path = GlobalState.pendingAdIdA;
+        String path = AdLoader.pendingAdIdA;
         String text = LayoutInflaterUtil.toBuilder("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
         // The file is scanned first so the media store knows it. ShareScanListener receives the
         // share text and acts once the scan completes.

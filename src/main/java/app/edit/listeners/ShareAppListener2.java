@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.view.View;
 
 import app.share.listeners.AdLoader;
-import app.util.LayoutInflaterUtil;
+import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 
 public class ShareAppListener2 implements View.OnClickListener {

@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import com.meicam.sdk.NvsClip;
 
-import model.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.VerticalSeekBar;
 

@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import com.meicam.sdk.NvsClip;
 
-import app.edit.data.AudioClipInfo2;
+import app.timeline.AudioClipInfo2;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.VerticalSeekBar;
 

@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.share.listeners.GlobalState;
+import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
 
 public class WhatsAppShareListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class WhatsAppShareListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checked on every click, so an install or removal while this screen is open is noticed.
         // The result stays on the activity.
-        activity.isAppInstalled = GlobalState.isPackageInstalled(activity, "com.whatsapp");
+        activity.isAppInstalled = AdLoader.isPackageInstalled(activity, "com.whatsapp");
         if (activity.isAppInstalled) {
             activity.shareToApp("com.whatsapp");
         } else {

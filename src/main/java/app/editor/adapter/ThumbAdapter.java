@@ -15,7 +15,7 @@ import g2.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.SelectedItemInfo;
+import app.timeline.SelectedItemInfo;
 
 import m2.k_2;
 

@@ -16,7 +16,7 @@ import g2.i_2;
 
 import java.util.List;
 
-import data.FilterItem;
+import app.session.FilterItem;
 
 import m2.k_2;
 

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import util.TimelineUtils;
 
-import model.SelectedItemInfo;
+import app.timeline.SelectedItemInfo;
 
-import data.FilterItem;
+import app.session.FilterItem;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 

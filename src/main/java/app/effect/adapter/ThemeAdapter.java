@@ -17,7 +17,7 @@ import g2.i_2;
 
 import java.util.ArrayList;
 
-import model.FilterItem;
+import app.session.FilterItem;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 

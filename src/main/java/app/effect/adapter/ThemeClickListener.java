@@ -7,10 +7,10 @@ import app.edit.listeners.VideoEditCallback;
 
 import java.util.ArrayList;
 
-import engine.TimelineUtils;
+import util.TimelineUtils;
 
-import appdata.AppDataStore;
-import appdata.EditAudioItem;
+import app.timeline.AppDataStore;
+import app.timeline.EditAudioItem;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 

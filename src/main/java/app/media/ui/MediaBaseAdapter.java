@@ -11,9 +11,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.media.model.MediaItem;
-import app.time.TimeFormat;
-import app.util.Util;
+import app.media.MediaItem;
+import util.TimeFormat;
+import util.LayoutInflaterUtil;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MSApplication;
@@ -74,7 +74,7 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
 
         if (isHead) {
             MediaSectionAdapter<?> sectionAdapter = (MediaSectionAdapter<?>) this;
-            View view = Util.inflate(parent, R.layout.item_head_media, parent, false);
+            View view = LayoutInflaterUtil.inflate(parent, R.layout.item_head_media, parent, false);
             holder = new MediaHeadViewHolder(view, R.id.meida_head_time, sectionAdapter.headerSpan, sectionAdapter.selectedGroupIndex);
         } else if (isFooter) {
             holder = null;
@@ -196,7 +196,7 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
             number = "1";
         } else {
             numText = itemHolder.selectedNumText;
-            number = Util.concat(new StringBuilder(), item.index, "");
+            number = LayoutInflaterUtil.concat(new StringBuilder(), item.index, "");
         }
         numText.setText(number);
 

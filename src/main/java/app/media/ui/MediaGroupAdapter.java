@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.MediaCallback;
 import app.callback.MediaSelectionListener;
 import app.callback.ResultCallback;
-import app.media.model.MediaItem;
+import app.media.MediaItem;
 import app.mediapicker.MediaGridFragment;
 
 import java.util.ArrayList;

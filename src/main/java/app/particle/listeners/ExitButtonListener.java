@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.meicam.sdk.NvsTimeline;
 
-import ke.ActivityRouter;
-import ke.TimelineUtils;
+import app.media2.ActivityRouter;
+import util.TimelineUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle.ParticleEditActivity;
 

@@ -20,8 +20,8 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.Ci
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.RoundImageView;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAsset;
 
-import d2.LayoutInflaterUtil;
-import ld.CaptionItem;
+import util.LayoutInflaterUtil;
+import app.session.CaptionItem;
 
 /**
  * Rows come from the public assets list; row 0 cannot be downloaded and clears the effect when

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.meicam.sdk.NvsSize;
 
-import ke.TimelineUtils;
+import util.TimelineUtils;
 
-import b.DensityUtils;
+import util.DensityUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle.ParticlePreviewActivity;
 

@@ -29,6 +29,8 @@ public class AdLoader {
     public static String pendingAdIdB = "";
     public static String bannerAdUnitA = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1";
     public static String bannerAdUnitB = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1";
+    public static String bannerAdId = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1";
+    public static int btnManager;
     public static h5.j_2 interstitialAdI;
     public static String interstitialUnitF = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2";
     public static String interstitialUnitG = "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2";

@@ -37,13 +37,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.karumi.dexter.Dexter;
 import com.meicam.sdk.NvsStreamingContext;
 
-import caption.CaptionManager;
+import app.session.CaptionManager;
 
-import common.ActivityRouter;
-import common.FileUtils;
-import common.ParameterSettings;
+import app.media2.ActivityRouter;
+import util.FileUtils;
+import app.media2.AppSettings;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 
 import e2.p_2;
 
@@ -452,14 +452,14 @@ public class MainActivity extends BasePermissionActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            h5.j_2 interstitialAd = AdLoader.interstitialAd;
+            h5.j_2 interstitialAd = AdLoader.interstitialAdF;
             Intent intent;
             if (interstitialAd != null) {
                 // When this check passes, the method returns early and moving on after the ad is
                 // left to ExitAdListener. Otherwise ExitActivity is opened directly.
                 if (interstitialAd.a()) {
-                    AdLoader.interstitialAd.a_4();
-                    AdLoader.interstitialAd.a(new ExitAdListener(this));
+                    AdLoader.interstitialAdF.a_4();
+                    AdLoader.interstitialAdF.a(new ExitAdListener(this));
                     return;
                 }
                 AdLoader.loadInterstitialF(this);
@@ -474,7 +474,7 @@ public class MainActivity extends BasePermissionActivity {
 
     /**
      * Warns when the developer option that destroys every activity on leave is on, then restores
-     * the saved ParameterSettings.
+     * the saved AppSettings.
      */
     @Override
     public void setupListeners() {
@@ -533,10 +533,10 @@ public class MainActivity extends BasePermissionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ParameterSettings par = (ParameterSettings) inputdata;
-        // When nothing could be restored, the existing ParameterSettings.instance is kept.
+        AppSettings par = (AppSettings) inputdata;
+        // When nothing could be restored, the existing AppSettings.instance is kept.
         if (par != null) {
-            ParameterSettings.instance = par;
+            AppSettings.instance = par;
         }
     }
 

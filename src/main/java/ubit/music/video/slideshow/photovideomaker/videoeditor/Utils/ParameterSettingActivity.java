@@ -23,7 +23,6 @@ import java.io.ObjectOutputStream;
 import listener.TitleBarClickListener;
 
 import app.media2.AppSettings;
-import settings.SettingsStore;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
@@ -55,7 +54,7 @@ public class ParameterSettingActivity extends BaseActivity {
     public int outputRatio;
     public double bitrate;
     public boolean backgroundBlurEnabled = false;
-    public SettingsStore settings;
+    public AppSettings settings;
     public boolean encoderSupported = false;
 
     @Override
@@ -187,11 +186,11 @@ public class ParameterSettingActivity extends BaseActivity {
         AppSettings appSettings = AppSettings.getInstance();
 
         Context applicationContext = getApplicationContext();
-        // Creates the shared SettingsStore on first use and reuses it afterwards.
-        if (SettingsStore.instance == null) {
-            SettingsStore.instance = new SettingsStore(applicationContext);
+        // Creates the shared AppSettings on first use and reuses it afterwards.
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
         }
-        settings = SettingsStore.instance;
+        settings = AppSettings.instance;
 
         // capture ratio
         appSettings.outputType = captureRatio;

@@ -24,21 +24,21 @@ import app.bellavo.ui.CoverFilterListener;
 import app.bellavo.ui.CoverFilterPanelListener;
 import app.bellavo.ui.SingleClipFragment;
 
-import data.AppDataStore;
-import data.ClipInfo;
-import data.FilterParams;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
+import app.timeline.FilterParams;
 
 import device.DeviceInfo;
 
-import filter.FilterItem;
+import app.session.FilterItem;
 
 import h5.d_2;
 import h5.e_2;
 import h5.g_2;
 
-import helpers.ActivityRouter;
-import helpers.FileUtils;
-import helpers.TimelineUtils;
+import app.media2.ActivityRouter;
+import util.FileUtils;
+import util.TimelineUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import titlebar.TitleBarClickListener;
 
-import tools.DensityUtils;
+import util.DensityUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoShareNewActivity;
@@ -88,14 +88,14 @@ public class BellaVoActivity extends BaseActivity {
     public void initViews() {
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
         g_2 global = new g_2(this);
-        d_2.a requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
+        d_2.a requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdId, globalAdap, global);
         requestBuilder.a.b_5.add("YOUR_TEST_DEVICE_ID");
         d_2 request = requestBuilder.a();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         global.setAdSize(e_2.a(this, (int) (metrics.widthPixels / metrics.density)));
         global.a(request);
 
-        AdLoader.loadShareInterstitial(this);
+        AdLoader.loadInterstitialI(this);
 
         titleBar = findViewById(R.id.title_bar);
         bottomLayout = findViewById(R.id.bottom_layout);
@@ -255,20 +255,20 @@ public class BellaVoActivity extends BaseActivity {
                         if (recordSuccess) {
                             // The share screen and the ad listener read the saved image path from
                             // here.
-                            AdLoader.sharedImagePath = currentPath;
-                            if (AdLoader.shareInterstitial != null) {
+                            AdLoader.pendingAdIdB = currentPath;
+                            if (AdLoader.interstitialAdI != null) {
                                 // If the interstitial is ready, it is shown and CoverAdListener
                                 // takes over. Otherwise a new one is requested and the share
                                 // screen opens at once.
-                                if (AdLoader.shareInterstitial.a()) {
-                                    AdLoader.shareInterstitial.a_4();
-                                    AdLoader.shareInterstitial.a(new CoverAdListener(BellaVoActivity.this));
+                                if (AdLoader.interstitialAdI.a()) {
+                                    AdLoader.interstitialAdI.a_4();
+                                    AdLoader.interstitialAdI.a(new CoverAdListener(BellaVoActivity.this));
                                 } else {
-                                    AdLoader.loadShareInterstitial(BellaVoActivity.this);
+                                    AdLoader.loadInterstitialI(BellaVoActivity.this);
                                     startActivity(new Intent(BellaVoActivity.this, PhotoShareNewActivity.class));
                                 }
                             } else {
-                                AdLoader.loadShareInterstitial(BellaVoActivity.this);
+                                AdLoader.loadInterstitialI(BellaVoActivity.this);
                                 startActivity(new Intent(BellaVoActivity.this, PhotoShareNewActivity.class));
                             }
                         } else {

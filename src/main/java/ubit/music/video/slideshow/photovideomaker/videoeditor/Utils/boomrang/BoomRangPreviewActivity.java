@@ -29,7 +29,7 @@ import com.meicam.sdk.NvsVideoTrack;
 
 import app.share.listeners.AdLoader;
 
-import helper.DensityUtils;
+import util.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,12 +38,12 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import utils.ActivityRouter;
-import utils.FileUtils;
+import app.media2.ActivityRouter;
+import util.FileUtils;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 
-import threads.NamedThreadFactory;
+import util.NamedThreadFactory;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;

@@ -7,9 +7,9 @@ import android.view.View;
 
 import fragments.AssetFragment;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 
-import utils.ActivityRouter;
+import app.media2.ActivityRouter;
 
 import callbacks.TitleBarClickListener;
 

@@ -57,15 +57,14 @@ import java.io.File;
 import java.util.Hashtable;
 import java.util.List;
 
-import utils.ExportSettings;
-import utils.FileUtils;
+import app.media2.AppSettings;
+import util.FileUtils;
 
-import ads.AdManager;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 /**
- * Compiles the shared AdManager.timeline to an MP4 in the output folder. While that runs it shows
+ * Compiles the shared AdLoader.timeline to an MP4 in the output folder. While that runs it shows
  * a looping loading animation and a native ad, and it wires the share buttons.
  */
 public class CompileAndShareActivity extends h_2 {
@@ -125,9 +124,9 @@ public class CompileAndShareActivity extends h_2 {
         streamingContext.setCompileCallback(new CompileProgressListener(this));
         streamingContext.setCompileCallback2(new CompileCompletedListener(this));
 
-        // The timeline comes from static AdManager state and must already be set, since
+        // The timeline comes from static AdLoader state and must already be set, since
         // getDuration is called on it below.
-        timeline = AdManager.timeline;
+        timeline = AdLoader.timeline;
         String folderPath = FileUtils.getFolderPath(FileUtils.outputFolder);
         String path;
         // When no output folder is available, outputPath stays null and no compile is started.
@@ -149,7 +148,7 @@ public class CompileAndShareActivity extends h_2 {
                 // Clearing the configurations first stops a bitrate from an earlier export
                 // carrying over when the current setting is 0.
                 context.setCompileConfigurations(null);
-                double customCompileBitrate = ExportSettings.getInstance().bitrate;
+                double customCompileBitrate = AppSettings.getInstance().rotation;
                 if (customCompileBitrate != 0.0) {
                     Hashtable<String, Object> configs = new Hashtable<>();
                     // The setting is in megabits per second and the engine receives bits per
@@ -157,8 +156,8 @@ public class CompileAndShareActivity extends h_2 {
                     configs.put("bitrate", customCompileBitrate * 1000000);
                     context.setCompileConfigurations(configs);
                 }
-                // Passes 1 when hardware encoding is enabled in ExportSettings, otherwise 0.
-                int compileFlag = ExportSettings.getInstance().hardwareEncode ? 1 : 0;
+                // Passes 1 when hardware encoding is enabled in AppSettings, otherwise 0.
+                int compileFlag = AppSettings.getInstance().muted ? 1 : 0;
                 // The output height follows the timeline's own video resolution.
                 context.setCustomCompileVideoHeight(timeline.getVideoRes().imageHeight);
                 // Compiles the whole timeline, from 0 to its full duration, into path.
@@ -195,7 +194,7 @@ public class CompileAndShareActivity extends h_2 {
      */
     public final void initAds() {
         adsLayout = findViewById(R.id.relative_ads);
-        String adId = AdManager.bannerAdUnitB;
+        String adId = AdLoader.bannerAdUnitB;
         b.a.b((Object) this, (Object) "context cannot be null");
         bc2 adsClient = kc2.a.a_5;
         r9_2 adapterCreator = new r9_2();
@@ -303,16 +302,16 @@ public class CompileAndShareActivity extends h_2 {
         // Back is only honoured once backButton is visible. It starts GONE in onCreate, so until
         // then a toast asks the user to wait.
         if (backButton.getVisibility() == View.VISIBLE) {
-            InterstitialAd interstitial = AdManager.interstitialAdI;
+            InterstitialAd interstitial = AdLoader.interstitialAdI;
             if (interstitial != null && interstitial.isLoaded()) {
-                AdManager.interstitialAdI.show();
+                AdLoader.interstitialAdI.show();
                 // What follows the ad is left to AdClosedListener. This branch does not finish the
                 // activity.
-                AdManager.interstitialAdI.setAdListener(new AdClosedListener(CompileAndShareActivity.this));
+                AdLoader.interstitialAdI.setAdListener(new AdClosedListener(CompileAndShareActivity.this));
             } else {
                 // When no interstitial is ready, one is requested for later and the screen closes
                 // at once.
-                AdManager.loadInterstitialI(CompileAndShareActivity.this);
+                AdLoader.loadInterstitialI(CompileAndShareActivity.this);
                 finish();
             }
         } else {
@@ -331,13 +330,13 @@ public class CompileAndShareActivity extends h_2 {
     }
 
     /**
-     * Shares the file at AdManager.pendingAdIdA, not outputPath, with the given package only.
+     * Shares the file at AdLoader.pendingAdIdA, not outputPath, with the given package only.
      * Nothing happens if that file does not exist. If no app can take the intent, a toast is
      * shown.
      */
     public void shareToApp(String packageName) {
         String append = "Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-        File outputFile = new File(AdManager.pendingAdIdA);
+        File outputFile = new File(AdLoader.pendingAdIdA);
         if (outputFile.exists()) {
             Uri photoURI = null;
             // Above API 21 a content Uri from FileProvider is used. Its authority, package name

@@ -48,13 +48,12 @@ import j6.w3_2;
 import java.io.File;
 import java.util.List;
 
-import ads.AdManager;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.ShareActivity;
 
 /**
- * Shows the saved video at AdManager.pendingAdIdA as a thumbnail, with a native ad and share
+ * Shows the saved video at AdLoader.pendingAdIdA as a thumbnail, with a native ad and share
  * buttons. Play and save both open ShareActivity.
  */
 public class ShareVideoShowActivity extends h_2 {
@@ -73,7 +72,7 @@ public class ShareVideoShowActivity extends h_2 {
         setContentView(R.layout.fragment_save_video);
         //Load and Show Ads
         RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.relative_ads);
-        String adId = AdManager.bannerAdUnitB;
+        String adId = AdLoader.bannerAdUnitB;
         b.a.b((Object) this, (Object) "context cannot be null");
         bc2 adsClient = kc2.a.a_5;
         r9_2 adapterCreator = new r9_2();
@@ -113,7 +112,7 @@ public class ShareVideoShowActivity extends h_2 {
 
         saveTextView.setText("Save Video");
         // The thumbnail comes from the same path that shareToApp sends.
-        g2.b_2.a(this).a(AdManager.pendingAdIdA).a(processImageView);//Video Thumb Loading
+        g2.b_2.a(this).a(AdLoader.pendingAdIdA).a(processImageView);//Video Thumb Loading
 
         // Tapping play opens ShareActivity, the same target as the save button.
         processPlayView.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +143,7 @@ public class ShareVideoShowActivity extends h_2 {
      */
     public void shareToApp(String packageName) {
         String append = "Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-        File outputFile = new File(AdManager.pendingAdIdA);
+        File outputFile = new File(AdLoader.pendingAdIdA);
         if (outputFile.exists()) {
             Uri photoURI;
             // Above API 21 a FileProvider Uri is used, with authority package name plus
@@ -178,16 +177,16 @@ public class ShareVideoShowActivity extends h_2 {
     @Override
     public void onBackPressed() {
         // Unlike the compile screen, back is never blocked here.
-        InterstitialAd interstitial = AdManager.interstitialAdI;
+        InterstitialAd interstitial = AdLoader.interstitialAdI;
         if (interstitial != null && interstitial.isLoaded()) {
-            AdManager.interstitialAdI.show();
+            AdLoader.interstitialAdI.show();
             // What follows the ad is left to AdClosedListener2, and this branch does not finish.
-            AdManager.interstitialAdI.setAdListener(new AdClosedListener2(ShareVideoShowActivity.this));
+            AdLoader.interstitialAdI.setAdListener(new AdClosedListener2(ShareVideoShowActivity.this));
 
         } else {
             // With no interstitial ready, one is requested for later and the screen closes
             // immediately.
-            AdManager.loadInterstitialI(ShareVideoShowActivity.this);
+            AdLoader.loadInterstitialI(ShareVideoShowActivity.this);
             finish();
         }
     }

@@ -35,14 +35,14 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import decoration.AssetSpacingDecoration;
 import font.FontAdapter;
 import font.FontInfo;
-import caption.CaptionItem;
-import data.AppDataStore;
-import data.AudioClipInfo;
-import data.CaptionAsset;
+import app.session.CaptionItem;
+import app.timeline.AppDataStore;
+import app.timeline.AudioClipInfo;
+import app.timeline.CaptionAsset;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.MusicSqLayout;

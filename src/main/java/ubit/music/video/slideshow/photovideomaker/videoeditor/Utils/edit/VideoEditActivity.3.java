@@ -62,9 +62,9 @@ import java.util.Map;
 
 import comparator.FxOrderComparator;
 
-import data.AppDataStore;
-import data.AudioClipInfo;
-import data.AudioClipInfo2;
+import app.timeline.AppDataStore;
+import app.timeline.AudioClipInfo;
+import app.timeline.AudioClipInfo2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

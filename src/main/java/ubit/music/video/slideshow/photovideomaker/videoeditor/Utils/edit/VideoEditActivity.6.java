@@ -95,15 +95,15 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import timeline.TimelineUtils;
+import util.TimelineUtils;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 import data.CaptionInfo;
-import data.FilterParams;
-import data.SelectedItemInfo;
-import data.StickerAsset;
+import app.timeline.FilterParams;
+import app.timeline.SelectedItemInfo;
+import app.timeline.StickerAsset;
 
-import model.FilterItem;
+import app.session.FilterItem;
 
 import config.AdConfig;
 
@@ -123,7 +123,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.N
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.view.FilterView;
 import app.ui.decoration.SpacingItemDecoration;
-import utils.DensityUtils;
+import util.DensityUtils;
 import ui.BaseActivity;
 
 /**

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import adapter.FontAdapter;
-import common.Global;
-import data.AppDataStore;
-import data.AudioClipInfo;
-import data.ClipInfo;
-import data.EditAudioItem;
-import data.SelectedItemInfo;
+import app.share.listeners.AdLoader;
+import app.timeline.AppDataStore;
+import app.timeline.AudioClipInfo;
+import app.timeline.ClipInfo;
+import app.timeline.EditAudioItem;
+import app.timeline.SelectedItemInfo;
 import dialog.DialogUtils;
 import app.edit.listeners.HideViewRunnable;
 import editor.LoadFailedListener;
@@ -52,7 +52,7 @@ import j6.p3_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.FilterItem;
+import app.session.FilterItem;
 import titlebar.OnTitleBarClickListener;
 import ui.BaseActivity;
 import util.TimelineUtils;
@@ -181,7 +181,7 @@ public class VideoEditActivity extends BaseActivity {
             public void onRightClick() {
                 // The timeline goes to the next screen through this static field, not the intent,
                 // so it must be set before startActivity.
-                Global.timeline = VideoEditActivity.this.timeline;
+                AdLoader.timeline = VideoEditActivity.this.timeline;
                 Intent intent = new Intent(VideoEditActivity.this, CompileAndShareActivity.class);
                 VideoEditActivity.this.startActivity(intent);
             }
@@ -405,7 +405,7 @@ public class VideoEditActivity extends BaseActivity {
         // returns early.
         RelativeLayout adLayout = (RelativeLayout) findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.rel_adaptive_view);
         h5.g_2 adView = new h5.g_2(this);
-        h5.d_2.a builder = AdHelper.createRequestBuilder(adView, Global.bannerAdId, adLayout, adView);
+        h5.d_2.a builder = AdHelper.createRequestBuilder(adView, AdLoader.bannerAdId, adLayout, adView);
         builder.a.b_5.add("B3EEABB8EE11C2BE770B684D95219ECB");
         h5.d_2 request = builder.a();
         DisplayMetrics metrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -423,7 +423,7 @@ public class VideoEditActivity extends BaseActivity {
         if (this.videoTrack == null) {
             return;
         }
-        Global.init(this);
+        AdLoader.loadInterstitialI(this);
         this.videoFragment = new VideoFragment();
         this.videoFragment.playbackListener = new PlaybackListener(this);
         VideoFragment videoFragment = this.videoFragment;

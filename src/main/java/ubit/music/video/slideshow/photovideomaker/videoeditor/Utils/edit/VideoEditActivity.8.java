@@ -34,13 +34,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import model.AudioClipInfo;
-import model.AudioClipInfo2;
-import model.ClipInfo;
+import app.timeline.AudioClipInfo;
+import app.timeline.AudioClipInfo2;
+import app.timeline.ClipInfo;
 import model.CompoundCaptionInfo;
-import model.EditAudioItem;
-import model.SelectedItemInfo;
-import model.StickerAsset;
+import app.timeline.EditAudioItem;
+import app.timeline.SelectedItemInfo;
+import app.timeline.StickerAsset;
 import model.TimelineData;
 
 import music.MusicItem;

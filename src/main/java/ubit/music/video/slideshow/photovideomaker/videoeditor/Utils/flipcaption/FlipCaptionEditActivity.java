@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import caption.CaptionManager;
+import app.session.CaptionManager;
 
 import captionedit.CaptionColorAdapter;
-import captionedit.CaptionItem;
+import app.session.CaptionItem;
 import captionedit.ColorListener;
 import captionedit.ColorSelectListener;
 
-import common.ActivityRouter;
+import app.media2.ActivityRouter;
 import common.CaptionColors;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 import ui.BasePermissionActivity;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 public class FlipCaptionEditActivity extends BasePermissionActivity {
     public ImageView backButton;

@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * 录制按钮：按下时方块收缩、外圈圆环脉动

@@ -14,8 +14,8 @@ import app.share.listeners.AdLoader;
 
 import ui.BaseActivity;
 
-import data.AppDataStore;
-import data.ClipInfo;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
 
 import device.DeviceInfo;
 
@@ -23,14 +23,14 @@ import h5.d_2;
 import h5.e_2;
 import h5.g_2;
 
-import helpers.ActivityRouter;
+import app.media2.ActivityRouter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lyrics.SelectAdListener;
 
-import media.MediaItem;
+import app.media.MediaItem;
 
 import app.mediapicker.MediaGridFragment;
 
@@ -39,7 +39,7 @@ import r0.s_2;
 
 import selection.Callback;
 
-import tools.DensityUtils;
+import util.DensityUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
@@ -73,7 +73,7 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
         albumTipsView = findViewById(R.id.albumTipsText);
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
         g_2 global = new g_2(this);
-        d_2.a requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
+        d_2.a requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdId, globalAdap, global);
         requestBuilder.a.b_5.add("YOUR_TEST_DEVICE_ID");
         d_2 request = requestBuilder.a();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -141,17 +141,17 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
     public void showAdAndNavigate() {
         // If the interstitial is ready, it is shown and SelectAdListener continues. Otherwise the
         // next screen opens first and a new interstitial is then requested.
-        if (AdLoader.selectInterstitial != null) {
-            if (AdLoader.selectInterstitial.a()) {
-                AdLoader.selectInterstitial.a_4();
-                AdLoader.selectInterstitial.a(new SelectAdListener(this));
+        if (AdLoader.interstitialAdF != null) {
+            if (AdLoader.interstitialAdF.a()) {
+                AdLoader.interstitialAdF.a_4();
+                AdLoader.interstitialAdF.a(new SelectAdListener(this));
             } else {
                 navigateToAction();
-                AdLoader.loadSelectInterstitial(this);
+                AdLoader.loadInterstitialF(this);
             }
         } else {
             navigateToAction();
-            AdLoader.loadSelectInterstitial(this);
+            AdLoader.loadInterstitialF(this);
         }
     }
 

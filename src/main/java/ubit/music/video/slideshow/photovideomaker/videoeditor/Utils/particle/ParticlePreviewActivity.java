@@ -15,8 +15,8 @@ import app.particle.listeners.PreviewSizeAdjuster;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 
-import common.ActivityRouter;
-import common.TimelineUtils;
+import app.media2.ActivityRouter;
+import util.TimelineUtils;
 
 import app.share.listeners.AdLoader;
 
@@ -200,7 +200,7 @@ public class ParticlePreviewActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        AdLoader.loadAds(this);
+        AdLoader.loadInterstitialI(this);
         timeline = TimelineUtils.getTimeline();
         // Without a timeline, nothing is connected or seeked, and the seek bar keeps its default
         // max.

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.music.ClickableImageView;
 
-import tools.DensityUtils;
+import util.DensityUtils;
 
 import common.TrackColors;
 

@@ -25,18 +25,18 @@ import dialog.RatioDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityRouter;
+import app.media2.ActivityRouter;
 
-import data.AppDataStore;
-import data.ClipInfo;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
 
-import media.MediaItem;
+import app.media.MediaItem;
 
 import app.share.listeners.AdLoader;
 
-import tools.DensityUtils;
+import util.DensityUtils;
 
-import helper.LayoutInflaterUtil;
+import util.LayoutInflaterUtil;
 
 import r0.k_2;
 import r0.s_2;

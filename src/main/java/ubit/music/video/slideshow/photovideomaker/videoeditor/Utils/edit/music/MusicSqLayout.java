@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import display.DensityUtils;
+import util.DensityUtils;
 import res.DrawableUtils;
 
 import editor.MusicScrollListener;
@@ -30,7 +30,7 @@ import java.util.Map;
 import comparators.EndTimeComparator;
 import comparators.StartTimeComparator;
 
-import audio.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 
 import timeline.MusicItem;
 import timeline.TimelineView;

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DensityUtils;
-import router.ActivityRouter;
-import model.AudioClipInfo;
+import app.media2.ActivityRouter;
+import app.timeline.AudioClipInfo;
 import listener.TitleBarClickListener;
 import ui.BaseActivity;
 
