@@ -22,6 +22,6 @@ public class TrimCancelClickListener implements ClickListener {
         TimelineUtils.clear(this.trimActivity.timelineView);
         this.trimActivity.timelineView = null;
         this.trimActivity.handler.removeCallbacksAndMessages(null);
-        ActivityRouter.getInstance().finish();
+        ActivityRouter.getInstance().finishTop();
     }
 }

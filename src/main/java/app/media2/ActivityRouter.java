@@ -57,5 +57,13 @@ public class ActivityRouter {
         activityStack.remove(activity);
         activity.finish();
     }
-    
+
+    /**
+     * Finishes every activity on the stack, the top one first, and leaves the stack empty.
+     */
+    public void finishAll() {
+        while (!activityStack.empty()) {
+            activityStack.pop().finish();
+        }
+    }
 }

@@ -35,6 +35,6 @@ public class PromoPagerAdapter extends PageAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return LayoutInflaterUtil.concatNumber("Page ", position);
+        return LayoutInflaterUtil.concat("Page ", position);
     }
 }

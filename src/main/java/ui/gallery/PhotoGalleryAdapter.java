@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import images.ImageLoader;
-import util.StringBuilders;
+import util.LayoutInflaterUtil;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
@@ -50,7 +50,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
         ImageLoader.with(context).load(paths.get(position)).into(holder.customImage);
         // The label is the file name without its directories, so "/a/b/x.jpg" shows as "x.jpg".
-        holder.nameText.setText(StringBuilders.start("").append(new File(paths.get(position)).getName()).toString());
+        holder.nameText.setText(LayoutInflaterUtil.newBuilder("").append(new File(paths.get(position)).getName()).toString());
         // New listeners are made on every bind so each one holds the position of the row now
         // shown.
         holder.playButton.setOnClickListener(new PhotoClickListener(this, position));

@@ -84,8 +84,8 @@ public class CoverFilterListener implements FilterView.FilterActionListener {
         params.putInt("titleResId", R.string.moreFilter);
         // Disabled after launching so repeated taps do not open several download pages.
         params.putInt("assetType", 2);
-        ActivityRouter.getInstance().startActivity(
-                ActivityRouter.getInstance().getCurrentActivity(),
+        ActivityRouter.getInstance().startActivityForResult(
+                ActivityRouter.getInstance().getTopActivity(),
                 AssetDownloadActivity.class,
                 params,
                 1020);

@@ -27,7 +27,7 @@ public class DownloadMoreClickListener implements View.OnClickListener {
 			bundle.putInt("titleResId", R.string.moreCaptionStyle);
 			bundle.putInt("assetType", 3);
 			// 103 is the request code the result comes back with.
-			ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 103);
+			ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 103);
 			presener.activity.assetDownloading = true;
 		}
 	}

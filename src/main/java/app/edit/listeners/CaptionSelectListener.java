@@ -43,7 +43,7 @@ public class CaptionSelectListener implements DrawRect.CaptionSelectCallback {
                     bundle.putInt("select_caption_index", i);
                     bundle.putString("select_caption_text", text);
                     // Request code 107 identifies the caption style result.
-                    ActivityRouter.getInstance().navigate(ActivityRouter.getInstance().getCurrentActivity(), CompoundCaptionStyleActivity.class, bundle, 107);
+                    ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), CompoundCaptionStyleActivity.class, bundle, 107);
                 }
             }
         }

@@ -109,8 +109,8 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
         Bundle bd = new Bundle();
         bd.putInt("titleResId", R.string.moreFilter);
         bd.putInt("assetType", 2);
-        ActivityRouter.getInstance().navigate(
-                ActivityRouter.getInstance().getCurrentActivity(),
+        ActivityRouter.getInstance().startActivityForResult(
+                ActivityRouter.getInstance().getTopActivity(),
                 AssetDownloadActivity.class,
                 bd,
                 102

@@ -25,8 +25,8 @@ public class MusicSelectClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // 5002 is passed to the picker as the launch origin.
         args.putInt("select_music_from", 5002);
-        ActivityRouter.getInstance().openActivityForResult(
-                ActivityRouter.getInstance().getCurrentActivity(),
+        ActivityRouter.getInstance().startActivityForResult(
+                ActivityRouter.getInstance().getTopActivity(),
                 SelectMusicActivity.class, args,
                 109);
     }

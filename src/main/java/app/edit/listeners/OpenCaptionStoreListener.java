@@ -23,6 +23,6 @@ public class OpenCaptionStoreListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("titleResId", R.string.moreCompoundCaptionStyle);
         bundle.putInt("assetType", 16);
-        ActivityRouter.getInstance().openForResult(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 108);
+        ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 108);
     }
 }

@@ -22,6 +22,6 @@ public class OpenTransitionStoreListener implements View.OnClickListener {
         bundle.putInt("assetType", 5);
         // Started for result with request code 103, distinct from the 108 used by
         // OpenCaptionStoreListener, so the two results can be told apart.
-        ActivityRouter.getInstance().openForResult(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 103);
+        ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 103);
     }
 }

@@ -21,7 +21,7 @@ public class SelectMusicClickListener implements View.OnClickListener {
         // receives the result under request code 110, and 5002 is passed under select_music_from.
         extras.putInt("select_music_from", 5002);
         ActivityRouter.getInstance().startActivityForResult(
-                ActivityRouter.getInstance().getCurrentActivity(),
+                ActivityRouter.getInstance().getTopActivity(),
                 SelectMusicActivity.class, extras, 110);
     }
 }

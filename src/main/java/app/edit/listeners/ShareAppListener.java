@@ -17,7 +17,7 @@ public class ShareAppListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String path = AdLoader.pendingAdIdA;
-        String text = LayoutInflaterUtil.toBuilder("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
+        String text = LayoutInflaterUtil.newBuilder("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
         // The file is scanned first so the media store knows it. ShareScanListener receives the
         // share text and acts once the scan completes.
         MediaScannerConnection.scanFile(this.activity, new String[]{path}, null, new ShareScanListener(this.activity, text, activity));

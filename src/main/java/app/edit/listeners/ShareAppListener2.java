@@ -19,7 +19,7 @@ public class ShareAppListener2 implements View.OnClickListener {
         // The video path is read from the static AdLoader.pendingAdIdA, which must be set before
         // this click.
         String videoPath = AdLoader.pendingAdIdA;
-        String shareText = LayoutInflaterUtil.newStringBuilder("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=")
+        String shareText = LayoutInflaterUtil.newBuilder("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=")
                 .append(activity.getPackageName()).toString();
         // The file is scanned first; sharing continues in ShareScanCompletedListener when the scan
         // completes.

@@ -20,7 +20,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
         bundle.putInt("titleResId", R.string.moreAnimatedSticker);
         bundle.putInt("assetType", 4);
         // Started with request code 106; the returned result is matched on that code.
-        ActivityRouter.getInstance().navigate(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 106);
+        ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 106);
     }
 
     public StickerDownloadClickListener(VideoEditActivity videoEditActivity) {

@@ -22,6 +22,6 @@ public class ThemeDownloadListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("titleResId", R.string.moreTheme);
         bundle.putInt("assetType", 1);
-        ActivityRouter.getInstance().startActivity(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 101);
+        ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 101);
     }
 }

@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import util.LayoutInflaterUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ColorAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d2.a.a(parent, R.layout.item_color_type, parent, false);
+        View view = LayoutInflaterUtil.inflate(parent, R.layout.item_color_type, parent, false);
         return new ColorViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import util.LayoutInflaterUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class ThumbAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d2.a.a(parent, R.layout.item_thumb, parent, false);
+        View view = LayoutInflaterUtil.inflate(parent, R.layout.item_thumb, parent, false);
         return new ThumbViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import util.LayoutInflaterUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -62,7 +63,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d2.a.a(parent,R.layout.item_transition, parent, false);
+        View view = LayoutInflaterUtil.inflate(parent,R.layout.item_transition, parent, false);
         return new TransitionViewHolder(view);
     }
 

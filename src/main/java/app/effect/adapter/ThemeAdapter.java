@@ -1,5 +1,6 @@
 package app.effect.adapter;
 
+import util.LayoutInflaterUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ThemeAdapter
     @NonNull
     @Override
     public ThemeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = d2.a.a(parent,
+        View view = LayoutInflaterUtil.inflate(parent,
                 R.layout.item_theme, parent, false);
         return new ThemeViewHolder(view);
     }

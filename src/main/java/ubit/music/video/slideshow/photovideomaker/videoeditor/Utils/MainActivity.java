@@ -202,7 +202,7 @@ public class MainActivity extends BasePermissionActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("visitMethod", 1001);
                     bundle.putInt("limitMediaCount", -1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -220,7 +220,7 @@ public class MainActivity extends BasePermissionActivity {
                     // visitMethod 1003 and 2 as the media count limit.
                     bundle.putInt("visitMethod", 1003);
                     bundle.putInt("limitMediaCount", 2);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -235,7 +235,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle bundle4 = new Bundle();
                     bundle4.putInt("select_media_from", 4010);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle4);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectVideoActivity.class, bundle4);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -256,7 +256,7 @@ public class MainActivity extends BasePermissionActivity {
                     itemBundle.putInt("select_media_from", 4005);
                     itemBundle.putInt("limitMediaCount", -1);
                     itemBundle.putInt("media_type", 1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -274,7 +274,7 @@ public class MainActivity extends BasePermissionActivity {
                     itemBundle.putInt("select_media_from", 4006);
                     itemBundle.putInt("limitMediaCount", -1);
                     itemBundle.putInt("media_type", 1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -290,7 +290,7 @@ public class MainActivity extends BasePermissionActivity {
                 if (requestPermissions(MainActivity.this)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("select_media_from", 164);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectVideoActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -306,7 +306,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle itemBundle = new Bundle();
                     itemBundle.putInt("select_media_from", 4002);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SingleClickActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SingleClickActivity.class, itemBundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }

@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import listener.TitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 
 import app.media2.AppSettings;
 
@@ -178,7 +178,7 @@ public class ParameterSettingActivity extends BaseActivity {
     public void onBackPressed() {
         // Saves first, so leaving by back always keeps the current choices.
         saveSettings();
-        appManager.finishActivity();
+        appManager.finishTop();
 
     }
 
@@ -240,17 +240,17 @@ public class ParameterSettingActivity extends BaseActivity {
     public void loadData() {
         titleBar.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
-            public void a() {
+            public void onBackClick() {
                 saveSettingsFrom(ParameterSettingActivity.this);
             }
 
             @Override
-            public void b() {
+            public void onCenterClick() {
 
             }
 
             @Override
-            public void c() {
+            public void onRightClick() {
 
             }
 

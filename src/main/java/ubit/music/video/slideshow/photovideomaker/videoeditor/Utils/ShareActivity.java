@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
-import d2.a;
+import util.LayoutInflaterUtil;
 
 import java.io.File;
 
@@ -112,7 +112,7 @@ public class ShareActivity extends Activity implements UniversalVideoView.h_2 {
 
     public void shareToApp(String packagename) {
         // The message ends with this app's store page, built from its own package name.
-        String msg = a.a("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+        String msg = LayoutInflaterUtil.newBuilder("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
         File bitmapPath = new File(AdLoader.pendingAdIdA);
         // When the file no longer exists, nothing happens and no toast is shown.
         if (bitmapPath.exists()) {

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import titlebar.TitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 
 import util.DensityUtils;
 
@@ -209,11 +209,11 @@ public class BellaVoActivity extends BaseActivity {
                 // onBackPressed does the same.
                 TimelineUtils.removeTimeline(timeline);
                 timeline = null;
-                ActivityRouter.getInstance().finishCurrentActivity();
+                ActivityRouter.getInstance().finishTop();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onRightClick() {
                 // Any earlier grab is recycled before the new frame is grabbed at the current
                 // playhead with a 1/1 rational.
                 long curPosition = streamingContext.getTimelineCurrentPosition(timeline);
@@ -326,7 +326,7 @@ public class BellaVoActivity extends BaseActivity {
     public void onBackPressed() {
         TimelineUtils.removeTimeline(timeline);
         timeline = null;
-        ActivityRouter.getInstance().finishCurrentActivity();
+        ActivityRouter.getInstance().finishTop();
         a_6.a();
     }
 

@@ -319,7 +319,7 @@ public class BoomRangPreviewActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.boomRang_preview_closeButton:
-                ActivityRouter.getInstance().close();
+                ActivityRouter.getInstance().finishTop();
                 break;
             case R.id.card_save_video:
                 // The overlay goes up before compiling and stays until onCompileFinished moves it

@@ -11,7 +11,7 @@ import app.timeline.AppDataStore;
 
 import app.media2.ActivityRouter;
 
-import callbacks.TitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
@@ -59,7 +59,7 @@ public class AssetDownloadActivity extends BaseActivity {
     public void onBackPressed() {
         // Reports RESULT_OK with an empty intent so the caller knows this screen was left.
         setResult(RESULT_OK, new Intent());
-        ActivityRouter.getInstance().navigateBack();
+        ActivityRouter.getInstance().finishTop();
         this.backHandler.handle();
     }
 
@@ -80,12 +80,12 @@ public class AssetDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onMenuClick() {
+            public void onRightClick() {
 
             }
 
             @Override
-            public void onTitleClick() {
+            public void onCenterClick() {
 
             }
         });

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.session.FilterItem;
-import titlebar.OnTitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 import ui.BaseActivity;
 import util.TimelineUtils;
 
@@ -176,7 +176,7 @@ public class VideoEditActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        titleBar.setOnTitleBarClickListener(new OnTitleBarClickListener() {
+        titleBar.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
             public void onRightClick() {
                 // The timeline goes to the next screen through this static field, not the intent,

@@ -57,7 +57,7 @@ public class FlipCaptionEditActivity extends BasePermissionActivity {
         // Checked on every resume, so the screen closes if any required permission has been
         // revoked while away.
         if (!hasAllPermissions()){
-            ActivityRouter.getInstance().finishCurrentActivity();
+            ActivityRouter.getInstance().finishTop();
         }
     }
 
@@ -156,7 +156,7 @@ public class FlipCaptionEditActivity extends BasePermissionActivity {
     @Override
     public void onBackPressed() {
         exitHandler.handleExit();
-       ActivityRouter.getInstance().finishCurrentActivity();
+       ActivityRouter.getInstance().finishTop();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FlipCaptionEditActivity extends BasePermissionActivity {
                 CaptionManager cm = CaptionManager.getInstance();
                 cm.captionItems = captions;
             case R.id.captionEditBackBtn:
-               ActivityRouter.getInstance().finishCurrentActivity();
+               ActivityRouter.getInstance().finishTop();
                 break;
             case R.id.colorRectButton:
                 // Needs at least two captions, since get(size-2) throws with fewer. If either of

@@ -216,7 +216,7 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     public final void closePreview() {
-        ActivityRouter.getInstance().finishActivity();
+        ActivityRouter.getInstance().finishTop();
         // Playback is stopped before the timeline is removed.
         if (streamingContext3.getStreamingEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             streamingContext3.stop();

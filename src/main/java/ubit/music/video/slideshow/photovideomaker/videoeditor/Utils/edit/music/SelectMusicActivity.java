@@ -24,7 +24,7 @@ import java.util.List;
 import util.DensityUtils;
 import app.media2.ActivityRouter;
 import app.timeline.AudioClipInfo;
-import listener.TitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 import ui.BaseActivity;
 
 import app.music.ErrorListener;
@@ -106,7 +106,7 @@ public class SelectMusicActivity extends BaseActivity {
 
         MusicPlayer.getInstance(activity.getApplicationContext()).release();
         ActivityRouter router = ActivityRouter.getInstance();
-        router.finishCurrentActivity();
+        router.finishTop();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class SelectMusicActivity extends BaseActivity {
         a_6.a();
         MusicPlayer.getInstance(getApplicationContext()).release();
         ActivityRouter router = ActivityRouter.getInstance();
-        router.finishCurrentActivity();
+        router.finishTop();
     }
 
     //点击我的音乐或者其他音乐后的反应
