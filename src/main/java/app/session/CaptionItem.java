@@ -11,5 +11,9 @@ public class CaptionItem {
     public NvAsset asset;
 
     public int index;
+    public int iconRes;
+    public String text;
+    public String color;
+    public boolean selected;
 
 }

@@ -13,43 +13,46 @@ import app.timeline.EditAudioItem;
  */
 public class CaptionManager {
     public static CaptionManager instance;
-    public long timestamp;
-    public ArrayList<EditAudioItem> clips;
-    public ArrayList<ClipInfo> overlays;
+    public long seekPosition;
+    public ArrayList<EditAudioItem> captionList;
+    public ArrayList<ClipInfo> clipInfoList;
     public ArrayList<ClipInfo> pendingOverlays;
     public ArrayList<String> names;
     public ArrayList<MediaItem> mediaItems;
-    public ArrayList<CaptionAsset> stickers;
-    public int version;
+    public ArrayList<CaptionAsset> compoundCaptionList;
+    public ArrayList<CaptionItem> captionItems;
+    public int captionZValue;
     public int revision;
 
     /**
      * Empties the lists in place, so any caller holding them sees them empty. names is kept, and
-     * stickers is null-checked because it is a public field.
+     * compoundCaptionList is null-checked because it is a public field.
      */
     public void clearAll() {
-        this.clips.clear();
+        this.captionList.clear();
         this.pendingOverlays.clear();
-        this.overlays.clear();
+        this.clipInfoList.clear();
         this.mediaItems.clear();
-        ArrayList<CaptionAsset> stickers = this.stickers;
-        if (stickers != null) {
-            stickers.clear();
+        ArrayList<CaptionAsset> compoundCaptions = this.compoundCaptionList;
+        if (compoundCaptions != null) {
+            compoundCaptions.clear();
         }
-        this.version = 0;
+        this.captionItems.clear();
+        this.captionZValue = 0;
         this.revision = 0;
-        this.timestamp = 0;
+        this.seekPosition = 0;
     }
     public CaptionManager() {
-       this.clips = new ArrayList<>();
-       this.overlays = new ArrayList<>();
+       this.captionList = new ArrayList<>();
+       this.clipInfoList = new ArrayList<>();
        this.pendingOverlays = new ArrayList<>();
        this.names = new ArrayList<>();
        this.mediaItems = new ArrayList<>();
-       this.stickers = new ArrayList<>();
-       this.version = 0;
+       this.compoundCaptionList = new ArrayList<>();
+       this.captionItems = new ArrayList<>();
+       this.captionZValue = 0;
        this.revision = 0;
-       this.timestamp = 0;
+       this.seekPosition = 0;
    }
 
     /**
@@ -68,7 +71,7 @@ public class CaptionManager {
      */
     public ArrayList<ClipInfo> copyOverlays() {
         ArrayList<ClipInfo> result = new ArrayList<>();
-        Iterator<ClipInfo> it = this.overlays.iterator();
+        Iterator<ClipInfo> it = this.clipInfoList.iterator();
         while (it.hasNext()) {
             result.add(it.next().clone());
         }

@@ -14,80 +14,85 @@ public class AppDataStore {
     public static AppDataStore instance;
 
     public String themeName;
-    public String aspectRatio;
-    public float speed;
-    public float volume;
-    public float brightness;
+    /**
+     * The ratio code of the project (1 16:9, 2 1:1, 4 9:16, 8 3:4, 16 4:3), also used as a bit mask
+     * against the ratios an asset supports.
+     */
+    public int aspectRatio;
+    public float musicVolume;
+    public float videoVolume;
+    public float soundVolume;
 
     public NvsVideoResolution resolution;
 
-    public FilterParams playback;
-    public WatermarkItem background;
+    public FilterParams filterParams;
+    public WatermarkItem watermark;
     public ArrayList<SelectedItemInfo> transitions;
 
-    public ArrayList<EditAudioItem> clips;
-    public ArrayList<ClipInfo> overlays;
-    public ArrayList<StickerAsset> captions;
-    public ArrayList<CaptionAsset> stickers;
-    public String title;
-    public List<AudioClipInfo> images;
+    public ArrayList<EditAudioItem> captionList;
+    public ArrayList<ClipInfo> clipInfoList;
+    public ArrayList<StickerAsset> stickerList;
+    public ArrayList<CaptionAsset> captionAssets;
+    public String themeTitle;
+    public String themeEnding;
+    public List<AudioClipInfo> audioClipInfos;
 
     public int currentIndex;
 
     /**
-     * images starts null until setImages is called. Every list and the resolution are created
+     * audioClipInfos starts null until setAudioClipInfos is called. Every list and the resolution are created
      * fresh.
      */
     public AppDataStore() {
         this.transitions = new ArrayList<>();
-        this.clips = new ArrayList<>();
-        this.overlays = new ArrayList<>();
-        this.captions = new ArrayList<>();
-        this.stickers = new ArrayList<>();
+        this.captionList = new ArrayList<>();
+        this.clipInfoList = new ArrayList<>();
+        this.stickerList = new ArrayList<>();
+        this.captionAssets = new ArrayList<>();
         this.themeName = "";
-        this.aspectRatio = "";
-        this.speed = 1.0f;
-        this.volume = 1.0f;
-        this.brightness = 1.0f;
+        this.musicVolume = 1.0f;
+        this.videoVolume = 1.0f;
+        this.soundVolume = 1.0f;
         this.currentIndex = 0;
-        this.images = null;
+        this.audioClipInfos = null;
 
         this.resolution = new NvsVideoResolution();
     }
 
     /**
      * Lists are emptied in place, so references held elsewhere also become empty. After this,
-     * transitions, resolution, playback and background are null, unlike a newly constructed
+     * transitions, resolution, filterParams and watermark are null, unlike a newly constructed
      * instance, so later use must check for null. themeName, aspectRatio and currentIndex are left
      * unchanged.
      */
     public void reset() {
-        if (this.overlays != null) {
-            this.overlays.clear();
+        if (this.clipInfoList != null) {
+            this.clipInfoList.clear();
         }
         if (this.transitions != null) {
             this.transitions.clear();
             this.transitions = null;
         }
-        if (this.clips != null) {
-            this.clips.clear();
+        if (this.captionList != null) {
+            this.captionList.clear();
         }
-        if (this.captions != null) {
-            this.captions.clear();;
+        if (this.stickerList != null) {
+            this.stickerList.clear();;
         }
-        if (this.stickers != null) {
-            this.stickers.clear();;
+        if (this.captionAssets != null) {
+            this.captionAssets.clear();;
         }
-        if (this.images != null) {
-            this.images.clear();
+        if (this.audioClipInfos != null) {
+            this.audioClipInfos.clear();
         }
-        this.speed = 1.0f;
-        this.volume = 1.0f;
-        this.brightness = 1.0f;
+        this.musicVolume = 1.0f;
+        this.videoVolume = 1.0f;
+        this.soundVolume = 1.0f;
         this.resolution = null;
-        this.playback = null;
-        this.title = "";
-        this.background = null;
+        this.filterParams = null;
+        this.themeTitle = "";
+        this.themeEnding = "";
+        this.watermark = null;
     }
 
     public static AppDataStore getInstance() {
@@ -101,12 +106,12 @@ public class AppDataStore {
      * Passing null first empties the current list, so any other holder of that list sees it
      * cleared. A non-null list is stored by reference, not copied.
      */
-    public void setImages(List<AudioClipInfo> images) {
-        if (images == null) {
-            if (this.images != null) {
-                this.images.clear();
+    public void setAudioClipInfos(List<AudioClipInfo> audioClipInfos) {
+        if (audioClipInfos == null) {
+            if (this.audioClipInfos != null) {
+                this.audioClipInfos.clear();
             }
         }
-        this.images = images;
+        this.audioClipInfos = audioClipInfos;
     }
 }

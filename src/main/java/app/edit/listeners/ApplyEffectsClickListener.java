@@ -12,7 +12,7 @@ public class ApplyEffectsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This is the store's list itself, so the per-clip writes below change the shared clip
         // data.
-        activity.selectedClips = AppDataStore.getInstance().clips;
+        activity.selectedClips = AppDataStore.getInstance().clipInfoList;
         VideoEditActivity videoEditActivity = activity;
         videoEditActivity.scaleX = videoEditActivity.pendingScaleX;
         VideoEditActivity videoEditActivity2 = activity;

@@ -18,7 +18,7 @@ public class ApplyRotationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editActivity.fxList = AppDataStore.getInstance().fxItems;
+        editActivity.fxList = AppDataStore.getInstance().clipInfoList;
 
         for (int i = 0; i < editActivity.fxList.size(); i++) {
             editActivity.currentFx = editActivity.fxList.get(i);

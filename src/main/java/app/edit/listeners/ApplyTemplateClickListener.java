@@ -26,8 +26,8 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
         // fileList.
         activity.selectedFilterIndex = AdLoader.adClickCount;
         // Template key and path are cleared before the new template is applied.
-        AppDataStore.getInstance().templateKey = "";
-        AppDataStore.getInstance().templatePath = "";
+        AppDataStore.getInstance().themeTitle = "";
+        AppDataStore.getInstance().themeEnding = "";
         activity.selectedClipId = activity.fileList.get(AdLoader.adClickCount).assetPath;
         TimelineUtils.applyTemplate(activity.timeline, activity.selectedClipId);
         activity.playerFragment.stopPlayback();
@@ -38,7 +38,7 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
             activity.playerFragment.seekTo(0L);
         }
         activity.updateTimelineViews();
-        ArrayList<EditAudioItem> audioData = AppDataStore.getInstance().editItems;
+        ArrayList<EditAudioItem> audioData = AppDataStore.getInstance().captionList;
         // Stored audio items are applied again after the template has been applied.
         TimelineUtils.applyAudioItems(activity.timeline, audioData);
         activity.playerFragment.refreshPreview();

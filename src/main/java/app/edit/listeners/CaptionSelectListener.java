@@ -35,9 +35,9 @@ public class CaptionSelectListener implements DrawRect.CaptionSelectCallback {
                     int zValue = (int) toolCallbackAdapter.activity.currentCompoundCaption.getZValue();
                     // Shared CaptionManager state is set before navigating so it is in place when
                     // the style screen starts; the z-value is truncated to int.
-                    CaptionManager.getInstance().selectedIndex = zValue;
-                    CaptionManager.getInstance().captions = toolCallbackAdapter.activity.compoundCaptionRanges;
-                    CaptionManager.getInstance().position = toolCallbackAdapter.activity.streamingContext2.getTimelineCurrentPosition(toolCallbackAdapter.activity.timeline);
+                    CaptionManager.getInstance().captionZValue = zValue;
+                    CaptionManager.getInstance().compoundCaptionList = toolCallbackAdapter.activity.compoundCaptionRanges;
+                    CaptionManager.getInstance().seekPosition = toolCallbackAdapter.activity.streamingContext2.getTimelineCurrentPosition(toolCallbackAdapter.activity.timeline);
                     String text = toolCallbackAdapter.activity.currentCompoundCaption.getText(i);
                     Bundle bundle = new Bundle();
                     bundle.putInt("select_caption_index", i);

@@ -35,7 +35,7 @@ public class EffectPanelClickListener implements View.OnClickListener {
 
         AppDataStore videoCollectionDatabase = AppDataStore.getInstance();
 
-        activity.effectParamsList = videoCollectionDatabase.clips;
+        activity.effectParamsList = videoCollectionDatabase.clipInfoList;
         // Only the first clip's fadeValue sets the seek bar, so clips must not be empty.
         float fadeValueSeekMax = activity.effectParamsList.get(0).fadeValue;
         int progress = 50;

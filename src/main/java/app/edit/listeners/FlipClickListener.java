@@ -16,7 +16,7 @@ public class FlipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppDataStore videoCollectionDb = AppDataStore.getInstance();
 
-        activity.clipInfoList = videoCollectionDb.clips;
+        activity.clipInfoList = videoCollectionDb.clipInfoList;
         // Toggles the vertical flip: a positive scaleY becomes -1, anything else, including 0,
         // becomes 1.
         activity.scaleY = activity.scaleY > 0 ? -1 : 1;

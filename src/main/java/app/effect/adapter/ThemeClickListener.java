@@ -46,7 +46,7 @@ public class ThemeClickListener implements View.OnClickListener {
                     activity.selectedThemeIndex = this.position;
                     // Clears the title and subtitle so a new theme does not inherit the old text.
                     AppDataStore.getInstance().themeTitle = "";
-                    AppDataStore.getInstance().themeSubtitle = "";
+                    AppDataStore.getInstance().themeEnding = "";
                     activity.currentThemeId = activity.themeItems.get(this.position).themeId;
                     TimelineUtils.applyTheme(activity.timeline, activity.currentThemeId);
                     activity.playbackController.stop();
@@ -57,7 +57,7 @@ public class ThemeClickListener implements View.OnClickListener {
                         activity.playbackController.seekTo(0L);
                     }
                     activity.onTimelineChanged();
-                    ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().audioItems;
+                    ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionList;
                     // Audio is reapplied after the theme, so the stored audio items are the last
                     // change made to the timeline.
                     TimelineUtils.applyAudioItems(activity.timeline, audioItems);

@@ -647,8 +647,8 @@ public class MainActivity extends BasePermissionActivity {
             NvsStreamingContext.close();
             streamingContext = null;
 
-            AppDataStore.getInstance().clear();
-            CaptionManager.getInstance().clear();
+            AppDataStore.getInstance().reset();
+            CaptionManager.getInstance().clearAll();
         }
     }
 

@@ -120,8 +120,8 @@ public class BoomRangPreviewActivity extends BaseActivity {
             watermarkItem.positionY = 0.0f;
             // The item is stored in AppDataStore first, and addWatermark then reads it back from
             // there.
-            AppDataStore.getInstance().watermarkItem=watermarkItem;
-            DensityUtils.addWatermark(timeline, AppDataStore.getInstance().watermarkItem);
+            AppDataStore.getInstance().watermark=watermarkItem;
+            DensityUtils.addWatermark(timeline, AppDataStore.getInstance().watermark);
             liveWindow.showTimeline(timeline);
         }
 

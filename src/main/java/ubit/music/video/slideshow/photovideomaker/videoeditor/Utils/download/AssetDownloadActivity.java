@@ -35,7 +35,7 @@ public class AssetDownloadActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // The fragment gets the current ratio from AppDataStore and the asset type read from the
         // intent.
-        bundle.putInt("ratio", AppDataStore.getInstance().ratio);
+        bundle.putInt("ratio", AppDataStore.getInstance().aspectRatio);
         bundle.putInt("assetType", assetType);
         assetFragment = new AssetFragment();
         assetFragment.setArguments(bundle);

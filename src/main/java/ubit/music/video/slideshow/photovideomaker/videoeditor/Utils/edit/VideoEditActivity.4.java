@@ -525,7 +525,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
                 updateMusicState();
                 // Captions stored in AppDataStore are applied again after the theme change.
-                ArrayList<CaptionInfo> audioItems = AppDataStore.getInstance().captionDataList;
+                ArrayList<CaptionInfo> audioItems = AppDataStore.getInstance().captionList;
                 TimelineUtils.applyCaptions(this.timeline, audioItems);
                 playerFragment.refreshCurrentFrame();
 
@@ -657,7 +657,7 @@ public class VideoEditActivity extends BaseActivity {
         ArrayList<NvAsset> arrayList = this.assetManager.getUsableAssets(this.assetSearchCount, 31, 0);
 
         DensityUtils.readAssetInfo(this, "compoundcaption/info.json");
-        int i = AppDataStore.getInstance().makeRatio;
+        int i = AppDataStore.getInstance().aspectRatio;
         for (NvAsset asset : arrayList) {
             // Assets are kept only when their aspectRatio bits overlap makeRatio. For example, 3 &
             // 1 = 1 keeps the asset, while 2 & 1 = 0 skips it.
@@ -710,7 +710,7 @@ public class VideoEditActivity extends BaseActivity {
         fileList.add(filterItem);
         ArrayList<NvAsset> arrayList = this.themeAssetManager.getUsableAssets(this.themeCategory, 31, 0);
         DensityUtils.applyAssetInfo(this, arrayList, "theme/info.txt");
-        int i = AppDataStore.getInstance().makeRatio;
+        int i = AppDataStore.getInstance().aspectRatio;
         Iterator<NvAsset> it = arrayList.iterator();
         while (it.hasNext()) {
             NvAsset next = it.next();

@@ -545,7 +545,7 @@ public class VideoEditActivity extends BaseActivity {
         themeDownloadMoreText = (TextView) findViewById(R.id.dowanloadMoreText_theme);
         themeDoneButton = (ImageView) findViewById(R.id.themeAssetFinish_theme);
         themeCloseButton = (ImageView) findViewById(R.id.themeAssetFinish_theme_close);
-        themeInfo = AppDataStore.getInstance().themeInfo;
+        themeInfo = AppDataStore.getInstance().themeName;
 
         themeItemList = new ArrayList<>();
         themeAssetManager = getAssetManager();

@@ -434,7 +434,7 @@ public class VideoEditActivity extends BaseActivity {
         // the stored ratio.
         bundle.putInt("titleHeight", titleBar.getLayoutParams().height);
         bundle.putInt("bottomHeight", bottomLayout.getLayoutParams().height);
-        bundle.putInt("ratio", AppDataStore.getInstance().ratio);
+        bundle.putInt("ratio", AppDataStore.getInstance().aspectRatio);
         bundle.putBoolean("playBarVisible", true);
         bundle.putBoolean("voiceButtonVisible", true);
         this.videoFragment.setArguments(bundle);

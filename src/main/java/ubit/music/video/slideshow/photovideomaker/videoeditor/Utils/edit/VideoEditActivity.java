@@ -570,8 +570,8 @@ public class VideoEditActivity extends BaseActivity {
      * caption store.
      */
     public static void clearEditData(VideoEditActivity activity) {
-        AppDataStore.getInstance().clear();
-        CaptionManager.getInstance().clear();
+        AppDataStore.getInstance().reset();
+        CaptionManager.getInstance().clearAll();
         // The store is created if it is absent, so the clear below never meets a null instance.
         if (CaptionStore.instance == null) {
             CaptionStore.instance = new CaptionStore();

@@ -200,7 +200,7 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
 
         // The shared store is overwritten before the switch runs. Even an unknown selectFrom
         // replaces the clip list, resolution and aspect ratio.
-        AppDataStore.getInstance().videoResolution = DensityUtils.getVideoResolution(aspectRatio);
+        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(aspectRatio);
         AppDataStore.getInstance().clipInfoList = arrayList;
         AppDataStore.getInstance().aspectRatio = aspectRatio;
         switch (selectActivity.selectFrom) {

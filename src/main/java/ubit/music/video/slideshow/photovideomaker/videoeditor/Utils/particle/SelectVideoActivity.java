@@ -122,9 +122,9 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
                         // Builds one ClipInfo per selected item, without the null filtering used
                         // for videoPaths.
                         ArrayList<ClipInfo> clipInfos = toClipList();
-                        AppDataStore.getInstance().coverRatio = DensityUtils.toCoverRatio(4);
-                        AppDataStore.getInstance().clipInfos = clipInfos;
-                        AppDataStore.getInstance().mode = 4;
+                        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(4);
+                        AppDataStore.getInstance().clipInfoList = clipInfos;
+                        AppDataStore.getInstance().aspectRatio = 4;
                         editTarget = "trim";
                         onProceed();
                         return;
@@ -141,9 +141,9 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
                         AdLoader.pendingAdIdC = videoPaths.get(0);
 
                         ArrayList<ClipInfo> clipInfos = toClipList();
-                        AppDataStore.getInstance().coverRatio = DensityUtils.toCoverRatio(4);
-                        AppDataStore.getInstance().clipInfos = clipInfos;
-                        AppDataStore.getInstance().mode = 4;
+                        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(4);
+                        AppDataStore.getInstance().clipInfoList = clipInfos;
+                        AppDataStore.getInstance().aspectRatio = 4;
                         editTarget = "dou";
                         onProceed();
                         return;
@@ -264,9 +264,9 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
             selectedMedia.clear();
         }
         AppDataStore adp = AppDataStore.getInstance();
-        adp.coverRatio = DensityUtils.toCoverRatio(ratio);
-        AppDataStore.getInstance().clipInfos = clipInfos;
-        AppDataStore.getInstance().mode = ratio;
+        adp.resolution = DensityUtils.getVideoResolution(ratio);
+        AppDataStore.getInstance().clipInfoList = clipInfos;
+        AppDataStore.getInstance().aspectRatio = ratio;
         ActivityRouter.getInstance().startActivity(SelectVideoActivity.this, BellaVoActivity.class, null);
     }
 
