@@ -19,6 +19,13 @@ public class FilterItem implements Serializable {
     public int audioSampleRate;
     public String audioCodec;
     public String language;
+    public String filterName;
+    public String packageId;
+    public String imageUrl;
+    public int imageId;
+    public boolean isCartoon;
+    public boolean isGrayScale;
+    public boolean isStrokeOnly;
 
     public FilterItem() {
         this.audioMute = false;

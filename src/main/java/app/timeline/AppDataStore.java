@@ -15,7 +15,7 @@ public class AppDataStore {
 
     public String themeName;
     /**
-     * The ratio code of the project (1 16:9, 2 1:1, 4 9:16, 8 3:4, 16 4:3), also used as a bit mask
+     * The ratio code of the project (1 16:9, 2 1:1, 4 9:16, 8 4:3, 16 3:4), also used as a bit mask
      * against the ratios an asset supports.
      */
     public int aspectRatio;

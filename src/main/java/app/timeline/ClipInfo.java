@@ -31,6 +31,17 @@ public class ClipInfo {
     public float offset;
     public float zoom;
     public int fillMode;
+    public String filePath;
+    public int clipType;
+    public boolean isSelected;
+    public float brightness = 1.0f;
+    public float contrast = 1.0f;
+    public float saturation = 1.0f;
+    public float vignette;
+    public float sharpen;
+    public int rotation;
+    public float scaleX = 1.0f;
+    public float scaleY = 1.0f;
 
     /**
      * bounds, targetBounds and playback are not created here and start null.
@@ -89,6 +100,17 @@ public class ClipInfo {
         copy.offset = this.offset;
         copy.zoom = this.zoom;
         copy.fillMode = this.fillMode;
+        copy.filePath = this.filePath;
+        copy.clipType = this.clipType;
+        copy.isSelected = this.isSelected;
+        copy.brightness = this.brightness;
+        copy.contrast = this.contrast;
+        copy.saturation = this.saturation;
+        copy.vignette = this.vignette;
+        copy.sharpen = this.sharpen;
+        copy.rotation = this.rotation;
+        copy.scaleX = this.scaleX;
+        copy.scaleY = this.scaleY;
         return copy;
     }
 }

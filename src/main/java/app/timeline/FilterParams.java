@@ -7,6 +7,14 @@ public class FilterParams {
     public boolean autoPlay;
     public String sourcePath;
     public float speed;
+    /**
+     * The built-in filter name in mode 0, the asset package id in mode 1; null for no filter.
+     */
+    public String filterId;
+    public float intensity = 1.0f;
+    public boolean isCartoon;
+    public boolean isGrayScale;
+    public boolean isStrokeOnly;
 
     public FilterParams() {
         this.muted = false;

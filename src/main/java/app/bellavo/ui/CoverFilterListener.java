@@ -35,27 +35,27 @@ public class CoverFilterListener implements FilterView.FilterActionListener {
         // Out-of-range indexes and a tap on the already selected item are ignored, so re-tapping
         // the current filter does nothing.
         if (index >= 0 && index < itemCount && activity.selectedFilterIndex != index) {
-            // Item 0 clears the filter: the intensity slider is hidden and effectName is null.
+            // Item 0 clears the filter: the intensity slider is hidden and filterId is null.
             if (index == 0) {
                 activity.filterView.setIntensityLayoutVisible(View.INVISIBLE);
                 activity.filterParams.setMode(0);
-                activity.filterParams.effectName = null;
+                activity.filterParams.filterId = null;
             } else {
                 activity.filterView.setIntensityLayoutVisible(View.VISIBLE);
                 FilterItem item = activity.filterItems.get(index);
                 // Type 0 items are looked up by name and carry their own intensity range; other
                 // items use their asset path as the effect name in mode 1.
-                if (item.type == 0) {
-                    String name = item.name;
-                    activity.filterParams.minIntensity = item.intensityMin;
-                    activity.filterParams.maxIntensity = item.intensityMax;
-                    activity.filterParams.defaultIntensity = item.intensityDefault;
+                if (item.mode == 0) {
+                    String name = item.filterName;
+                    activity.filterParams.isCartoon = item.isCartoon;
+                    activity.filterParams.isStrokeOnly = item.isStrokeOnly;
+                    activity.filterParams.isGrayScale = item.isGrayScale;
                     activity.filterParams.setMode(0);
-                    activity.filterParams.effectName = name;
+                    activity.filterParams.filterId = name;
                 } else {
-                    String packageId = item.assetPath;
+                    String packageId = item.packageId;
                     activity.filterParams.setMode(1);
-                    activity.filterParams.effectName = packageId;
+                    activity.filterParams.filterId = packageId;
                 }
                 // Every newly picked filter starts at full strength; slider 100 matches intensity
                 // 1.0.

@@ -26,22 +26,22 @@ public class ApplyFilterListener implements View.OnClickListener {
             activity.projectInfo.value = "";
         } else {
             item = activity.clipList.get(pos);
-            int itemType = item.type;
+            int itemType = item.mode;
             String effectValue;
             SelectedItemInfo projectInfo;
             // Type 0 items store their key; every other type stores its label with type 1.
             if (itemType == 0) {
                 projectInfo = activity.projectInfo;
                 projectInfo.type = 0;
-                effectValue = item.key;
+                effectValue = item.filterName;
             } else if (itemType == 1) {
                 projectInfo = activity.projectInfo;
                 projectInfo.type = 1;
-                effectValue = item.label;
+                effectValue = item.packageId;
             } else {
                 projectInfo = activity.projectInfo;
                 projectInfo.type = 1;
-                effectValue = item.label;
+                effectValue = item.packageId;
             }
             projectInfo.value = effectValue;
         }

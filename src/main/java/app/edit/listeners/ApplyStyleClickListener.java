@@ -32,24 +32,24 @@ public class ApplyStyleClickListener implements View.OnClickListener {
             // Index 0 hides the intensity control and clears the name, so the parameters applied
             // below carry no name.
             activity.musicInfo.setMode(0);
-            activity.musicInfo.name = null;
+            activity.musicInfo.filterId = null;
         } else {
             activity.intensityView.setIntensityLayoutVisible(View.VISIBLE);
             items = activity.filterItems;
             filterItem = items.get(AdLoader.adLoadCount);
             // Type 0 items go in by asset path with their min, default and max values. Other types
             // pass only their name, in mode 1.
-            if (filterItem.type == 0) {
-                String assetPath = filterItem.assetPath;
+            if (filterItem.mode == 0) {
+                String assetPath = filterItem.packageId;
                 activity.musicInfo.setMode(0);
-                activity.musicInfo.name = assetPath;
-                activity.musicInfo.minValue = filterItem.minValue;
-                activity.musicInfo.defaultValue = filterItem.defaultValue;
-                activity.musicInfo.maxValue = filterItem.maxValue;
+                activity.musicInfo.filterId = assetPath;
+                activity.musicInfo.isCartoon = filterItem.isCartoon;
+                activity.musicInfo.isGrayScale = filterItem.isGrayScale;
+                activity.musicInfo.isStrokeOnly = filterItem.isStrokeOnly;
             } else {
-                String filterName = filterItem.name;
+                String filterName = filterItem.filterName;
                 activity.musicInfo.setMode(1);
-                activity.musicInfo.name = filterName;
+                activity.musicInfo.filterId = filterName;
             }
             activity.musicInfo.intensity = 1.0f;
         }

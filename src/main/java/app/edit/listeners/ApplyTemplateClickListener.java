@@ -28,7 +28,7 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
         // Template key and path are cleared before the new template is applied.
         AppDataStore.getInstance().themeTitle = "";
         AppDataStore.getInstance().themeEnding = "";
-        activity.selectedClipId = activity.fileList.get(AdLoader.adClickCount).assetPath;
+        activity.selectedClipId = activity.fileList.get(AdLoader.adClickCount).packageId;
         TimelineUtils.applyTemplate(activity.timeline, activity.selectedClipId);
         activity.playerFragment.stopPlayback();
         long newDur = activity.timeline.getDuration();

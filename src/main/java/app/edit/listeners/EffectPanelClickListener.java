@@ -37,7 +37,7 @@ public class EffectPanelClickListener implements View.OnClickListener {
 
         activity.effectParamsList = videoCollectionDatabase.clipInfoList;
         // Only the first clip's fadeValue sets the seek bar, so clips must not be empty.
-        float fadeValueSeekMax = activity.effectParamsList.get(0).fadeValue;
+        float fadeValueSeekMax = activity.effectParamsList.get(0).brightness;
         int progress = 50;
         // A negative fadeValue, or one matching no step, leaves progress at 50.
         if (!(fadeValueSeekMax < 0)) {

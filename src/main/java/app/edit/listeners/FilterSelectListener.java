@@ -39,24 +39,24 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
         // Index 0 means no filter: the name is cleared and the intensity controls are hidden.
         if (selectedIndex == 0) {
             activity.filterView.setIntensityLayoutVisible(View.INVISIBLE);
-            activity.musicInfo.setType(0);
-            activity.musicInfo.name = null;
+            activity.musicInfo.setMode(0);
+            activity.musicInfo.filterId = null;
         } else {
             activity.filterView.setIntensityLayoutVisible(View.VISIBLE);
             FilterItem fi = activity.filterItems.get(selectedIndex);
             // Type 0 items are described by name plus three parameters; any other type is applied
             // by its asset path.
-            if (fi.type == 0) {
-                String name = fi.name;
-                activity.musicInfo.setType(0);
-                activity.musicInfo.name = name;
-                activity.musicInfo.paramA = fi.paramA;
-                activity.musicInfo.paramC = fi.paramC;
-                activity.musicInfo.paramB = fi.paramB;
+            if (fi.mode == 0) {
+                String name = fi.filterName;
+                activity.musicInfo.setMode(0);
+                activity.musicInfo.filterId = name;
+                activity.musicInfo.isCartoon = fi.isCartoon;
+                activity.musicInfo.isStrokeOnly = fi.isStrokeOnly;
+                activity.musicInfo.isGrayScale = fi.isGrayScale;
             } else {
-                String path = fi.assetPath;
-                activity.musicInfo.setType(1);
-                activity.musicInfo.name = path;
+                String path = fi.packageId;
+                activity.musicInfo.setMode(1);
+                activity.musicInfo.filterId = path;
             }
             activity.musicInfo.intensity = 1.0f;
         }

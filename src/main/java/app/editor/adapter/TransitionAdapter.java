@@ -96,14 +96,14 @@ public class TransitionAdapter extends RecyclerView.Adapter {
         }
 
         // Type 0 uses a bundled drawable, while types 1 and 2 load the thumbnail from url.
-        if( item.type == 0 ){//加载内置资源
-            if( item.resourceId != 0 ){
-                holder.imageView.setImageResource(item.resourceId);
+        if( item.mode == 0 ){//加载内置资源
+            if( item.imageId != 0 ){
+                holder.imageView.setImageResource(item.imageId);
             }
         }
-        String url = item.url;
+        String url = item.imageUrl;
 
-        if (!TextUtils.isEmpty(url)  && ( item.type == 1 || item.type == 2)) {
+        if (!TextUtils.isEmpty(url)  && ( item.mode == 1 || item.mode == 2)) {
             c3.a<c3.e_2> options = new c3.e_2();
             options.a(k_2.a_7);
             options.a();

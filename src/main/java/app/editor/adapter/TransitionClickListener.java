@@ -57,8 +57,8 @@ public class TransitionClickListener implements View.OnClickListener {
                     int transitionType;
                     // Type 0 items are identified by name. All other types use packageId and are
                     // stored as type 1.
-                    if (selectedItem.type == 0) {
-                        transitionId = selectedItem.name;
+                    if (selectedItem.mode == 0) {
+                        transitionId = selectedItem.filterName;
                         transitionType = 0;
                     } else {
                         transitionId = selectedItem.packageId;
@@ -87,18 +87,18 @@ public class TransitionClickListener implements View.OnClickListener {
                 // Any non-zero item type is stored as 1. Only type 0 keeps a resourceId, and the
                 // others keep a url.
                 int transitionType = 1;
-                if (item.type == 0) {
-                    transitionId = item.name;
+                if (item.mode == 0) {
+                    transitionId = item.filterName;
                     transitionType = 0;
                 } else {
                     transitionId = item.packageId;
                 }
                 clipInfo.type = transitionType;
                 clipInfo.transitionId = transitionId;
-                if (item.type == 0) {
-                    clipInfo.resourceId = item.resourceId;
+                if (item.mode == 0) {
+                    clipInfo.resourceId = item.imageId;
                 } else {
-                    clipInfo.url = item.url;
+                    clipInfo.url = item.imageUrl;
                 }
                 // Parameters carry over from the current transition info, so switching transitions
                 // keeps them.

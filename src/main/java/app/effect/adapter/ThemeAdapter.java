@@ -48,17 +48,17 @@ public class ThemeAdapter
     @Override
     public void onBindViewHolder(@NonNull ThemeViewHolder holder, int position) {
         FilterItem theme = themes.get(position);
-        holder.nameView.setText(theme.name);
+        holder.nameView.setText(theme.filterName);
         // Type 0 themes use a bundled resource; all other types load their icon from iconUrl.
-        if (theme.type == 0) {
+        if (theme.mode == 0) {
             // 0 is never a valid resource id, so 0 means "no bundled icon".
-            if (theme.iconRes != 0) {
-                holder.iconView.setImageResource(theme.iconRes);
+            if (theme.imageId != 0) {
+                holder.iconView.setImageResource(theme.imageId);
             }
-        } else if (theme.iconUrl != null) {
+        } else if (theme.imageUrl != null) {
             // Image request whose model is set to the icon URL
             i_2 request = g2.b_2.a_5(context).a();
-            request.a_14 = theme.iconUrl;
+            request.a_14 = theme.imageUrl;
             request.l = true;
             request.a(imageOptions).a(holder.iconView);
         }

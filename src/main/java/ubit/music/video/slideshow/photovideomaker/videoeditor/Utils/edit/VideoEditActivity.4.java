@@ -456,7 +456,7 @@ public class VideoEditActivity extends BaseActivity {
                 projectInfo.transitionId = "";
             } else {
                 FilterItem filterItem = clipList.get(AdLoader.adFailCount);
-                if (filterItem.filterMode == 0) {
+                if (filterItem.mode == 0) {
                     projectInfo.transitionId = filterItem.filterName;
                     projectInfo.transitionMode = 0;
                 } else {
@@ -480,20 +480,20 @@ public class VideoEditActivity extends BaseActivity {
                 if (AdLoader.adLoadCount == 0) {
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                     this.filterView.setIntensityLayoutVisible(4);
-                    this.musicInfo.setFilterMode(0);
+                    this.musicInfo.setMode(0);
                     this.musicInfo.filterId = null;
                 } else {
                     this.filterView.setIntensityLayoutVisible(0);
                     FilterItem filterItem2 = this.filterItemsList.get(AdLoader.adLoadCount);
-                    if (filterItem2.filterMode == 0) {
+                    if (filterItem2.mode == 0) {
                         String str = filterItem2.filterName;
-                        this.musicInfo.setFilterMode(0);
+                        this.musicInfo.setMode(0);
                         musicInfo.filterId = str;
                         musicInfo.isCartoon = filterItem2.isCartoon;
                         musicInfo.isGrayScale = filterItem2.isGrayScale;
                         musicInfo.isStrokeOnly = filterItem2.isStrokeOnly;
                     } else {
-                        musicInfo.setFilterMode(1);
+                        musicInfo.setMode(1);
                         musicInfo.filterId = filterItem2.packageId;
                     }
                     musicInfo.intensity = 1.0f;
@@ -586,7 +586,7 @@ public class VideoEditActivity extends BaseActivity {
                             this.transformFx.setFloatVal("Scale Y", this.scaleY);
                             this.clipInfos.get(i).scaleX = this.scaleX;
                             this.clipInfos.get(i).scaleY = this.scaleY;
-                            this.clipInfos.get(i).rotateAngle = this.extraRotation;
+                            this.clipInfos.get(i).rotation = this.extraRotation;
                             // transformFx is used for clip i only and then cleared before the next
                             // clip.
                             this.transformFx = null;
@@ -704,7 +704,7 @@ public class VideoEditActivity extends BaseActivity {
         // 테마 리스트 생성
         fileList.clear();
         FilterItem filterItem = new FilterItem();
-        filterItem.setFilterMode(0);
+        filterItem.setMode(0);
         filterItem.filterName = "";
         filterItem.imageId = ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.no;
         fileList.add(filterItem);
@@ -719,7 +719,7 @@ public class VideoEditActivity extends BaseActivity {
                 if (next.isReserved()) {
                     next.coverUrl = LayoutInflaterUtil.concat(LayoutInflaterUtil.newBuilder("file:///android_asset/theme/").append(next.uuid).toString(), ".png");
                 }
-                filterItem2.setFilterMode(2);
+                filterItem2.setMode(2);
                 filterItem2.filterName = next.name;
                 filterItem2.packageId = next.uuid;
                 filterItem2.imageUrl = next.coverUrl;

@@ -98,8 +98,8 @@ public class VideoEditActivity extends BaseActivity {
         clipList.clear();
         // first entry stands for "no transition"
         FilterItem filterItem = new FilterItem();
-        filterItem.setFilterMode(0);
-        filterItem.name = "";
+        filterItem.setMode(0);
+        filterItem.filterName = "";
         filterItem.imageId = R.mipmap.no;
         clipList.add(filterItem);
 
@@ -108,13 +108,13 @@ public class VideoEditActivity extends BaseActivity {
         for (int i = 0; i < builtinCount; ++i) {
             String transName = builtinVideoTransitions.get(i);
             FilterItem itemBean = new FilterItem();
-            itemBean.name = transName;
+            itemBean.filterName = transName;
             // Only the first 12 builtins get an icon.
             if (i < 12) {
                 itemBean.imageId = id_resouce[i];
             }
-            itemBean.displayName = getResources().getString(string_resouce[i]);
-            itemBean.setFilterMode(0);
+            itemBean.title = getResources().getString(string_resouce[i]);
+            itemBean.setMode(0);
             clipList.add(itemBean);
         }
 
@@ -133,13 +133,13 @@ public class VideoEditActivity extends BaseActivity {
             // named by uuid. This overwrites the asset's own coverUrl. Other assets use mode 2 and
             // keep their cover.
             if (asset.isReserved) {
-                itemBean.setFilterMode(1);
+                itemBean.setMode(1);
                 asset.coverUrl = LayoutInflaterUtil.concat("file:///android_asset/transition/" + asset.uuid, ".png");
             } else {
-                itemBean.setFilterMode(2);
+                itemBean.setMode(2);
             }
-            itemBean.name = asset.name;
-            itemBean.displayName = asset.name;
+            itemBean.filterName = asset.name;
+            itemBean.title = asset.name;
             itemBean.packageId = asset.uuid;
             itemBean.imageUrl = asset.coverUrl;
             clipList.add(itemBean);
@@ -292,35 +292,35 @@ public class VideoEditActivity extends BaseActivity {
             currentEffectValue = progressToColorValue(50);
             currentFx2.setFloatVal("Brightness", currentEffectValue);
             seekBar_1.setProgress(50);
-            clipInfoList.get(index).brightnessVal = currentEffectValue;
+            clipInfoList.get(index).brightness = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Contrast")) {
             currentFx2 = colorFx;
             currentEffectValue = progressToColorValue(50);
             seekBar_1.setProgress(50);
             currentFx2.setFloatVal("Contrast", currentEffectValue);
-            clipInfoList.get(index).contrastVal = currentEffectValue;
+            clipInfoList.get(index).contrast = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Saturation")) {
             currentFx2 = colorFx;
             currentEffectValue = progressToColorValue(50);
             seekBar_1.setProgress(50);
             currentFx2.setFloatVal("Saturation", currentEffectValue);
-            clipInfoList.get(index).saturationVal = currentEffectValue;
+            clipInfoList.get(index).saturation = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Degree")) {
             currentFx2 = vignetteFx;
             currentEffectValue = percentToFloat(0);
             seekBar_1.setProgress(0);
             currentFx2.setFloatVal("Degree", currentEffectValue);
-            clipInfoList.get(index).vignetteVal = currentEffectValue;
+            clipInfoList.get(index).vignette = currentEffectValue;
             vignetteFx = null;
         } else if (currentEffectName.equals("Amount")) {
             currentFx2 = sharpenFx;
             currentEffectValue = percentToFloat(0);
             seekBar_1.setProgress(50);
             currentFx2.setFloatVal("Amount", currentEffectValue);
-            clipInfoList.get(index).sharpenVal = currentEffectValue;
+            clipInfoList.get(index).sharpen = currentEffectValue;
             sharpenFx = null;
         }
     }

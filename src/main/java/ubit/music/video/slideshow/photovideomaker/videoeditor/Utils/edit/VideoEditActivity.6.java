@@ -670,17 +670,17 @@ public class VideoEditActivity extends BaseActivity {
                     // Built-in items (type 0) contribute their key and all others their id,
                     // matching how transitionName was filled, so contains() compares like with
                     // like.
-                    assetIds.add(filterItem.type == 0 ? filterItem.key : filterItem.id);
+                    assetIds.add(filterItem.mode == 0 ? filterItem.filterName : filterItem.packageId);
                 }
 
                 HashMap<String, Integer> builtInTransitionMap = new HashMap<>();
                 HashMap<String, String> transitionCroppedUrlMap = new HashMap<>();
                 for (FilterItem filterItem : transitionItemList) {
-                    if (filterItem.type == 0) {
-                        builtInTransitionMap.put(filterItem.key, filterItem.imageId);
+                    if (filterItem.mode == 0) {
+                        builtInTransitionMap.put(filterItem.filterName, filterItem.imageId);
                         continue;
                     }
-                    transitionCroppedUrlMap.put(filterItem.id, filterItem.thumbUrl);
+                    transitionCroppedUrlMap.put(filterItem.packageId, filterItem.imageUrl);
                 }
                 // Sets the thumbnail of each transition according to its name
                 for (SelectedItemInfo transitionInfo : transitionInfoList) {
@@ -694,10 +694,10 @@ public class VideoEditActivity extends BaseActivity {
                         // across gaps and across repeated calls.
                         if (!themeItemAdded) {
                             FilterItem themeFilterItem = new FilterItem();
-                            themeFilterItem.setType(2);
-                            themeFilterItem.id = "theme";
+                            themeFilterItem.setMode(2);
+                            themeFilterItem.packageId = "theme";
                             themeFilterItem.title = getResources().getString(R.string.theme);
-                            themeFilterItem.thumbUrl = "file:///android_asset/default_theme.png";
+                            themeFilterItem.imageUrl = "file:///android_asset/default_theme.png";
                             // Index 1 is valid because assetIds is non-empty here, so
                             // transitionItemList holds at least one item. The item is added after
                             // the two lookup maps were built, so neither map contains it.

@@ -178,7 +178,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
         if (selectedMedia != null) {
             for (MediaItem mediaItem : selectedMedia) {
                 ClipInfo clipInfo = new ClipInfo();
-                clipInfo.path = mediaItem.getPath();
+                clipInfo.filePath = mediaItem.getPath();
                 clipInfos.add(clipInfo);
             }
         }
@@ -226,7 +226,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
 
     @Override
     public void onRatioSelected(RatioDialog after, View view) {
-        // Each button's ratio value goes both to toCoverRatio and into AppDataStore.mode. Unknown
+        // Each button's ratio value goes both to getVideoResolution and into AppDataStore.aspectRatio. Unknown
         // ids return without starting anything.
         int ratio = 0;
         int i = view.getId();
@@ -257,7 +257,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
         if (selectedMedia != null) {
             for (MediaItem mediaItem : selectedMedia) {
                 ClipInfo clipInfo = new ClipInfo();
-                clipInfo.path = mediaItem.getPath();
+                clipInfo.filePath = mediaItem.getPath();
                 clipInfos.add(clipInfo);
             }
             // The selection is cleared only after its paths have been copied into clipInfos.
