@@ -22,7 +22,7 @@ import java.util.List;
 import config.RecordConfig;
 import util.PermissionHelper;
 import streaming.StreamingManager;
-import util.DensityUtils;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MainActivity;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.permission.PermissionsActivity;
@@ -145,7 +145,7 @@ public class RecordFragment extends Fragment
         // resultCode 2 opens app settings. 0, or no pending permission, starts preview. Anything
         // else, including the initial -1, requests the first pending permission again.
         if (resultCode == 2) {
-            DensityUtils.openAppSettings(a_9());
+            MainActivity.openAppSettings(a_9());
         } else if (permissions.isEmpty() || resultCode == 0) {
             startPreview(false);
         } else {

@@ -19,7 +19,7 @@ public class TrimCancelClickListener implements ClickListener {
     public void onClick(View view) {
         // The timeline is cleared and its field nulled, and pending handler work is dropped, so
         // nothing runs against it after finishing.
-        TimelineUtils.clear(this.trimActivity.timelineView);
+        TimelineUtils.removeTimeline(this.trimActivity.timelineView);
         this.trimActivity.timelineView = null;
         this.trimActivity.handler.removeCallbacksAndMessages(null);
         ActivityRouter.getInstance().finishTop();

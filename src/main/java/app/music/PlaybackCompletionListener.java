@@ -27,8 +27,8 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
                 player.mediaPlayer.seekTo(startPosition);
             }
 
-            // Replays only when the track is prepared and DensityUtils.isConnected returns false.
-            if (player.track.prepared && !DensityUtils.isConnected(player.context)) {
+            // Replays only when the track is prepared and the app is not in the background.
+            if (player.track.prepared && !DensityUtils.isAppInBackground(player.context)) {
                 player.play();
             }
         }

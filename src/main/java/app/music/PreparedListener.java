@@ -26,7 +26,7 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
             player.mediaPlayer.seekTo((int) (player.track.startPosition / 1000));
         }
 
-        if (!DensityUtils.isConnected(player.context) && autoPlay) {
+        if (!DensityUtils.isAppInBackground(player.context) && autoPlay) {
             player.play();
         }
     }

@@ -5,7 +5,7 @@ import com.meicam.sdk.NvsVideoResolution;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.watermark.WatermarkItem;
+import watermark.WatermarkItem;
 
 /**
  * Project-wide editing state held by one lazily created instance.

@@ -16,6 +16,7 @@ public class CaptionAsset {
     public long inPoint;
     public long outPoint;
     public String text;
+    public String uuid;
 
 
     public int colorIndex;
@@ -71,6 +72,7 @@ public class CaptionAsset {
         copy.outPoint = this.outPoint;
         copy.colorIndex = this.colorIndex;
         copy.text = this.text;
+        copy.uuid = this.uuid;
         // A null entries list yields a copy with an empty list, not null. anchor and position are
         // shared PointF references.
         if (this.entries != null) {

@@ -18,13 +18,13 @@ public class EditAudioItem {
     public String filePath;
     public float scaleX;
     public float scaleY;
-    public PointF anchor;
+    public PointF anchorPoint;
     public float alpha;
-    public PointF position;
+    public PointF translation;
     public int blendMode;
     public long inPoint;
     public long outPoint;
-    public String label;
+    public String text;
     public String subtitle;
     public int opacity;
     public boolean reversed;
@@ -35,12 +35,15 @@ public class EditAudioItem {
     public boolean visible;
     public boolean locked;
     public boolean mirrored;
-    public float rotationAngle;
+    public float rotation;
     public int speedMode;
     public float pan;
+    public int translationMode;
+    public int scaleMode;
+    public int alignment;
 
     /**
-     * Field-by-field copy. anchor and position are PointF references shared with the original, so
+     * Field-by-field copy. anchorPoint and translation are PointF references shared with the original, so
      * moving one moves both.
      */
     @Override
@@ -48,17 +51,20 @@ public class EditAudioItem {
         EditAudioItem copy = new EditAudioItem();
         copy.filePath = this.filePath;
         copy.subtitle = this.subtitle;
-        copy.anchor = this.anchor;
+        copy.anchorPoint = this.anchorPoint;
         copy.alpha = this.alpha;
         copy.scaleX = this.scaleX;
         copy.scaleY = this.scaleY;
-        copy.position = this.position;
+        copy.translation = this.translation;
         copy.pan = this.pan;
+        copy.translationMode = this.translationMode;
+        copy.scaleMode = this.scaleMode;
+        copy.alignment = this.alignment;
         copy.blendMode = this.blendMode;
         copy.inPoint = this.inPoint;
         copy.outPoint = this.outPoint;
         copy.speedMode = this.speedMode;
-        copy.label = this.label;
+        copy.text = this.text;
         copy.subtitle = this.subtitle;
         copy.opacity = this.opacity;
         copy.reversed = this.reversed;
@@ -69,7 +75,7 @@ public class EditAudioItem {
         copy.visible = this.visible;
         copy.locked = this.locked;
         copy.mirrored = this.mirrored;
-        copy.rotationAngle = this.rotationAngle;
+        copy.rotation = this.rotation;
         copy.cropLeft = this.cropLeft;
         copy.cropTop = this.cropTop;
         copy.cropRight = this.cropRight;
@@ -82,7 +88,7 @@ public class EditAudioItem {
     }
 
     /**
-     * Scale starts at 1, opacity and volume at 100, and rotationAngle at -1. anchor, position and
+     * Scale starts at 1, opacity and volume at 100, and rotation at -1. anchorPoint, translation and
      * filePath stay null until set.
      */
     public EditAudioItem() {
@@ -97,13 +103,13 @@ public class EditAudioItem {
         this.filePath = null;
         this.scaleX = 1.0f;
         this.scaleY = 1.0f;
-        this.anchor = null;
+        this.anchorPoint = null;
         this.alpha = 0.0f;
-        this.position = null;
+        this.translation = null;
         this.blendMode = -1;
         this.inPoint = 0L;
         this.outPoint = 0L;
-        this.label = "";
+        this.text = "";
         this.subtitle = "";
         this.opacity = 100;
         this.reversed = false;
@@ -114,7 +120,7 @@ public class EditAudioItem {
         this.visible = true;
         this.locked = false;
         this.mirrored = false;
-        this.rotationAngle = -1.0f;
+        this.rotation = -1.0f;
         this.speedMode = 0;
         this.pan = 0.0f;
     }

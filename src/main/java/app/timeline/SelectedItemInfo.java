@@ -11,16 +11,18 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 public class SelectedItemInfo {
     public NvsVideoTransition nvsTransition;
     public long duration;
-    public String name;
-    public int category;
-    public int iconRes;
-    public String description;
+    public String transitionId;
+    public int transitionMode;
+    public int thumbResId;
+    public String thumbPath;
+    public String parameter;
+    public float parameterValue;
 
     public SelectedItemInfo() {
         this.duration = 1000000L;
-        this.name = "Fade";
-        this.category = 0;
-        this.iconRes = R.mipmap.fade;
-        this.description = "";
+        this.transitionId = "Fade";
+        this.transitionMode = 0;
+        this.thumbResId = R.mipmap.fade;
+        this.thumbPath = "";
     }
 }

@@ -93,7 +93,7 @@ public class CaptionOutlineFragment extends Fragment {
         // in below when a listener is attached.
         outlineAdapter.fragment = items;
         outlineRecyclerView.setAdapter(outlineAdapter);
-        int topOrBottomOffset = DensityUtils.dp2px(a_8(), 16.0F);
+        int topOrBottomOffset = DensityUtils.dpToPx(a_8(), 16.0F);
         outlineRecyclerView.addItemDecoration(new AssetSpacingDecoration(0, topOrBottomOffset));
 
         // set listener

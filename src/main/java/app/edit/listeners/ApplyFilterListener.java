@@ -22,8 +22,8 @@ public class ApplyFilterListener implements View.OnClickListener {
         int pos = AdLoader.adFailCount;
         // Position 0 clears the choice: type 0 with an empty value.
         if (pos == 0) {
-            activity.projectInfo.type = 0;
-            activity.projectInfo.value = "";
+            activity.projectInfo.transitionMode = 0;
+            activity.projectInfo.transitionId = "";
         } else {
             item = activity.clipList.get(pos);
             int itemType = item.mode;
@@ -32,23 +32,23 @@ public class ApplyFilterListener implements View.OnClickListener {
             // Type 0 items store their key; every other type stores its label with type 1.
             if (itemType == 0) {
                 projectInfo = activity.projectInfo;
-                projectInfo.type = 0;
+                projectInfo.transitionMode = 0;
                 effectValue = item.filterName;
             } else if (itemType == 1) {
                 projectInfo = activity.projectInfo;
-                projectInfo.type = 1;
+                projectInfo.transitionMode = 1;
                 effectValue = item.packageId;
             } else {
                 projectInfo = activity.projectInfo;
-                projectInfo.type = 1;
+                projectInfo.transitionMode = 1;
                 effectValue = item.packageId;
             }
-            projectInfo.value = effectValue;
+            projectInfo.transitionId = effectValue;
         }
         // projectInfo is updated even without a sticker item, but it is only applied to the
         // timeline when one exists.
         if (activity.stickerItem != null) {
-            TimelineUtils.applyItem(activity.timeline, activity.projectInfo, activity.stickerItem.selectedPosition);
+            TimelineUtils.applyTransition(activity.timeline, activity.projectInfo, activity.stickerItem.selectedPosition);
             activity.applyStickerAsset(activity.stickerItem.selectedPosition);
         }
         activity.refreshToolbar();

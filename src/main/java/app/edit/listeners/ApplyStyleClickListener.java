@@ -54,7 +54,7 @@ public class ApplyStyleClickListener implements View.OnClickListener {
             activity.musicInfo.intensity = 1.0f;
         }
         // Parameters are applied to the timeline in every case, before the preview refresh check.
-        TimelineUtils.applyFilterParams(activity.timeline, activity.musicInfo);
+        TimelineUtils.applyFilter(activity.timeline, activity.musicInfo);
         // refresh the preview unless the engine is playing back (state 3)
         if (activity.streamingContext2.getStreamingEngineState() != 3) {
             activity.playerFragment.refresh();

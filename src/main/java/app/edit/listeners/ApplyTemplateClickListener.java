@@ -29,7 +29,7 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
         AppDataStore.getInstance().themeTitle = "";
         AppDataStore.getInstance().themeEnding = "";
         activity.selectedClipId = activity.fileList.get(AdLoader.adClickCount).packageId;
-        TimelineUtils.applyTemplate(activity.timeline, activity.selectedClipId);
+        TimelineUtils.applyTheme(activity.timeline, activity.selectedClipId);
         activity.playerFragment.stopPlayback();
         long newDur = activity.timeline.getDuration();
         // Playback is rewound to 0 only when the template changed the timeline length.
@@ -40,7 +40,7 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
         activity.updateTimelineViews();
         ArrayList<EditAudioItem> audioData = AppDataStore.getInstance().captionList;
         // Stored audio items are applied again after the template has been applied.
-        TimelineUtils.applyAudioItems(activity.timeline, audioData);
+        TimelineUtils.applyCaptions(activity.timeline, audioData);
         activity.playerFragment.refreshPreview();
         activity.refreshUi();
     }

@@ -6,7 +6,7 @@ import com.meicam.sdk.NvsTimeline;
 import java.io.File;
 
 import app.share.listeners.AdLoader;
-import util.DensityUtils;
+import dialog.DialogUtils;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
 
@@ -38,7 +38,7 @@ public class CompileProgressListener implements NvsStreamingContext.CompileCallb
     public void onCompileFailed(NvsTimeline timeline) {
         String[] errorTips = activity.getResources().getStringArray(R.array.compile_video_failed_tips);
         // The failure tips array must hold at least two strings.
-        DensityUtils.showErrorDialog(activity, errorTips[0], errorTips[1]);
+        DialogUtils.showDialog(activity, errorTips[0], errorTips[1], null);
 
         // Remove the animated sticker from the timeline if one was added
         if (activity.animatedSticker != null) {

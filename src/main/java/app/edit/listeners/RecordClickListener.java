@@ -37,7 +37,7 @@ public class RecordClickListener implements View.OnClickListener {
         activity.isRecording = true;
         if (true) {
             AudioRecorder recorder = activity.recordItem;
-            String directory = FileUtils.getDirectoryPath(FileUtils.audioDirName);
+            String directory = FileUtils.getFolderPath(FileUtils.recordFolder);
             try {
                 File dir = new File(directory);
                 if (!dir.exists()) {

@@ -79,15 +79,15 @@ public class ThumbAdapter extends RecyclerView.Adapter {
         // transitionInfos may be null or shorter than items. Rows without an entry keep whatever
         // icon the recycled view last showed.
         if(transitionInfos != null && !transitionInfos.isEmpty() && position < transitionInfos.size()) {
-            int transitionItemType = transitionInfos.get(position).type;
+            int transitionItemType = transitionInfos.get(position).transitionMode;
             // Type 0 uses a bundled drawable. A resourceId of 0 leaves the icon unchanged.
             if(transitionItemType == 0) {
-                int resourceId = transitionInfos.get(position).resourceId;
+                int resourceId = transitionInfos.get(position).thumbResId;
                 if (resourceId != 0) {
                     holder.transitionView.setImageResource(resourceId);
                 }
             }
-            String url = transitionInfos.get(position).url;
+            String url = transitionInfos.get(position).thumbPath;
             // Types 1 and 2 load the icon from url. An empty url loads nothing.
             if (!TextUtils.isEmpty(url) && ( transitionItemType == 1 || transitionItemType == 2)) {
                 c3.a<c3.e_2> options = new c3.e_2();

@@ -49,7 +49,7 @@ public class TransitionClickListener implements View.OnClickListener {
                 if (itemIndex == 0) {
                     // The first item clears the transition
                     SelectedItemInfo currentInfo = activityListener.activity.currentTransitionInfo;
-                    currentInfo.type = 0;
+                    currentInfo.transitionMode = 0;
                     currentInfo.transitionId = "";
                 } else {
                     FilterItem selectedItem = activityListener.activity.transitionItems.get(itemIndex);
@@ -65,7 +65,7 @@ public class TransitionClickListener implements View.OnClickListener {
                         transitionType = 1;
                     }
                     SelectedItemInfo currentInfo = activityListener.activity.currentTransitionInfo;
-                    currentInfo.type = transitionType;
+                    currentInfo.transitionMode = transitionType;
                     currentInfo.transitionId = transitionId;
                 }
                 VideoEditActivity current = activityListener.activity;
@@ -93,12 +93,12 @@ public class TransitionClickListener implements View.OnClickListener {
                 } else {
                     transitionId = item.packageId;
                 }
-                clipInfo.type = transitionType;
+                clipInfo.transitionMode = transitionType;
                 clipInfo.transitionId = transitionId;
                 if (item.mode == 0) {
-                    clipInfo.resourceId = item.imageId;
+                    clipInfo.thumbResId = item.imageId;
                 } else {
-                    clipInfo.url = item.imageUrl;
+                    clipInfo.thumbPath = item.imageUrl;
                 }
                 // Parameters carry over from the current transition info, so switching transitions
                 // keeps them.

@@ -60,7 +60,7 @@ public class ThemeClickListener implements View.OnClickListener {
                     ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionList;
                     // Audio is reapplied after the theme, so the stored audio items are the last
                     // change made to the timeline.
-                    TimelineUtils.applyAudioItems(activity.timeline, audioItems);
+                    TimelineUtils.applyCaptions(activity.timeline, audioItems);
                     controller = activity.playbackController;
                 }
                 controller.play();

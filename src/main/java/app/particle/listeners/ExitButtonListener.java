@@ -23,7 +23,7 @@ public class ExitButtonListener implements ClickListener {
         // Release only when both exist; clearing the field makes a second click skip the release,
         // while finishAll always runs.
         if ((activity.streamingContext != null) && (activity.timeline != null)) {
-            TimelineUtils.release(activity.timeline);
+            TimelineUtils.removeTimeline(activity.timeline);
             activity.timeline = null;
         }
         ActivityRouter.getInstance().finishAll();

@@ -22,7 +22,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.spanCount = spanCount;
         this.spacing = spacing;
         // Width is read once here; offsets use this stored value, not the parent's current width.
-        availableWidth = DensityUtils.Companion.getAvailableWidth(ctx);
+        availableWidth = DensityUtils.getScreenWidth(ctx);
         insets = new ArrayList<>();
     }
 

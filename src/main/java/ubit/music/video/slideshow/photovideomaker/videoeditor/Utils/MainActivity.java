@@ -679,7 +679,7 @@ public class MainActivity extends BasePermissionActivity {
     /**
      * Opens the app details settings screen.
      */
-    public static void openAppSettings(MainActivity activity) {
+    public static void openAppSettings(android.app.Activity activity) {
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);

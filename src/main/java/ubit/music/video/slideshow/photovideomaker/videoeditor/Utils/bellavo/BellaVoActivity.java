@@ -169,7 +169,7 @@ public class BellaVoActivity extends BaseActivity {
 
         filterView.setFilterArrayList(filterItems);
         filterView.init(this);
-        selectedFilterIndex = DensityUtils.getSelectedFilterPos(filterItems, filterParams);
+        selectedFilterIndex = DensityUtils.findFilterIndex(filterItems, filterParams);
         filterView.setSelectedPos(selectedFilterIndex);
         // The intensity controls appear only when a filter other than position 0 is selected.
         filterView.setIntensityLayoutVisible(selectedFilterIndex > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -225,7 +225,7 @@ public class BellaVoActivity extends BaseActivity {
                     coverBitmap = streamingContext.grabImageFromTimeline(timeline, curPosition, derivitionRatio);
                 }
                 if (coverBitmap != null) {
-                    String rootPath = FileUtils.getFolderDirPath(FileUtils.COVER_FOLDER);
+                    String rootPath = FileUtils.getFolderPath(FileUtils.coverFolder);
                     // The file name is a time string plus ".jpg" in the cover folder; a null
                     // folder path means nothing is saved.
                     String currentPath = rootPath == null ? null : FileUtils.getFilePath(rootPath, FileUtils.getTimeString() + ".jpg");
@@ -314,7 +314,7 @@ public class BellaVoActivity extends BaseActivity {
         if (requestCode == 1020) {
             loadFilterItems();
             filterView.setFilterArrayList(filterItems);
-            selectedFilterIndex = DensityUtils.getSelectedFilterPos(filterItems, filterParams);
+            selectedFilterIndex = DensityUtils.findFilterIndex(filterItems, filterParams);
 
             if (filterView.filterAdapter != null) {
                 filterView.filterAdapter.a_7.a();

@@ -48,6 +48,7 @@ import util.NamedThreadFactory;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 
+import helper.WatermarkHelper;
 import watermark.WatermarkAsset;
 import watermark.WatermarkItem;
 
@@ -118,10 +119,10 @@ public class BoomRangPreviewActivity extends BaseActivity {
             WatermarkItem watermarkItem = new WatermarkItem(boundingRectangle, 24, 24, 100, 36, "assets:/watermark/static_watermark_item.png", layoutSize, new WatermarkAsset(0, 0, "assets:/watermark/static_watermark.png", "assets:/watermark/static_watermark_item.png"));
             watermarkItem.positionX = 0.0f;
             watermarkItem.positionY = 0.0f;
-            // The item is stored in AppDataStore first, and addWatermark then reads it back from
+            // The item is stored in AppDataStore first, and applyWatermark then reads it back from
             // there.
             AppDataStore.getInstance().watermark=watermarkItem;
-            DensityUtils.addWatermark(timeline, AppDataStore.getInstance().watermark);
+            WatermarkHelper.applyWatermark(timeline, AppDataStore.getInstance().watermark);
             liveWindow.showTimeline(timeline);
         }
 
@@ -325,10 +326,10 @@ public class BoomRangPreviewActivity extends BaseActivity {
                 // The overlay goes up before compiling and stays until onCompileFinished moves it
                 // to pages 1 and 2.
                 showPage(0);
-                String dir = FileUtils.getDirectory(FileUtils.VIDEO_DIRECTORY);
+                String dir = FileUtils.getFolderPath(FileUtils.outputFolder);
                     if (dir != null) {
-                        String fileName = FileUtils.generateFileName() + ".mp4";
-                        outputPath = FileUtils.createFile(dir, fileName);
+                        String fileName = FileUtils.getTimeString() + ".mp4";
+                        outputPath = FileUtils.getFilePath(dir, fileName);
                     } else {
                         outputPath = null;
                     }

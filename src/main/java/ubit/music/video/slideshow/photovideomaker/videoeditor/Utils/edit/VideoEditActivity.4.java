@@ -286,7 +286,7 @@ public class VideoEditActivity extends BaseActivity {
                 themeAdapter.notifyDataSetChanged();
                 break;
             case 102:    // filter
-                this.filterItemsList = DensityUtils.buildFilterItems(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
+                this.filterItemsList = DensityUtils.buildFilterList(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
                 filterView.setFilterArrayList(filterItemsList);
                 selectedPanelIndex = DensityUtils.findFilterIndex(filterItemsList, musicInfo);
                 if (filterView.filterAdapter != null) {
@@ -656,7 +656,7 @@ public class VideoEditActivity extends BaseActivity {
         captionItems.clear();
         ArrayList<NvAsset> arrayList = this.assetManager.getUsableAssets(this.assetSearchCount, 31, 0);
 
-        DensityUtils.readAssetInfo(this, "compoundcaption/info.json");
+        DensityUtils.readAssetInfo(this, arrayList, "compoundcaption/info.json");
         int i = AppDataStore.getInstance().aspectRatio;
         for (NvAsset asset : arrayList) {
             // Assets are kept only when their aspectRatio bits overlap makeRatio. For example, 3 &
@@ -709,7 +709,7 @@ public class VideoEditActivity extends BaseActivity {
         filterItem.imageId = ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.no;
         fileList.add(filterItem);
         ArrayList<NvAsset> arrayList = this.themeAssetManager.getUsableAssets(this.themeCategory, 31, 0);
-        DensityUtils.applyAssetInfo(this, arrayList, "theme/info.txt");
+        DensityUtils.readAssetInfo(this, arrayList, "theme/info.txt");
         int i = AppDataStore.getInstance().aspectRatio;
         Iterator<NvAsset> it = arrayList.iterator();
         while (it.hasNext()) {

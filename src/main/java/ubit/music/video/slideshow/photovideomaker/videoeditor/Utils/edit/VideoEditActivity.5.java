@@ -227,7 +227,7 @@ public class VideoEditActivity extends BaseActivity {
 
     public static void updatePreviewTimeLabel(VideoEditActivity activity, long position) {
         activity.timeline.getDuration();
-        String timeText = DensityUtils.formatTimeUs(position);
+        String timeText = DensityUtils.formatTimeStamp(position);
         // The builder is cleared before each append so the reused builder holds only the latest
         // time.
         activity.timeTextBuilder.setLength(0);

@@ -567,7 +567,7 @@ public class VideoEditActivity extends BaseActivity {
         // Reset on every call, replacing any value the field held.
         filterAssetType = 2;
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         if (currentTimeline != null) {
             // Every call reapplies the theme, with a null id, and the stored caption list to the
             // current timeline, before this activity keeps a reference to it.
@@ -622,7 +622,7 @@ public class VideoEditActivity extends BaseActivity {
         intervalCancelButton = (ImageView) findViewById(R.id.transition_change_interval_cancel_iv);
         intervalCancelButton.setOnClickListener(this);
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         timeline = currentTimeline;
         if (currentTimeline != null) {
             videoTrack = currentTimeline.getVideoTrackByIndex(0);
@@ -646,19 +646,19 @@ public class VideoEditActivity extends BaseActivity {
                 SelectedItemInfo selectedItemInfo = new SelectedItemInfo();
                 // The empty name stays when the gap has no transition, or when its type is neither
                 // 0 nor 1.
-                selectedItemInfo.transitionName = "";
+                selectedItemInfo.transitionId = "";
                 if (transition != null) {
-                    selectedItemInfo.transition = transition;
+                    selectedItemInfo.nvsTransition = transition;
                     int transitionType = transition.getVideoTransitionType();
-                    selectedItemInfo.transitionType = transitionType;
+                    selectedItemInfo.transitionMode = transitionType;
                     // A type 0 transition is keyed by its built-in name and a type 1 transition by
                     // its package id. assetIds below uses the same keying.
                     if (transitionType == 0) {
                         String transitionName = transition.getBuiltinVideoTransitionName();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     } else if (transitionType == 1) {
                         String transitionName = transition.getVideoTransitionPackageId();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     }
                 }
                 transitionInfoList.add(selectedItemInfo);
@@ -684,12 +684,12 @@ public class VideoEditActivity extends BaseActivity {
                 }
                 // Sets the thumbnail of each transition according to its name
                 for (SelectedItemInfo transitionInfo : transitionInfoList) {
-                    int type = transitionInfo.transitionType;
+                    int type = transitionInfo.transitionMode;
                     // A name not among the listed items is relabeled "theme". This includes the
                     // empty name of a gap without a transition, unless some item uses an empty
                     // key. When no items are listed, nothing is relabeled.
-                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionName)) {
-                        transitionInfo.transitionName = "theme";
+                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionId)) {
+                        transitionInfo.transitionId = "theme";
                         // themeItemAdded keeps the theme item from being inserted more than once,
                         // across gaps and across repeated calls.
                         if (!themeItemAdded) {
@@ -710,20 +710,20 @@ public class VideoEditActivity extends BaseActivity {
                     // thumbResId as it was. A relabeled entry then gets the default theme image
                     // instead.
                     if (type == 0) {
-                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionName);
+                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionId);
                         if (imageId != null) {
                             transitionInfo.thumbResId = imageId;
                         }
-                        if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                        if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                             transitionInfo.thumbResId = R.mipmap.default_theme;
                         }
                     } else {
                         // This sets null when the name has no entry in the URL map.
-                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionName);
+                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionId);
                     }
                     // This applies to both types, so a relabeled type 1 entry gets the bundled
                     // image path instead of the null lookup result.
-                    if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                    if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                         transitionInfo.thumbPath = "file:///android_asset/default_theme.png";
                     }
                 }
@@ -872,7 +872,7 @@ public class VideoEditActivity extends BaseActivity {
         stickerAssetFinishButton = (ImageView) findViewById(R.id.stickerAssetFinish);
 
         boolean initialized;
-        timeline = TimelineUtils.getCurrentTimeline();
+        timeline = TimelineUtils.getTimeline();
         // Without a current timeline the method returns after finding the views. The sticker lists
         // stay null and none of the sticker listeners below are set.
         if (timeline == null) {

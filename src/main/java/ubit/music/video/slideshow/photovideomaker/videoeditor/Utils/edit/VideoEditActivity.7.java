@@ -132,7 +132,7 @@ public class VideoEditActivity extends BaseActivity {
         if (clipList != null && clipList.size() != 0) {
             SelectedItemInfo projectInfo = this.projectInfo;
             if (projectInfo != null) {
-                String itemId = projectInfo.itemId;
+                String itemId = projectInfo.transitionId;
                 if (TextUtils.isEmpty(itemId)) {
                     return 0;
                 }

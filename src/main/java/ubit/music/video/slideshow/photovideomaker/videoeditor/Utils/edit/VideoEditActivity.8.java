@@ -663,7 +663,7 @@ public class VideoEditActivity extends BaseActivity {
                         // the caption still moves but effectList keeps the old time.
                         int captionIndex = VideoEditActivity.findCaptionIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            effectList.get(captionIndex).startTime = timeStamp;
+                            effectList.get(captionIndex).inPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }
@@ -684,7 +684,7 @@ public class VideoEditActivity extends BaseActivity {
                         int zVal = (int) currentCaption.getZValue();
                         int captionIndex = VideoEditActivity.findCaptionIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            effectList.get(captionIndex).endTime = timeStamp;
+                            effectList.get(captionIndex).outPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }

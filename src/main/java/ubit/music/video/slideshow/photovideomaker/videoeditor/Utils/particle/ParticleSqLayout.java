@@ -112,7 +112,7 @@ public class ParticleSqLayout extends RelativeLayout {
         itemsById = new HashMap<>();
 
         // 设置行高
-        this.rowHeight = DensityUtils.dp2px(context, 30.0F);
+        this.rowHeight = DensityUtils.dpToPx(context, 30.0F);
 
         // 创建 sqView 并设置布局参数
         sqView = new TimelineView(context);

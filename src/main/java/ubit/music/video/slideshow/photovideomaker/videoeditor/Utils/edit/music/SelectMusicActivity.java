@@ -487,7 +487,7 @@ public class SelectMusicActivity extends BaseActivity {
                     // This reads singleMusicButton when it runs, not the music argument. A pick
                     // made within the 100 ms is what gets shown.
                     selectMusicName.setText(singleMusicButton.title);
-                    String total = DensityUtils.formatDuration(singleMusicButton.duration);
+                    String total = DensityUtils.formatTimeStamp(singleMusicButton.duration);
                     if (sourceFrom == 5001)
                     {
                         recordFxButton.setText("00:00/" + total);

@@ -23,7 +23,7 @@ public class CircleProgressBar extends View {
 
     public int radius;
     public RectF arcRect = new RectF();
-    public int strokeInset = DensityUtils.dp2px(getContext(), 2);
+    public int strokeInset = DensityUtils.dpToPx(getContext(), 2);
 
 
     // 从0开始的圆进度条

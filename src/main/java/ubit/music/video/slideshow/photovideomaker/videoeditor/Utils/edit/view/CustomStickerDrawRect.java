@@ -65,7 +65,7 @@ public class CustomStickerDrawRect extends View {
 
         borderPaint.setColor(Color.parseColor("#D0021B"));
         borderPaint.setAntiAlias(true);
-        borderPaint.setStrokeWidth(DensityUtils.dp2px(this.context, 3));
+        borderPaint.setStrokeWidth(DensityUtils.dpToPx(this.context, 3));
         borderPaint.setStyle(Paint.Style.STROKE);
     }
 

@@ -44,7 +44,7 @@ public class RoundColorView extends View {
         strokePaint.setAntiAlias(true);
         colorPaint = new Paint();
         colorPaint.setAntiAlias(true);
-        radius = DensityUtils.dp2px(this.context, 12.5f);
+        radius = DensityUtils.dpToPx(this.context, 12.5f);
     }
 
     public void setColor(int color) {
