@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.meicam.sdk.NvsStreamingContext;
 
-import activity.ToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Stack;
 
-import analytics.ActivityTracker;
+import com.umeng.analytics.MobclickAgent;
 import app.media2.ActivityRouter;
 import util.DensityUtils;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
@@ -19,25 +19,35 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.N
  * onCreate runs the hooks in a fixed order: getLayoutId, initViews, initData, setupListeners,
  * loadData.
  */
-public abstract class BaseActivity extends ToolbarActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public NvsStreamingContext streamingContext;
 
     public NvAssetManager assetManager;
 
+    public ActivityRouter appManager = ActivityRouter.getInstance();
+
     public abstract int getLayoutId();
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
-    public abstract void initData();
+    public void initData() {
+    }
 
-    public abstract void setupListeners();
+    public void setupListeners() {
+    }
 
-    public abstract void loadData();
+    public void loadData() {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -121,14 +131,14 @@ public abstract class BaseActivity extends ToolbarActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         // Pause and resume both report the screen by simple class name.
-        ActivityTracker.trackScreen(getClass().getSimpleName());
-        ActivityTracker.onActivityPaused(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ActivityTracker.trackScreen(getClass().getSimpleName());
-        ActivityTracker.onActivityResumed(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 }

@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.AlbumLoadTask;
-import core.MediaLoadTask;
+import android.app.Activity;
+
+import app.media2.AlbumLoadTask;
+import app.media2.MediaLoadTask;
 import app.media2.TaskExecutors;
-import core.ThumbnailLoadTask;
-import fragment.TrustAnchorStore;
+import app.media2.ThumbnailLoadTask;
 import app.mediapicker.MediaDateGrouper;
 import app.mediapicker.MediaGridFragment;
 
@@ -28,11 +29,11 @@ public abstract class BaseMediaFragment<T> extends Fragment {
     public View rootView;
     public T target;
     public boolean dataLoaded;
-    public TrustAnchorStore dataSource;
+    public Activity dataSource;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_media, container, false);
-        Bundle arguments = this.b_4;
+        Bundle arguments = getArguments();
         MediaGridFragment mediaGridFragment = (MediaGridFragment) this;
 
         if (arguments != null) {
@@ -44,7 +45,7 @@ public abstract class BaseMediaFragment<T> extends Fragment {
             mediaGridFragment.itemHeight = arguments.getInt("clickType", 0);
         }
         mediaGridFragment.recyclerView = (RecyclerView) mediaGridFragment.rootView.findViewById(R.id.media_recycleView);
-        TrustAnchorStore store = this.dataSource;
+        Activity store = this.dataSource;
         int mediaType = mediaGridFragment.itemSpacing;
         MediaDateGrouper mediaDateGrouper = new MediaDateGrouper(mediaGridFragment);
         // Type 0 chains a ThumbnailLoadTask after MediaLoadTask, 1 loads albums, and any other
@@ -64,8 +65,8 @@ public abstract class BaseMediaFragment<T> extends Fragment {
         return  rootView;
     }
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         this.userVisible = visible;
         if (visible && !this.dataLoaded) {
 
@@ -77,6 +78,6 @@ public abstract class BaseMediaFragment<T> extends Fragment {
         super.onAttach(context);
         // onAttach runs before onCreateView, so dataSource is ready there. target is the same
         // object, cast unchecked to T.
-        this.target = (T)(this.dataSource = this.a_8());
+        this.target = (T)(this.dataSource = getActivity());
     }
 }

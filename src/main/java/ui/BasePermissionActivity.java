@@ -44,9 +44,13 @@ public abstract class BasePermissionActivity extends  BaseActivity {
     }
 
     /**
-     * True for an empty list. The helper is created on first call.
+     * True for an empty or null list (a screen that needs none). The helper is created on first
+     * call.
      */
     public boolean hasAllPermissions() {
+        if (permissions == null) {
+            return true;
+        }
         if(permissionHelper == null) {
             permissionHelper = new PermissionHelper(this);
         }

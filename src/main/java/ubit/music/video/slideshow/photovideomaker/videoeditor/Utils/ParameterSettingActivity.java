@@ -160,7 +160,7 @@ public class ParameterSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void setupListeners() {
         titleBar.setTextCenter(R.string.setting);
         titleBar.setMainLayoutResource(R.color.white);
         titleBar.setBackImageIcon(R.drawable.main_webview_back);

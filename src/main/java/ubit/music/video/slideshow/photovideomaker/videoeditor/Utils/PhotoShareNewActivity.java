@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h5.c_2;
 import h5.d_2;
@@ -58,7 +58,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
  * Share screen for the image at AdLoader.pendingAdIdB. It shows the image in two image views and
  * offers per-app share buttons. It also loads a native ad that is handed the relative_ads layout.
  */
-public class PhotoShareNewActivity extends h_2 implements View.OnClickListener {
+public class PhotoShareNewActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Context context;
     public boolean installed;

@@ -10,7 +10,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import f2.i_2;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.adapter.Auto
  * Screen listing promoted apps from AdLoader.nativeAdList. It feeds an auto-scrolling pager and a
  * three-column grid.
  */
-public class PlayStoreActivity extends h_2 {
+public class PlayStoreActivity extends AppCompatActivity {
 
 
 

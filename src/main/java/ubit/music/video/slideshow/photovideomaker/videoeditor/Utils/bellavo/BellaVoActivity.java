@@ -327,7 +327,7 @@ public class BellaVoActivity extends BaseActivity {
         TimelineUtils.removeTimeline(timeline);
         timeline = null;
         ActivityRouter.getInstance().finishTop();
-        a_6.a();
+        super.onBackPressed();
     }
 
     @Override

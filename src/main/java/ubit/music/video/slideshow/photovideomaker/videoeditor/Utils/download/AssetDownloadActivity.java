@@ -60,7 +60,7 @@ public class AssetDownloadActivity extends BaseActivity {
         // Reports RESULT_OK with an empty intent so the caller knows this screen was left.
         setResult(RESULT_OK, new Intent());
         ActivityRouter.getInstance().finishTop();
-        this.backHandler.handle();
+        super.onBackPressed();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineAnimatedSticker;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h5.AdListener;
 import app.share.listeners.AdLoader;
@@ -67,7 +67,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
  * Compiles the shared AdLoader.timeline to an MP4 in the output folder. While that runs it shows
  * a looping loading animation and a native ad, and it wires the share buttons.
  */
-public class CompileAndShareActivity extends h_2 {
+public class CompileAndShareActivity extends AppCompatActivity {
 
 
     /**

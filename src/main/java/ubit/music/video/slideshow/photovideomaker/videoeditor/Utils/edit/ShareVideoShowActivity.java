@@ -26,7 +26,7 @@ import app.edit.listeners.WhatsAppShareListener2;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.share.listeners.AdLoader;
 import h5.AdRequest;
@@ -56,7 +56,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.ShareActivit
  * Shows the saved video at AdLoader.pendingAdIdA as a thumbnail, with a native ad and share
  * buttons. Play and save both open ShareActivity.
  */
-public class ShareVideoShowActivity extends h_2 {
+public class ShareVideoShowActivity extends AppCompatActivity {
     public boolean compileDone;
     public ImageView backButton;
     public TextView saveTextView;

@@ -175,7 +175,7 @@ public class VideoEditActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         titleBar.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
             public void onRightClick() {

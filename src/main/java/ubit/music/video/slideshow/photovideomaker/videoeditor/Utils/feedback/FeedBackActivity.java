@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import base.ToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import feedback.CloseClickListener;
 import feedback.SendFeedbackListener;
@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
-public class FeedBackActivity extends ToolbarActivity implements AdapterView.OnItemSelectedListener {
+public class FeedBackActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public Button viewsButton;
     public Spinner spinner;

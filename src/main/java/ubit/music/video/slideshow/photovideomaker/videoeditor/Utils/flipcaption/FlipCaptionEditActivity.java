@@ -155,7 +155,7 @@ public class FlipCaptionEditActivity extends BasePermissionActivity {
 
     @Override
     public void onBackPressed() {
-        exitHandler.handleExit();
+        super.onBackPressed();
        ActivityRouter.getInstance().finishTop();
     }
 

@@ -46,7 +46,7 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         liveWindow = findViewById(R.id.liveWindow);
         closeButton = findViewById(R.id.closeBtn);
         saveVideoCard = findViewById(R.id.card_save_video);
@@ -55,12 +55,12 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
 
     }
 
     @Override
-    public void initListener() {
+    public void loadData() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void setupListeners() {
         AdLoader.loadInterstitialI(this);
         timeline = TimelineUtils.getTimeline();
         // Without a timeline, nothing is connected or seeked, and the seek bar keeps its default
@@ -231,7 +231,7 @@ public class ParticlePreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        super.onBackPressed();
         closePreview();
     }
 

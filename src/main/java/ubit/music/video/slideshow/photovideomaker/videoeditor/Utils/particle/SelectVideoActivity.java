@@ -70,7 +70,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         RelativeLayout relAdaptiveView = findViewById(R.id.rel_adaptive_view);
         g_2 mAdView = new g_2(SelectVideoActivity.this);
         d_2.a adRequestBuilder = LayoutInflaterUtil.attachAdView(mAdView, AdLoader.nativeUnitK, relAdaptiveView, mAdView);
@@ -159,7 +159,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
         titleBar.setTextCenter(R.string.select_video);
 
     }
@@ -170,7 +170,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     public String editTarget = "";
 
     @Override
-    public void initListener() {
+    public void loadData() {
     }
 
     public final ArrayList<ClipInfo> toClipList() {
@@ -186,7 +186,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void initData() {
+    public void setupListeners() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();

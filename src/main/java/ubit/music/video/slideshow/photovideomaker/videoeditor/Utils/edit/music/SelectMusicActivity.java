@@ -442,7 +442,7 @@ public class SelectMusicActivity extends BaseActivity {
     @Override
     public void onBackPressed()
     {
-        a_6.a();
+        super.onBackPressed();
         MusicPlayer.getInstance(getApplicationContext()).release();
         ActivityRouter router = ActivityRouter.getInstance();
         router.finishTop();
