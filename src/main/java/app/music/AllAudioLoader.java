@@ -72,11 +72,11 @@ public class AllAudioLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                     // 3000 becomes 3,000,000.
                     track.duration = duration * 1000L;
                     track.title = title;
-                    track.artist = artist;
-                    track.sourceType = sourceType;
+                    track.author = artist;
+                    track.mediaType = sourceType;
                     // A new clip spans the whole file.
-                    track.startPosition = 0L;
-                    track.endPosition = track.duration;
+                    track.trimStart = 0L;
+                    track.trimEnd = track.duration;
 
                     tracks.add(track);
                 }

@@ -94,10 +94,10 @@ public class DurationFilterLoader implements LoaderManager.LoaderCallbacks<Curso
                     // Milliseconds to microseconds, e.g. 3000 becomes 3,000,000.
                     track.duration = duration * 1000L;
                     track.title = title;
-                    track.artist = artist;
-                    track.sourceType = sourceType;
-                    track.startPosition = 0L;
-                    track.endPosition = track.duration;
+                    track.author = artist;
+                    track.mediaType = sourceType;
+                    track.trimStart = 0L;
+                    track.trimEnd = track.duration;
 
                     tracks.add(track);
                 }

@@ -54,7 +54,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
 
             if (track != null) {
                 viewHolder.nameView.setText(track.title);
-                viewHolder.authorView.setText(track.artist);
+                viewHolder.authorView.setText(track.author);
                 if (track.selected) {
                     // A selected row shows the pause icon.
                     viewHolder.playButton.setBackground(ContextCompat.getDrawable(context, R.drawable.music_pause));

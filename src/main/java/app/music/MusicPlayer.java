@@ -149,9 +149,9 @@ public class MusicPlayer {
                 int progress = musicPlayer.mediaPlayer.getCurrentPosition();
                 // Assumes track is set whenever mediaPlayer is. Both sides are in milliseconds,
                 // e.g. an endPosition of 30,000,000 µs loops back at 30,000 ms.
-                if (progress >= musicPlayer.track.endPosition / 1000L) {
+                if (progress >= musicPlayer.track.trimEnd / 1000L) {
                     //回到起点
-                    musicPlayer.mediaPlayer.seekTo((int) (musicPlayer.track.startPosition / 1000L));
+                    musicPlayer.mediaPlayer.seekTo((int) (musicPlayer.track.trimStart / 1000L));
                     // play() cancels and recreates the timer, which restarts the 100 ms ticks.
                     musicPlayer.play();
                 }

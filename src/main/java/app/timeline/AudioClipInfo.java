@@ -104,4 +104,22 @@ public class AudioClipInfo implements Serializable {
     }
 
     public String author;
+    /**
+     * The first clip's place before it is repeated to fill the timeline: start, end and trims.
+     */
+    public long originalInPoint;
+    public long originalOutPoint;
+    public long originalTrimIn;
+    public long originalTrimOut;
+    public int repeatCount;
+    public long remainLength;
+    public long fadeDuration;
+    public float volume = 1.0f;
+    public boolean fromAssets;
+    public String assetPath;
+    public String lrcPath;
+    public boolean playing;
+    public boolean prepared;
+    public boolean useAlternatePath;
+    public String alternatePath;
 }

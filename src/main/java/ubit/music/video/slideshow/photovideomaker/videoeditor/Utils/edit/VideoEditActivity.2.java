@@ -104,43 +104,43 @@ public class VideoEditActivity extends BaseActivity{
             if (clip == null) {
                 continue;
             }
-            NvsAudioClip audioClip = audioTrack.addClip(clip.filePath, clip.startTime, clip.trimIn, clip.trimOut);
+            NvsAudioClip audioClip = audioTrack.addClip(clip.path, clip.startTime, clip.trimStart, clip.trimEnd);
             if (clip.repeatCount > 0) {
                 // whole loops of the clip after the first one
                 for (int i = 0; i < clip.repeatCount; i++) {
                     // Loop i starts at loopStartTime plus i times (loopStartTime - repeatSpacing).
                     // For example, 10000 and 2000 give starts of 10000, 18000, 26000.
-                    long repeatStart = clip.loopStartTime + (i * (clip.loopStartTime - clip.repeatSpacing));
-                    NvsAudioClip repeatClip = audioTrack.addClip(clip.filePath, repeatStart, clip.loopTrimIn, clip.loopTrimOut);
+                    long repeatStart = clip.originalOutPoint + (i * (clip.originalOutPoint - clip.originalInPoint));
+                    NvsAudioClip repeatClip = audioTrack.addClip(clip.path, repeatStart, clip.originalTrimIn, clip.originalTrimOut);
                     if (repeatClip != null) {
                         // Tags the loop with the owning clip's startTime so it can be traced back
                         // to that entry.
                         repeatClip.setAttachment("extra", clip.startTime);
                         // Only the final full loop fades out, and only when no partial loop
                         // follows it. Otherwise the partial loop takes the fade-out.
-                        if (i == clip.repeatCount - 1 && clip.extraLength <= 0) {
+                        if (i == clip.repeatCount - 1 && clip.remainLength <= 0) {
                             repeatClip.setAttachment("extra_last", clip.startTime);
-                            repeatClip.setFadeOutDuration(clip.fadeOutDuration);
+                            repeatClip.setFadeOutDuration(clip.fadeDuration);
                         }
                     }
                 }
             }
-            if (clip.extraLength > 0) {
+            if (clip.remainLength > 0) {
                 // trailing partial loop
-                long extraStart = clip.loopStartTime + (clip.repeatCount * (clip.loopStartTime - clip.repeatSpacing));
+                long extraStart = clip.originalOutPoint + (clip.repeatCount * (clip.originalOutPoint - clip.originalInPoint));
                 // Plays only extraLength from loopTrimIn, not the whole loop range.
-                NvsAudioClip extraClip = audioTrack.addClip(clip.filePath, extraStart, clip.loopTrimIn, clip.loopTrimIn + clip.extraLength);
+                NvsAudioClip extraClip = audioTrack.addClip(clip.path, extraStart, clip.originalTrimIn, clip.originalTrimIn + clip.remainLength);
                 if (extraClip != null) {
                     extraClip.setAttachment("extra", clip.startTime);
                     extraClip.setAttachment("extra_last", clip.startTime);
-                    extraClip.setFadeOutDuration(clip.fadeOutDuration);
+                    extraClip.setFadeOutDuration(clip.fadeDuration);
                 }
             }
             if (audioClip != null) {
-                audioClip.setFadeInDuration(clip.fadeOutDuration);
+                audioClip.setFadeInDuration(clip.fadeDuration);
                 // The base clip fades out itself only when nothing is added after it.
-                if (clip.repeatCount <= 0 && clip.extraLength <= 0) {
-                    audioClip.setFadeOutDuration(clip.fadeOutDuration);
+                if (clip.repeatCount <= 0 && clip.remainLength <= 0) {
+                    audioClip.setFadeOutDuration(clip.fadeDuration);
                 }
                 // An entry is kept only when its base clip was added. Loops and the partial loop
                 // do not count toward this.

@@ -312,7 +312,7 @@ public class VideoEditActivity extends BaseActivity {
                 clip.setFadeInDuration(fadeDuration);
                 // With no loop count and no loop duration, the music is a single clip, so fade-in
                 // and fade-out go on the same clip.
-                if (clipInfo.loopCount <= 0 && clipInfo.loopDuration <= 0L) {
+                if (clipInfo.repeatCount <= 0 && clipInfo.remainLength <= 0L) {
                     clip.setFadeOutDuration(fadeDuration);
                     return;
                 }

@@ -265,27 +265,27 @@ public class VideoEditActivity extends BaseActivity {
     public final void addMusicClip(AudioClipInfo clipInfo, boolean loop) {
         if (clipInfo != null && clipAudioTrack != null) {
             clipInfo.fadeDuration = 1000000L;
-            clipInfo.inPoint = this.currentTimePosition;
+            clipInfo.startTime = this.currentTimePosition;
             long remaining = timeline.getDuration() - this.currentTimePosition;
-            long trimOut = clipInfo.trimOut;
-            long trimIn = clipInfo.trimIn;
+            long trimOut = clipInfo.trimEnd;
+            long trimIn = clipInfo.trimStart;
             // Shortens the trim so the clip cannot run past the timeline end. Example: timeline
             // 10,000,000, position 7,000,000, trim 0..5,000,000 gives trimOut 3,000,000 and
             // outPoint 10,000,000.
             if (trimOut - trimIn > remaining) {
-                clipInfo.trimOut = trimIn + remaining;
+                clipInfo.trimEnd = trimIn + remaining;
             }
             long position = this.currentTimePosition;
-            long outPoint = clipInfo.trimOut - clipInfo.trimIn + position;
+            long outPoint = clipInfo.trimEnd - clipInfo.trimStart + position;
             if (outPoint > timeline.getDuration()) {
                 outPoint = timeline.getDuration();
             }
-            clipInfo.outPoint = outPoint;
+            clipInfo.endTime = outPoint;
             if (loop) {
-                long originalInPoint = clipInfo.originalInPoint = clipInfo.inPoint;
+                long originalInPoint = clipInfo.originalInPoint = clipInfo.startTime;
                 clipInfo.originalOutPoint = outPoint;
-                clipInfo.originalTrimIn = clipInfo.trimIn;
-                clipInfo.originalTrimOut = clipInfo.trimOut;
+                clipInfo.originalTrimIn = clipInfo.trimStart;
+                clipInfo.originalTrimOut = clipInfo.trimEnd;
                 // Example: inPoint 2,000,000, outPoint 5,000,000, timeline 12,000,000 gives
                 // clipLength 3,000,000 and restLength 7,000,000, so repeatCount 2 and remainLength
                 // 1,000,000. The position must be before the timeline end, or clipLength is zero.
@@ -295,7 +295,7 @@ public class VideoEditActivity extends BaseActivity {
                 long remainLength = restLength % clipLength;
                 clipInfo.repeatCount = repeatCount;
                 clipInfo.remainLength = remainLength;
-                clipInfo.outPoint = timeline.getDuration();
+                clipInfo.endTime = timeline.getDuration();
             } else {
                 // Cut the new clip off where the next existing clip starts
                 for (int i = 0; i < clipAudioTrack.getClipCount(); i++) {
@@ -303,17 +303,17 @@ public class VideoEditActivity extends BaseActivity {
                     // Every clip that starts inside the new range pulls outPoint back to its
                     // start, and outPoint shrinks with each hit. So after the loop the new clip
                     // ends at the earliest such start, whatever the index order.
-                    if (clip != null && clip.getInPoint() < clipInfo.outPoint && clip.getInPoint() >= clipInfo.inPoint) {
-                        clipInfo.trimOut = clip.getInPoint() - clipInfo.inPoint + clipInfo.trimIn;
-                        clipInfo.outPoint = clip.getInPoint();
+                    if (clip != null && clip.getInPoint() < clipInfo.endTime && clip.getInPoint() >= clipInfo.startTime) {
+                        clipInfo.trimEnd = clip.getInPoint() - clipInfo.startTime + clipInfo.trimStart;
+                        clipInfo.endTime = clip.getInPoint();
                     }
                 }
                 // The original values are taken after the cut above, so they hold the shortened
                 // range.
-                clipInfo.originalInPoint = clipInfo.inPoint;
-                clipInfo.originalOutPoint = clipInfo.outPoint;
-                clipInfo.originalTrimIn = clipInfo.trimIn;
-                clipInfo.originalTrimOut = clipInfo.trimOut;
+                clipInfo.originalInPoint = clipInfo.startTime;
+                clipInfo.originalOutPoint = clipInfo.endTime;
+                clipInfo.originalTrimIn = clipInfo.trimStart;
+                clipInfo.originalTrimOut = clipInfo.trimEnd;
             }
             audioClips.add(clipInfo);
             refreshAudioClips();
@@ -414,7 +414,7 @@ public class VideoEditActivity extends BaseActivity {
     public final AudioClipInfo findAudioClipInfo(long inPoint) {
         for (AudioClipInfo clipInfo : audioClips) {
             // Returns the first match only; null entries are skipped.
-            if (clipInfo != null && clipInfo.inPoint == inPoint)
+            if (clipInfo != null && clipInfo.startTime == inPoint)
                 return clipInfo;
         }
         return null;

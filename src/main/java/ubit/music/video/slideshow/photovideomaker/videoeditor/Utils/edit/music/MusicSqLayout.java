@@ -319,8 +319,8 @@ public class MusicSqLayout extends RelativeLayout {
                                     newTimestamp = maxTime;
                                 }
 
-                                long clipDuration = clipInfo.clipEnd - newTimestamp;
-                                long segmentDuration = clipInfo.segmentEnd - clipInfo.segmentStart;
+                                long clipDuration = clipInfo.endTime - newTimestamp;
+                                long segmentDuration = clipInfo.originalOutPoint - clipInfo.originalInPoint;
                                 long extraDuration = clipDuration - segmentDuration;
 
                                 // segmentDuration must be nonzero, otherwise long division throws
@@ -329,24 +329,24 @@ public class MusicSqLayout extends RelativeLayout {
                                 int repeatCount = (int) (extraDuration / segmentDuration);
                                 long remainingTime = extraDuration % segmentDuration;
 
-                                clipInfo.loop = repeatCount;
-                                clipInfo.remainingTime = remainingTime;
+                                clipInfo.repeatCount = repeatCount;
+                                clipInfo.remainLength = remainingTime;
 
-                                clipInfo.trimInPoint = newTimestamp;
+                                clipInfo.startTime = newTimestamp;
 
                                 // The segment window moves with the new start and keeps its
                                 // length.
-                                clipInfo.segmentStart = newTimestamp;
-                                clipInfo.segmentEnd = newTimestamp + segmentDuration;
-                                clipInfo.baseTrimOutPoint = clipInfo.baseTrimInPoint;
+                                clipInfo.originalInPoint = newTimestamp;
+                                clipInfo.originalOutPoint = newTimestamp + segmentDuration;
+                                clipInfo.trimStart = clipInfo.originalTrimIn;
 
                                 // A clip shorter than one segment is cut to its own length.
                                 // Otherwise the out point comes from
                                 // baseTrimInPointWithTransition.
                                 if (clipDuration < segmentDuration) {
-                                    clipInfo.trimOutPoint = clipInfo.baseTrimInPoint + clipDuration;
+                                    clipInfo.trimEnd = clipInfo.originalTrimIn + clipDuration;
                                 } else {
-                                    clipInfo.trimOutPoint = clipInfo.baseTrimInPointWithTransition;
+                                    clipInfo.trimEnd = clipInfo.originalTrimOut;
                                 }
 
                                 va.refreshTimeline();
@@ -439,21 +439,21 @@ public class MusicSqLayout extends RelativeLayout {
 
                                 // An end within the original segment is a plain trim: no repeats,
                                 // so loop and remainder are reset.
-                                if (mCurrentEndTime <= clipInfo.segmentEnd) {
+                                if (mCurrentEndTime <= clipInfo.originalOutPoint) {
                                     newEndCutTime = mCurrentEndTime;
                                     // findBoundary returns -1 for "no boundary". Otherwise the end
                                     // is cut at the boundary.
-                                    if (boundary != -1 && boundary <= clipInfo.segmentEnd && mCurrentEndTime >= boundary) {
+                                    if (boundary != -1 && boundary <= clipInfo.originalOutPoint && mCurrentEndTime >= boundary) {
                                         newEndCutTime = boundary;
-                                        effectiveOutPoint = clipInfo.baseTrimOutPoint + (newEndCutTime - clipInfo.trimInPoint);
+                                        effectiveOutPoint = clipInfo.trimStart + (newEndCutTime - clipInfo.startTime);
                                     } else {
-                                        effectiveOutPoint = clipInfo.baseTrimOutPoint + (newEndCutTime - clipInfo.trimInPoint);
+                                        effectiveOutPoint = clipInfo.trimStart + (newEndCutTime - clipInfo.startTime);
                                     }
 
-                                    clipInfo.trimOutPoint = effectiveOutPoint;
-                                    clipInfo.clipEnd = newEndCutTime;
-                                    clipInfo.loop = 0;
-                                    clipInfo.remainingTime = 0;
+                                    clipInfo.trimEnd = effectiveOutPoint;
+                                    clipInfo.endTime = newEndCutTime;
+                                    clipInfo.repeatCount = 0;
+                                    clipInfo.remainLength = 0;
                                 } else {
                                     newEndCutTime = mCurrentEndTime;
                                     if (boundary != -1 && mCurrentEndTime >= boundary) {
@@ -463,25 +463,25 @@ public class MusicSqLayout extends RelativeLayout {
                                     // Repeats are counted past segmentEnd. Example: segment 10 s,
                                     // end 23 s past segmentEnd → loop 2, remainingTime 3 s. A
                                     // zero-length segment makes this divide by zero.
-                                    long segmentDuration = clipInfo.segmentEnd - clipInfo.segmentStart;
-                                    long clipDuration = newEndCutTime - clipInfo.segmentEnd;
+                                    long segmentDuration = clipInfo.originalOutPoint - clipInfo.originalInPoint;
+                                    long clipDuration = newEndCutTime - clipInfo.originalOutPoint;
 
                                     int repeatCount = (int) (clipDuration / segmentDuration);
                                     long remainingTime = clipDuration % segmentDuration;
 
-                                    clipInfo.loop = repeatCount;
-                                    clipInfo.remainingTime = remainingTime;
+                                    clipInfo.repeatCount = repeatCount;
+                                    clipInfo.remainLength = remainingTime;
 
-                                    clipInfo.clipEnd = newEndCutTime;
+                                    clipInfo.endTime = newEndCutTime;
 
-                                    long clipLen = newEndCutTime - clipInfo.trimInPoint;
+                                    long clipLen = newEndCutTime - clipInfo.startTime;
                                     // Measured from trimInPoint. A span shorter than one segment
                                     // sets the out point directly.
                                     if (clipLen < segmentDuration) {
-                                        effectiveOutPoint = clipInfo.baseTrimOutPoint + clipLen;
-                                        clipInfo.trimOutPoint = effectiveOutPoint;
+                                        effectiveOutPoint = clipInfo.trimStart + clipLen;
+                                        clipInfo.trimEnd = effectiveOutPoint;
                                     } else {
-                                        clipInfo.trimOutPoint = clipInfo.baseTrimInPointWithTransition;
+                                        clipInfo.trimEnd = clipInfo.originalTrimOut;
                                     }
                                 }
 

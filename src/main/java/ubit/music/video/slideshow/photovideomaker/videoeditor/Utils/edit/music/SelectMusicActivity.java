@@ -92,13 +92,13 @@ public class SelectMusicActivity extends BaseActivity {
         AudioClipInfo music = activity.singleMusicButton;
         if (music != null && activity.sourceFrom == 5001)
         {
-            if (music.duration - music.trimIn <= activity.durationLimitUs)
+            if (music.duration - music.trimStart <= activity.durationLimitUs)
             {
-                music.trimOut = music.duration - music.trimIn;
+                music.trimEnd = music.duration - music.trimStart;
             }
             else
             {
-                music.trimOut = music.trimIn + activity.durationLimitUs;
+                music.trimEnd = music.trimStart + activity.durationLimitUs;
             }
         }
         data.putExtra("select_music", activity.singleMusicButton);
@@ -242,7 +242,7 @@ public class SelectMusicActivity extends BaseActivity {
                             {
                                 AudioClipInfo info = new AudioClipInfo();
                                 info.fromAssets = true;
-                                info.filePath = "assets:/music/" + fileName;
+                                info.path = "assets:/music/" + fileName;
                                 // The name must hold a '.'. Otherwise lastIndexOf returns -1 and
                                 // substring(0, -1) throws. The lyrics file is expected beside the
                                 // track under the same base name with ".lrc".
@@ -265,10 +265,10 @@ public class SelectMusicActivity extends BaseActivity {
                                 }
                                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 info.title = title;
-                                info.artist = artist;
+                                info.author = artist;
                                 // milliseconds to microseconds
-                                info.trimOut = info.duration = Integer.valueOf(duration).intValue() * 1000;
-                                info.trimIn = 0L;
+                                info.trimEnd = info.duration = Integer.valueOf(duration).intValue() * 1000;
+                                info.trimStart = 0L;
                                 result.add(info);
                             }
                         }
@@ -372,8 +372,8 @@ public class SelectMusicActivity extends BaseActivity {
                 // confirmSelection sees the last drag.
                 if (singleMusicButton != null)
                 {
-                    singleMusicButton.trimIn = start;
-                    singleMusicButton.trimOut = end;
+                    singleMusicButton.trimStart = start;
+                    singleMusicButton.trimEnd = end;
                 }
 
                 if (showVisible)
@@ -498,7 +498,7 @@ public class SelectMusicActivity extends BaseActivity {
                     }
                     else
                     {
-                        recordFxButton.setText(singleMusicButton.artist);
+                        recordFxButton.setText(singleMusicButton.author);
                         cutMusicView.setRightHandleVisiable(true);
                         cutMusicView.setMinDuration(1000000);
                     }
@@ -524,8 +524,8 @@ public class SelectMusicActivity extends BaseActivity {
                 }
             }, 100);
             // Every new pick starts from the full track; earlier handle drags on it are dropped.
-            music.trimIn = 0;
-            music.trimOut = music.duration;
+            music.trimStart = 0;
+            music.trimEnd = music.duration;
 
             MusicPlayer player = MusicPlayer.getInstance(this);
             AudioClipInfo current = singleMusicButton;
@@ -583,7 +583,7 @@ public class SelectMusicActivity extends BaseActivity {
                         }
                         else
                         {
-                            path = player.currentMusic.filePath;
+                            path = player.currentMusic.path;
                         }
                         // For asset tracks the path serves only as this null check.
                         if (path != null)
