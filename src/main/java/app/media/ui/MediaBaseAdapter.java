@@ -107,9 +107,9 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
 
             // A group whose date equals today's date in the R.string.yearMonthDate pattern is
             // titled with R.string.today.
-            String pattern = MSApplication.context.getResources().getString(R.string.yearMonthDate);
+            String pattern = MSApplication.appContext.getResources().getString(R.string.yearMonthDate);
             String today = new SimpleDateFormat(pattern).format(new Date());
-            String todayText = MSApplication.context.getResources().getString(R.string.today);
+            String todayText = MSApplication.appContext.getResources().getString(R.string.today);
             String title = !today.equals(groupAdapter.groupHeads.get(groupIndex).getDate()) ? groupAdapter.groupHeads.get(groupIndex).getDate() : todayText;
             boolean selected = groupAdapter.groupHeads.get(groupIndex).selected;
             headHolder.titleText.setText(title);
@@ -119,8 +119,8 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
             int mode = headHolder.mediaType;
             if (mode == 1) {
                 if (headHolder.groupPosition < 0) {
-                    String checkAll = MSApplication.context.getResources().getString(R.string.checkAll);
-                    String cancelCheckAll = MSApplication.context.getResources().getString(R.string.cancelCheckAll);
+                    String checkAll = MSApplication.appContext.getResources().getString(R.string.checkAll);
+                    String cancelCheckAll = MSApplication.appContext.getResources().getString(R.string.cancelCheckAll);
                     headHolder.selectAllText.setText(selected ? cancelCheckAll : checkAll);
                 } else {
                     headHolder.selectAllText.setText("");
@@ -204,7 +204,7 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
         File file = new File(path);
         c3.a options = (c3.e_2) new c3.e_2().a().a(R.drawable.bank_thumbnail_local);
         c3.e_2 requestOptions = ((c3.e_2) options.a(x2.i_2.b, Boolean.valueOf(true))).a(m2.k_2.c).a_4(200, 200);
-        g2.i_2 request = g2.b_2.a_5(MSApplication.context).a();
+        g2.i_2 request = g2.b_2.a_5(MSApplication.appContext).a();
         request.a_14 = file;
         request.l = true;
         request.a(requestOptions).a(itemHolder.thumbImage);

@@ -44,7 +44,7 @@ import app.edit.listeners.VolumeSeekListener;
 import app.editor.adapter.ThumbAdapter;
 import app.editor.adapter.TransitionAdapter;
 import util.DensityUtils;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import com.meicam.sdk.NvsClip;
 import com.meicam.sdk.NvsMultiThumbnailSequenceView;
 import com.meicam.sdk.NvsStreamingContext;
@@ -377,7 +377,7 @@ public class VideoEditActivity extends BaseActivity {
             // effect_list[0] when that array is not empty.
             recordFxListItem.fxID = "None";
             recordFxListItem.fxName = "无";
-            recordFxListItem.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_none_fx);
+            recordFxListItem.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_none_fx);
             this.recordFxItems.add(recordFxListItem);
             ArrayList arrayList2 = new ArrayList();
             // Voice effects come from the bundled record/record.json asset
@@ -411,28 +411,28 @@ public class VideoEditActivity extends BaseActivity {
                     // entries get an icon here.
                     switch (i4) {
                         case 0:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_1);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_1);
                             break;
                         case 1:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_2);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_2);
                             break;
                         case 2:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_3);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_3);
                             break;
                         case 3:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_4);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_4);
                             break;
                         case 4:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_5);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_5);
                             break;
                         case 5:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_6);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_6);
                             break;
                         case 6:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_7);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_7);
                             break;
                         case 7:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_8);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_8);
                             break;
                     }
                     arrayList2.add(recordFxListItem2);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import util.DensityUtils;
-import res.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import editor.MusicScrollListener;
 import editor.MusicSeekValueListener;
@@ -198,7 +198,7 @@ public class MusicSqLayout extends RelativeLayout {
         RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(viewWidth, LayoutParams.MATCH_PARENT);
 
         ImageView leftHandle = new ClickableImageView(context);
-        leftHandle.setBackground(DrawableUtils.getDrawable(context, R.mipmap.trimline));
+        leftHandle.setBackground(ContextCompat.getDrawable(context, R.mipmap.trimline));
         RelativeLayout.LayoutParams leftHandleParams = new RelativeLayout.LayoutParams(handleWidth, LayoutParams.MATCH_PARENT);
         leftHandle.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -360,7 +360,7 @@ public class MusicSqLayout extends RelativeLayout {
         });
 
         ImageView rightHandle = new ClickableImageView(context);
-        rightHandle.setBackground(DrawableUtils.getDrawable(context, R.mipmap.trimline));
+        rightHandle.setBackground(ContextCompat.getDrawable(context, R.mipmap.trimline));
         RelativeLayout.LayoutParams rightHandleParams = new RelativeLayout.LayoutParams(handleWidth, LayoutParams.MATCH_PARENT);
         rightHandle.setOnTouchListener(new OnTouchListener() {
             @Override
