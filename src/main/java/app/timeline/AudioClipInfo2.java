@@ -11,6 +11,7 @@ public class AudioClipInfo2 {
     public long lengthMs;
     public String sourcePath;
     public float scale;
+    public long sourceId;
 
     public AudioClipInfo2() {
 
@@ -29,6 +30,7 @@ public class AudioClipInfo2 {
         copy.lengthMs = this.lengthMs;
         copy.sourcePath = this.sourcePath;
         copy.scale = this.scale;
+        copy.sourceId = this.sourceId;
         return copy;
     }
 }

@@ -10,17 +10,19 @@ import java.util.ArrayList;
 public class CaptionAsset {
     public float scaleX;
     public float scaleY;
-    public PointF anchor;
+    public PointF anchorPoint;
     public float alpha;
-    public PointF position;
+    public PointF captionTranslation;
     public long inPoint;
     public long outPoint;
     public String text;
     public String uuid;
+    public int zValue;
+    public float rotation;
 
 
     public int colorIndex;
-    public ArrayList<CaptionSegment> entries;
+    public ArrayList<CaptionSegment> segments;
 
 
     /**
@@ -42,44 +44,46 @@ public class CaptionAsset {
     }
 
     /**
-     * entries always starts as an empty list rather than null, so the clone can add to
-     * copy.entries without a check.
+     * segments always starts as an empty list rather than null, so the clone can add to
+     * copy.segments without a check.
      */
     public CaptionAsset() {
         this.scaleX = 1.0f;
         this.scaleY = 1.0f;
-        this.anchor = null;
+        this.anchorPoint = null;
         this.alpha = 0.0f;
-        this.position = null;
+        this.captionTranslation = null;
         this.inPoint = 0L;
         this.outPoint = 0L;
         this.text = "";
 
         this.colorIndex = 0;
-        this.entries = new ArrayList<>();
+        this.segments = new ArrayList<>();
     }
 
     /** Copies the fields; segments are shared with the original, not cloned. */
     @Override
     public CaptionAsset clone() {
         CaptionAsset copy = new CaptionAsset();
-        copy.anchor = this.anchor;
+        copy.anchorPoint = this.anchorPoint;
         copy.alpha = this.alpha;
         copy.scaleX = this.scaleX;
         copy.scaleY = this.scaleY;
-        copy.position = this.position;
+        copy.captionTranslation = this.captionTranslation;
         copy.inPoint = this.inPoint;
         copy.outPoint = this.outPoint;
         copy.colorIndex = this.colorIndex;
         copy.text = this.text;
         copy.uuid = this.uuid;
-        // A null entries list yields a copy with an empty list, not null. anchor and position are
+        copy.zValue = this.zValue;
+        copy.rotation = this.rotation;
+        // A null segments list yields a copy with an empty list, not null. anchorPoint and captionTranslation are
         // shared PointF references.
-        if (this.entries != null) {
-            int size = this.entries.size();
+        if (this.segments != null) {
+            int size = this.segments.size();
             for (int idx = 0; idx < size; idx++) {
-                CaptionSegment seg = this.entries.get(idx);
-                copy.entries.add(seg);
+                CaptionSegment seg = this.segments.get(idx);
+                copy.segments.add(seg);
             }
         }
         return copy;

@@ -9,22 +9,27 @@ import android.graphics.PointF;
 public class StickerAsset {
     public float scale;
     public float rotation;
-    public PointF position;
+    public PointF translation;
     public String iconPath;
-    public String imagePath;
+    public String customImagePath;
     public String fontFamily;
     public String tag;
     public int colorIndex;
-    public long timestampMs;
+    public long inPoint;
     public long durationMs;
     public boolean bold;
     public float alpha;
     public boolean italic;
     public String content;
     public Bitmap bitmap;
+    public long outPoint;
+    public float zValue;
+    public String packageId;
+    public boolean horizontalFlip;
+    public boolean isCustom;
 
     /**
-     * Shallow copy. bitmap and position are shared with the original, so mutating them through the
+     * Shallow copy. bitmap and translation are shared with the original, so mutating them through the
      * copy changes both.
      */
     @Override
@@ -33,14 +38,19 @@ public class StickerAsset {
         copy.fontFamily = this.fontFamily;
         copy.iconPath = this.iconPath;
         copy.bitmap = this.bitmap;
-        copy.imagePath = this.imagePath;
+        copy.customImagePath = this.customImagePath;
         copy.tag = this.tag;
         copy.rotation = this.rotation;
         copy.scale = this.scale;
-        copy.position = this.position;
+        copy.translation = this.translation;
         copy.colorIndex = this.colorIndex;
-        copy.timestampMs = this.timestampMs;
+        copy.inPoint = this.inPoint;
         copy.durationMs = this.durationMs;
+        copy.outPoint = this.outPoint;
+        copy.zValue = this.zValue;
+        copy.packageId = this.packageId;
+        copy.horizontalFlip = this.horizontalFlip;
+        copy.isCustom = this.isCustom;
         copy.bold = this.bold;
         copy.alpha = this.alpha;
         copy.italic = this.italic;
@@ -56,8 +66,8 @@ public class StickerAsset {
     public StickerAsset() {
         this.scale = 1.0f;
         this.rotation = 0.0f;
-        this.position = null;
-        this.imagePath = null;
+        this.translation = null;
+        this.customImagePath = null;
         this.bitmap = null;
         this.tag = null;
         this.colorIndex = 0;

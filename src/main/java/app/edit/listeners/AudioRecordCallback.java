@@ -46,7 +46,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
         AudioClipInfo2 audioInfo = activity.editingAudioClip;
         if (audioInfo != null && activity.sourceAudioTrack != null) {
             // Stored under its inPoint, replacing any entry with the same key.
-            activity.audioClipMap.put(audioInfo.inPoint, audioInfo.clone());
+            activity.audioClipMap.put(audioInfo.startMs, audioInfo.clone());
             List<NvsAudioClip> audioList = new ArrayList<>();
             for (int i = 0; i < activity.sourceAudioTrack.getClipCount(); i++) {
                 NvsAudioClip audioClip = activity.sourceAudioTrack.getClipByIndex(i);
@@ -58,9 +58,9 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
                 // Clips lying wholly inside the recorded span are collected and removed after the
                 // loop, so removal never shifts the indexes being iterated.
                 if (
-                        audioClip.getInPoint() < audioInfo.outPoint &&
-                                audioClip.getInPoint() >= audioInfo.inPoint &&
-                                audioClip.getOutPoint() <= audioInfo.outPoint
+                        audioClip.getInPoint() < audioInfo.endMs &&
+                                audioClip.getInPoint() >= audioInfo.startMs &&
+                                audioClip.getOutPoint() <= audioInfo.endMs
 
                 ) {
                     audioList.add(audioClip);
@@ -70,15 +70,15 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
                 // recording from 200 to 500 and a clip from 300 to 800, a new entry starts at 500
                 // with trimOffset 200. Clips starting before inPoint are not checked.
                 if (
-                        audioClip.getInPoint() < audioInfo.outPoint &&
-                                audioClip.getInPoint() >= audioInfo.inPoint &&
-                                audioClip.getOutPoint() > audioInfo.outPoint
+                        audioClip.getInPoint() < audioInfo.endMs &&
+                                audioClip.getInPoint() >= audioInfo.startMs &&
+                                audioClip.getOutPoint() > audioInfo.endMs
                 ) {
                     AudioClipInfo2 audioInfo2 = activity.splitAudioClip(audioClip.getInPoint());
-                    audioInfo2.inPoint = audioInfo.outPoint;
-                    audioInfo2.trimOffset = audioInfo2.inPoint - audioClip.getInPoint();
-                    activity.audioClipMap.put(audioInfo2.inPoint, audioInfo2);
-                    activity.updateClipVolumeUi(audioInfo.outPoint);
+                    audioInfo2.startMs = audioInfo.endMs;
+                    audioInfo2.offsetMs = audioInfo2.startMs - audioClip.getInPoint();
+                    activity.audioClipMap.put(audioInfo2.startMs, audioInfo2);
+                    activity.updateClipVolumeUi(audioInfo.endMs);
                 }
             }
             if (audioList.size() > 0) {
@@ -96,11 +96,11 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
                 if (audioClipInfo == null) {
                     continue;
                 }
-                activity.dubSqLayout.addSegment(audioClipInfo.inPoint, audioClipInfo.outPoint);
+                activity.dubSqLayout.addSegment(audioClipInfo.startMs, audioClipInfo.endMs);
             }
             // The recording is added only after overlaps are handled. It starts at inPoint with
             // length outPoint minus inPoint.
-            activity.sourceAudioTrack.addClip(audioInfo.path, audioInfo.inPoint, 0, audioInfo.outPoint - audioInfo.inPoint);
+            activity.sourceAudioTrack.addClip(audioInfo.sourcePath, audioInfo.startMs, 0, audioInfo.endMs - audioInfo.startMs);
         }
     }
 
@@ -127,15 +127,15 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
         // The existing editingAudioClip object is reused: fields are reset, then source, path and
         // inPoint are set, and outPoint stays -1 until finishRecording.
         audioInfo.sourceId = -1L;
-        audioInfo.path = "";
-        audioInfo.inPoint = -1;
-        audioInfo.outPoint = -1;
-        audioInfo.trimOffset = 0;
-        audioInfo.effectName = "None";
-        audioInfo.volume = 1.0f;
+        audioInfo.sourcePath = "";
+        audioInfo.startMs = -1;
+        audioInfo.endMs = -1;
+        audioInfo.offsetMs = 0;
+        audioInfo.label = "None";
+        audioInfo.scale = 1.0f;
         audioInfo.sourceId = sourceAudioId;
-        audioInfo.path = sourceAudioFilePath;
-        audioInfo.inPoint = activity.pausedPosition;
+        audioInfo.sourcePath = sourceAudioFilePath;
+        audioInfo.startMs = activity.pausedPosition;
     }
 
 }

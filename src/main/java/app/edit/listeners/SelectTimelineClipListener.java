@@ -27,7 +27,7 @@ public class SelectTimelineClipListener implements View.OnClickListener {
         if (captionAsset == null) {
             return;
         }
-        String assetUuid = captionAsset.assetUuid;
+        String assetUuid = captionAsset.uuid;
         // find the caption style whose asset has the caption's uuid
         int drawFilterPosition = -1;
         // An empty uuid skips the search and leaves the position at -1, so nothing below runs.

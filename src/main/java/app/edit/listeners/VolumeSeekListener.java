@@ -38,7 +38,7 @@ public class VolumeSeekListener implements VerticalSeekBar.VolumeChangeListener 
                     // Both channels get the same gain, and only the first matching clip; progress
                     // 50 gives 1.5.
                     clip.setVolumeGain(volume, volume);
-                    clipInfo.volume = volume;
+                    clipInfo.scale = volume;
                     break;
                 }
             }

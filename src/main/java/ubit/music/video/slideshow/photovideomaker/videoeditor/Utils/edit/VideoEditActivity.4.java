@@ -34,10 +34,10 @@ import java.util.List;
 import app.timeline.AppDataStore;
 import app.timeline.AudioClipInfo;
 import app.timeline.CaptionAsset;
-import model.CaptionInfo;
+import app.timeline.EditAudioItem;
 import app.timeline.ClipInfo;
 import app.timeline.FilterParams;
-import model.TransitionInfo;
+import app.timeline.SelectedItemInfo;
 import app.edit.listeners.PlaybackController;
 import record.AudioRecorder;
 import app.share.listeners.AdLoader;
@@ -125,7 +125,7 @@ public class VideoEditActivity extends BaseActivity {
     public Button fadeToggleButton;
     public RelativeLayout intensityLayout;
     public ArrayList<NvAsset> stickerAssetList;
-    public ArrayList<CaptionInfo> editAudioItems;
+    public ArrayList<EditAudioItem> editAudioItems;
     public RelativeLayout effectLayout;
     public RelativeLayout styleLayout;
     public Button resetButton;
@@ -166,7 +166,7 @@ public class VideoEditActivity extends BaseActivity {
     public boolean audioPermissionGranted = false;
     public boolean isPlaying = true;
     public ArrayList<FilterItem> clipList = new ArrayList<>();
-    public TransitionInfo projectInfo = new TransitionInfo();
+    public SelectedItemInfo projectInfo = new SelectedItemInfo();
     public String selectedClipId = "";
     public int selectedPanelIndex = 0;
     public long lastTimelineDuration = 0L;
@@ -525,7 +525,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
                 updateMusicState();
                 // Captions stored in AppDataStore are applied again after the theme change.
-                ArrayList<CaptionInfo> audioItems = AppDataStore.getInstance().captionList;
+                ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionList;
                 TimelineUtils.applyCaptions(this.timeline, audioItems);
                 playerFragment.refreshCurrentFrame();
 

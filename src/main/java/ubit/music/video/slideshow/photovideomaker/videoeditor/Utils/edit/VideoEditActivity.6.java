@@ -98,7 +98,7 @@ import java.util.List;
 import util.TimelineUtils;
 
 import app.timeline.AppDataStore;
-import data.CaptionInfo;
+import app.timeline.EditAudioItem;
 import app.timeline.FilterParams;
 import app.timeline.SelectedItemInfo;
 import app.timeline.StickerAsset;
@@ -251,7 +251,7 @@ public class VideoEditActivity extends BaseActivity {
     public ImageView themeDoneButton;
     public RelativeLayout transitionDownloadMoreLayout;
     public TextView durationValueText;
-    public ArrayList<CaptionInfo> captionList;
+    public ArrayList<EditAudioItem> captionList;
     public Button addMusicButton;
     public ImageView transitionCloseButton;
     public RelativeLayout durationBottomLayout;
@@ -802,8 +802,8 @@ public class VideoEditActivity extends BaseActivity {
         captionThumbnailView = captionTimelineEditor.getMultiThumbnailSequenceView();
         AppDataStore dataStore = AppDataStore.getInstance();
         // Works on clone() results, so captionList is a separate list from the store's list.
-        ArrayList<CaptionInfo> captions = new ArrayList<>();
-        for (CaptionInfo caption : dataStore.captionList) {
+        ArrayList<EditAudioItem> captions = new ArrayList<>();
+        for (EditAudioItem caption : dataStore.captionList) {
             captions.add(caption.clone());
         }
         captionList = captions;

@@ -140,7 +140,7 @@ public class VideoEditActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     FilterItem item = this.clipList.get(i);
                     // Items of type 0 are matched by name, all others by id
-                    if (item != null && itemId.equals(item.type == 0 ? item.name : item.id)) {
+                    if (item != null && itemId.equals(item.mode == 0 ? item.filterName : item.packageId)) {
                         return i;
                     }
                 }
@@ -163,7 +163,7 @@ public class VideoEditActivity extends BaseActivity {
             for (int i = 0; i < this.fileList.size(); i++) {
                 FilterItem item = this.fileList.get(i);
                 if (item != null) {
-                    String id = item.id;
+                    String id = item.packageId;
                     if (id != null && selectedClipId.equals(id)) {
                         return i;
                     }

@@ -37,7 +37,7 @@ import java.util.Map;
 import app.timeline.AudioClipInfo;
 import app.timeline.AudioClipInfo2;
 import app.timeline.ClipInfo;
-import model.CompoundCaptionInfo;
+import app.timeline.CaptionAsset;
 import app.timeline.EditAudioItem;
 import app.timeline.SelectedItemInfo;
 import app.timeline.StickerAsset;
@@ -92,7 +92,7 @@ public class VideoEditActivity extends BaseActivity {
     public ImageView effectIcon;
     public LinearLayout toolsContainer;
     public NvsAudioTrack sourceAudioTrack;
-    public ArrayList<CompoundCaptionInfo> compoundCaptionRanges;
+    public ArrayList<CaptionAsset> compoundCaptionRanges;
     public Button confirmButton;
     public ImageView trimIcon;
     public LinearLayout editToolsContainer;
