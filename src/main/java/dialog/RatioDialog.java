@@ -8,7 +8,8 @@ import android.view.View;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 /**
- * Asks for the aspect ratio of the project; the chosen button goes to the listener.
+ * Asks for the project's shape: one button per ratio (16:9, 1:1, 9:16, 3:4, 4:3). A tap closes the
+ * dialog and hands the tapped button to the listener.
  */
 public class RatioDialog extends Dialog implements View.OnClickListener {
     public final OnRatioSelectedListener listener;

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import app.common.ClickListener;
-import app.helpers.ActivityRouter;
-import app.helpers.TimelineUtils;
+import app.media2.ActivityRouter;
+import util.TimelineUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoTrimActivity;
 
@@ -19,9 +19,9 @@ public class TrimCancelClickListener implements ClickListener {
     public void onClick(View view) {
         // The timeline is cleared and its field nulled, and pending handler work is dropped, so
         // nothing runs against it after finishing.
-        TimelineUtils.clear(this.trimActivity.timelineView);
+        TimelineUtils.removeTimeline(this.trimActivity.timelineView);
         this.trimActivity.timelineView = null;
         this.trimActivity.handler.removeCallbacksAndMessages(null);
-        ActivityRouter.getInstance().finish();
+        ActivityRouter.getInstance().finishTop();
     }
 }

@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import android.view.View;
 
-import app.edit.data.AppDataStore;
+import app.timeline.AppDataStore;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 /**
@@ -18,7 +18,7 @@ public class ApplyRotationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editActivity.fxList = AppDataStore.getInstance().fxItems;
+        editActivity.fxList = AppDataStore.getInstance().clipInfoList;
 
         for (int i = 0; i < editActivity.fxList.size(); i++) {
             editActivity.currentFx = editActivity.fxList.get(i);

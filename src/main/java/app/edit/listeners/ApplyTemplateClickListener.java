@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 import util.TimelineUtils;
-import model.AppDataStore;
-import model.EditAudioItem;
+import app.timeline.AppDataStore;
+import app.timeline.EditAudioItem;
 import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -26,10 +26,10 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
         // fileList.
         activity.selectedFilterIndex = AdLoader.adClickCount;
         // Template key and path are cleared before the new template is applied.
-        AppDataStore.getInstance().templateKey = "";
-        AppDataStore.getInstance().templatePath = "";
-        activity.selectedClipId = activity.fileList.get(AdLoader.adClickCount).assetPath;
-        TimelineUtils.applyTemplate(activity.timeline, activity.selectedClipId);
+        AppDataStore.getInstance().themeTitle = "";
+        AppDataStore.getInstance().themeEnding = "";
+        activity.selectedClipId = activity.fileList.get(AdLoader.adClickCount).packageId;
+        TimelineUtils.applyTheme(activity.timeline, activity.selectedClipId);
         activity.playerFragment.stopPlayback();
         long newDur = activity.timeline.getDuration();
         // Playback is rewound to 0 only when the template changed the timeline length.
@@ -38,9 +38,9 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
             activity.playerFragment.seekTo(0L);
         }
         activity.updateTimelineViews();
-        ArrayList<EditAudioItem> audioData = AppDataStore.getInstance().editItems;
+        ArrayList<EditAudioItem> audioData = AppDataStore.getInstance().captionList;
         // Stored audio items are applied again after the template has been applied.
-        TimelineUtils.applyAudioItems(activity.timeline, audioData);
+        TimelineUtils.applyCaptions(activity.timeline, audioData);
         activity.playerFragment.refreshPreview();
         activity.refreshUi();
     }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.colorcorrection.ColorTypeAdapter;
 import app.colorcorrection.ColorTypeItem;
-import app.data.AppDataStore;
-import app.util.LayoutInflaterUtil;
+import app.timeline.AppDataStore;
+import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -35,9 +35,9 @@ public class EffectPanelClickListener implements View.OnClickListener {
 
         AppDataStore videoCollectionDatabase = AppDataStore.getInstance();
 
-        activity.effectParamsList = videoCollectionDatabase.clips;
+        activity.effectParamsList = videoCollectionDatabase.clipInfoList;
         // Only the first clip's fadeValue sets the seek bar, so clips must not be empty.
-        float fadeValueSeekMax = activity.effectParamsList.get(0).fadeValue;
+        float fadeValueSeekMax = activity.effectParamsList.get(0).brightness;
         int progress = 50;
         // A negative fadeValue, or one matching no step, leaves progress at 50.
         if (!(fadeValueSeekMax < 0)) {

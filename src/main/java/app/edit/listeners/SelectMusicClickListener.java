@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import ke.ActivityRouter;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 
@@ -21,7 +21,7 @@ public class SelectMusicClickListener implements View.OnClickListener {
         // receives the result under request code 110, and 5002 is passed under select_music_from.
         extras.putInt("select_music_from", 5002);
         ActivityRouter.getInstance().startActivityForResult(
-                ActivityRouter.getInstance().getCurrentActivity(),
+                ActivityRouter.getInstance().getTopActivity(),
                 SelectMusicActivity.class, extras, 110);
     }
 }

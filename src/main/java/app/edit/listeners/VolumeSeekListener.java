@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import com.meicam.sdk.NvsClip;
 
-import app.edit.data.AudioClipInfo2;
+import app.timeline.AudioClipInfo2;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.VerticalSeekBar;
 
@@ -38,7 +38,7 @@ public class VolumeSeekListener implements VerticalSeekBar.VolumeChangeListener 
                     // Both channels get the same gain, and only the first matching clip; progress
                     // 50 gives 1.5.
                     clip.setVolumeGain(volume, volume);
-                    clipInfo.volume = volume;
+                    clipInfo.scale = volume;
                     break;
                 }
             }

@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import util.LayoutInflaterUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import g2.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.SelectedItemInfo;
+import app.timeline.SelectedItemInfo;
 
 import m2.k_2;
 
@@ -62,7 +63,7 @@ public class ThumbAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d2.a.a(parent, R.layout.item_thumb, parent, false);
+        View view = LayoutInflaterUtil.inflate(parent, R.layout.item_thumb, parent, false);
         return new ThumbViewHolder(view);
     }
 
@@ -78,15 +79,15 @@ public class ThumbAdapter extends RecyclerView.Adapter {
         // transitionInfos may be null or shorter than items. Rows without an entry keep whatever
         // icon the recycled view last showed.
         if(transitionInfos != null && !transitionInfos.isEmpty() && position < transitionInfos.size()) {
-            int transitionItemType = transitionInfos.get(position).type;
+            int transitionItemType = transitionInfos.get(position).transitionMode;
             // Type 0 uses a bundled drawable. A resourceId of 0 leaves the icon unchanged.
             if(transitionItemType == 0) {
-                int resourceId = transitionInfos.get(position).resourceId;
+                int resourceId = transitionInfos.get(position).thumbResId;
                 if (resourceId != 0) {
                     holder.transitionView.setImageResource(resourceId);
                 }
             }
-            String url = transitionInfos.get(position).url;
+            String url = transitionInfos.get(position).thumbPath;
             // Types 1 and 2 load the icon from url. An empty url loads nothing.
             if (!TextUtils.isEmpty(url) && ( transitionItemType == 1 || transitionItemType == 2)) {
                 c3.a<c3.e_2> options = new c3.e_2();

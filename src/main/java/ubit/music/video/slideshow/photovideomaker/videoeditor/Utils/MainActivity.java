@@ -37,13 +37,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.karumi.dexter.Dexter;
 import com.meicam.sdk.NvsStreamingContext;
 
-import caption.CaptionManager;
+import app.session.CaptionManager;
 
-import common.ActivityRouter;
-import common.FileUtils;
-import common.ParameterSettings;
+import app.media2.ActivityRouter;
+import util.FileUtils;
+import app.media2.AppSettings;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 
 import e2.p_2;
 
@@ -202,7 +202,7 @@ public class MainActivity extends BasePermissionActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("visitMethod", 1001);
                     bundle.putInt("limitMediaCount", -1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -220,7 +220,7 @@ public class MainActivity extends BasePermissionActivity {
                     // visitMethod 1003 and 2 as the media count limit.
                     bundle.putInt("visitMethod", 1003);
                     bundle.putInt("limitMediaCount", 2);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -235,7 +235,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle bundle4 = new Bundle();
                     bundle4.putInt("select_media_from", 4010);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle4);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectVideoActivity.class, bundle4);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -256,7 +256,7 @@ public class MainActivity extends BasePermissionActivity {
                     itemBundle.putInt("select_media_from", 4005);
                     itemBundle.putInt("limitMediaCount", -1);
                     itemBundle.putInt("media_type", 1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -274,7 +274,7 @@ public class MainActivity extends BasePermissionActivity {
                     itemBundle.putInt("select_media_from", 4006);
                     itemBundle.putInt("limitMediaCount", -1);
                     itemBundle.putInt("media_type", 1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -290,7 +290,7 @@ public class MainActivity extends BasePermissionActivity {
                 if (requestPermissions(MainActivity.this)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("select_media_from", 164);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectVideoActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -306,7 +306,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle itemBundle = new Bundle();
                     itemBundle.putInt("select_media_from", 4002);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SingleClickActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SingleClickActivity.class, itemBundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -452,14 +452,14 @@ public class MainActivity extends BasePermissionActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            h5.j_2 interstitialAd = AdLoader.interstitialAd;
+            h5.j_2 interstitialAd = AdLoader.interstitialAdF;
             Intent intent;
             if (interstitialAd != null) {
                 // When this check passes, the method returns early and moving on after the ad is
                 // left to ExitAdListener. Otherwise ExitActivity is opened directly.
                 if (interstitialAd.a()) {
-                    AdLoader.interstitialAd.a_4();
-                    AdLoader.interstitialAd.a(new ExitAdListener(this));
+                    AdLoader.interstitialAdF.a_4();
+                    AdLoader.interstitialAdF.a(new ExitAdListener(this));
                     return;
                 }
                 AdLoader.loadInterstitialF(this);
@@ -474,7 +474,7 @@ public class MainActivity extends BasePermissionActivity {
 
     /**
      * Warns when the developer option that destroys every activity on leave is on, then restores
-     * the saved ParameterSettings.
+     * the saved AppSettings.
      */
     @Override
     public void setupListeners() {
@@ -533,10 +533,10 @@ public class MainActivity extends BasePermissionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ParameterSettings par = (ParameterSettings) inputdata;
-        // When nothing could be restored, the existing ParameterSettings.instance is kept.
+        AppSettings par = (AppSettings) inputdata;
+        // When nothing could be restored, the existing AppSettings.instance is kept.
         if (par != null) {
-            ParameterSettings.instance = par;
+            AppSettings.instance = par;
         }
     }
 
@@ -647,8 +647,8 @@ public class MainActivity extends BasePermissionActivity {
             NvsStreamingContext.close();
             streamingContext = null;
 
-            AppDataStore.getInstance().clear();
-            CaptionManager.getInstance().clear();
+            AppDataStore.getInstance().reset();
+            CaptionManager.getInstance().clearAll();
         }
     }
 
@@ -679,7 +679,7 @@ public class MainActivity extends BasePermissionActivity {
     /**
      * Opens the app details settings screen.
      */
-    public static void openAppSettings(MainActivity activity) {
+    public static void openAppSettings(android.app.Activity activity) {
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);

@@ -20,10 +20,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import listener.TitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 
 import app.media2.AppSettings;
-import settings.SettingsStore;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
@@ -55,7 +54,7 @@ public class ParameterSettingActivity extends BaseActivity {
     public int outputRatio;
     public double bitrate;
     public boolean backgroundBlurEnabled = false;
-    public SettingsStore settings;
+    public AppSettings settings;
     public boolean encoderSupported = false;
 
     @Override
@@ -161,7 +160,7 @@ public class ParameterSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void setupListeners() {
         titleBar.setTextCenter(R.string.setting);
         titleBar.setMainLayoutResource(R.color.white);
         titleBar.setBackImageIcon(R.drawable.main_webview_back);
@@ -179,7 +178,7 @@ public class ParameterSettingActivity extends BaseActivity {
     public void onBackPressed() {
         // Saves first, so leaving by back always keeps the current choices.
         saveSettings();
-        appManager.finishActivity();
+        appManager.finishTop();
 
     }
 
@@ -187,11 +186,11 @@ public class ParameterSettingActivity extends BaseActivity {
         AppSettings appSettings = AppSettings.getInstance();
 
         Context applicationContext = getApplicationContext();
-        // Creates the shared SettingsStore on first use and reuses it afterwards.
-        if (SettingsStore.instance == null) {
-            SettingsStore.instance = new SettingsStore(applicationContext);
+        // Creates the shared AppSettings on first use and reuses it afterwards.
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
         }
-        settings = SettingsStore.instance;
+        settings = AppSettings.instance;
 
         // capture ratio
         appSettings.outputType = captureRatio;
@@ -241,17 +240,17 @@ public class ParameterSettingActivity extends BaseActivity {
     public void loadData() {
         titleBar.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
-            public void a() {
+            public void onBackClick() {
                 saveSettingsFrom(ParameterSettingActivity.this);
             }
 
             @Override
-            public void b() {
+            public void onCenterClick() {
 
             }
 
             @Override
-            public void c() {
+            public void onRightClick() {
 
             }
 

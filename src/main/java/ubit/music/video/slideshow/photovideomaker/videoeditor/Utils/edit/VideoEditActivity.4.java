@@ -24,29 +24,29 @@ import com.meicam.sdk.NvsTimelineCompoundCaption;
 import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTrack;
-import data.CaptionItem;
-import data.CaptionManager;
-import data.FilterItem;
+import app.session.CaptionItem;
+import app.session.CaptionManager;
+import app.session.FilterItem;
 import font.FontAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import model.AppDataStore;
-import model.AudioClipInfo;
-import model.CaptionAsset;
-import model.CaptionInfo;
-import model.ClipInfo;
-import model.FilterParams;
-import model.TransitionInfo;
+import app.timeline.AppDataStore;
+import app.timeline.AudioClipInfo;
+import app.timeline.CaptionAsset;
+import app.timeline.EditAudioItem;
+import app.timeline.ClipInfo;
+import app.timeline.FilterParams;
+import app.timeline.SelectedItemInfo;
 import app.edit.listeners.PlaybackController;
 import record.AudioRecorder;
 import app.share.listeners.AdLoader;
 import span.TimeSpan;
 import ui.sticker.StickerAssetAdapter;
 import ui.sticker.StickerAssetFragment;
-import text.LayoutInflaterUtil;
+import util.LayoutInflaterUtil;
 import app.effect.adapter.ThemeAdapter;
-import timeline.TimelineUtils;
+import util.TimelineUtils;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.MusicSqLayout;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.timelineEditor.NvsTimelineEditor;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.timelineEditor.UvsMainSeek;
@@ -125,7 +125,7 @@ public class VideoEditActivity extends BaseActivity {
     public Button fadeToggleButton;
     public RelativeLayout intensityLayout;
     public ArrayList<NvAsset> stickerAssetList;
-    public ArrayList<CaptionInfo> editAudioItems;
+    public ArrayList<EditAudioItem> editAudioItems;
     public RelativeLayout effectLayout;
     public RelativeLayout styleLayout;
     public Button resetButton;
@@ -166,7 +166,7 @@ public class VideoEditActivity extends BaseActivity {
     public boolean audioPermissionGranted = false;
     public boolean isPlaying = true;
     public ArrayList<FilterItem> clipList = new ArrayList<>();
-    public TransitionInfo projectInfo = new TransitionInfo();
+    public SelectedItemInfo projectInfo = new SelectedItemInfo();
     public String selectedClipId = "";
     public int selectedPanelIndex = 0;
     public long lastTimelineDuration = 0L;
@@ -286,7 +286,7 @@ public class VideoEditActivity extends BaseActivity {
                 themeAdapter.notifyDataSetChanged();
                 break;
             case 102:    // filter
-                this.filterItemsList = DensityUtils.buildFilterItems(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
+                this.filterItemsList = DensityUtils.buildFilterList(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
                 filterView.setFilterArrayList(filterItemsList);
                 selectedPanelIndex = DensityUtils.findFilterIndex(filterItemsList, musicInfo);
                 if (filterView.filterAdapter != null) {
@@ -456,7 +456,7 @@ public class VideoEditActivity extends BaseActivity {
                 projectInfo.transitionId = "";
             } else {
                 FilterItem filterItem = clipList.get(AdLoader.adFailCount);
-                if (filterItem.filterMode == 0) {
+                if (filterItem.mode == 0) {
                     projectInfo.transitionId = filterItem.filterName;
                     projectInfo.transitionMode = 0;
                 } else {
@@ -480,20 +480,20 @@ public class VideoEditActivity extends BaseActivity {
                 if (AdLoader.adLoadCount == 0) {
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                     this.filterView.setIntensityLayoutVisible(4);
-                    this.musicInfo.setFilterMode(0);
+                    this.musicInfo.setMode(0);
                     this.musicInfo.filterId = null;
                 } else {
                     this.filterView.setIntensityLayoutVisible(0);
                     FilterItem filterItem2 = this.filterItemsList.get(AdLoader.adLoadCount);
-                    if (filterItem2.filterMode == 0) {
+                    if (filterItem2.mode == 0) {
                         String str = filterItem2.filterName;
-                        this.musicInfo.setFilterMode(0);
+                        this.musicInfo.setMode(0);
                         musicInfo.filterId = str;
                         musicInfo.isCartoon = filterItem2.isCartoon;
                         musicInfo.isGrayScale = filterItem2.isGrayScale;
                         musicInfo.isStrokeOnly = filterItem2.isStrokeOnly;
                     } else {
-                        musicInfo.setFilterMode(1);
+                        musicInfo.setMode(1);
                         musicInfo.filterId = filterItem2.packageId;
                     }
                     musicInfo.intensity = 1.0f;
@@ -525,7 +525,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
                 updateMusicState();
                 // Captions stored in AppDataStore are applied again after the theme change.
-                ArrayList<CaptionInfo> audioItems = AppDataStore.getInstance().captionDataList;
+                ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionList;
                 TimelineUtils.applyCaptions(this.timeline, audioItems);
                 playerFragment.refreshCurrentFrame();
 
@@ -586,7 +586,7 @@ public class VideoEditActivity extends BaseActivity {
                             this.transformFx.setFloatVal("Scale Y", this.scaleY);
                             this.clipInfos.get(i).scaleX = this.scaleX;
                             this.clipInfos.get(i).scaleY = this.scaleY;
-                            this.clipInfos.get(i).rotateAngle = this.extraRotation;
+                            this.clipInfos.get(i).rotation = this.extraRotation;
                             // transformFx is used for clip i only and then cleared before the next
                             // clip.
                             this.transformFx = null;
@@ -656,8 +656,8 @@ public class VideoEditActivity extends BaseActivity {
         captionItems.clear();
         ArrayList<NvAsset> arrayList = this.assetManager.getUsableAssets(this.assetSearchCount, 31, 0);
 
-        DensityUtils.readAssetInfo(this, "compoundcaption/info.json");
-        int i = AppDataStore.getInstance().makeRatio;
+        DensityUtils.readAssetInfo(this, arrayList, "compoundcaption/info.json");
+        int i = AppDataStore.getInstance().aspectRatio;
         for (NvAsset asset : arrayList) {
             // Assets are kept only when their aspectRatio bits overlap makeRatio. For example, 3 &
             // 1 = 1 keeps the asset, while 2 & 1 = 0 skips it.
@@ -704,13 +704,13 @@ public class VideoEditActivity extends BaseActivity {
         // 테마 리스트 생성
         fileList.clear();
         FilterItem filterItem = new FilterItem();
-        filterItem.setFilterMode(0);
+        filterItem.setMode(0);
         filterItem.filterName = "";
         filterItem.imageId = ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.no;
         fileList.add(filterItem);
         ArrayList<NvAsset> arrayList = this.themeAssetManager.getUsableAssets(this.themeCategory, 31, 0);
-        DensityUtils.applyAssetInfo(this, arrayList, "theme/info.txt");
-        int i = AppDataStore.getInstance().makeRatio;
+        DensityUtils.readAssetInfo(this, arrayList, "theme/info.txt");
+        int i = AppDataStore.getInstance().aspectRatio;
         Iterator<NvAsset> it = arrayList.iterator();
         while (it.hasNext()) {
             NvAsset next = it.next();
@@ -719,7 +719,7 @@ public class VideoEditActivity extends BaseActivity {
                 if (next.isReserved()) {
                     next.coverUrl = LayoutInflaterUtil.concat(LayoutInflaterUtil.newBuilder("file:///android_asset/theme/").append(next.uuid).toString(), ".png");
                 }
-                filterItem2.setFilterMode(2);
+                filterItem2.setMode(2);
                 filterItem2.filterName = next.name;
                 filterItem2.packageId = next.uuid;
                 filterItem2.imageUrl = next.coverUrl;

@@ -95,15 +95,15 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import timeline.TimelineUtils;
+import util.TimelineUtils;
 
-import data.AppDataStore;
-import data.CaptionInfo;
-import data.FilterParams;
-import data.SelectedItemInfo;
-import data.StickerAsset;
+import app.timeline.AppDataStore;
+import app.timeline.EditAudioItem;
+import app.timeline.FilterParams;
+import app.timeline.SelectedItemInfo;
+import app.timeline.StickerAsset;
 
-import model.FilterItem;
+import app.session.FilterItem;
 
 import config.AdConfig;
 
@@ -123,7 +123,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.N
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.view.FilterView;
 import app.ui.decoration.SpacingItemDecoration;
-import utils.DensityUtils;
+import util.DensityUtils;
 import ui.BaseActivity;
 
 /**
@@ -251,7 +251,7 @@ public class VideoEditActivity extends BaseActivity {
     public ImageView themeDoneButton;
     public RelativeLayout transitionDownloadMoreLayout;
     public TextView durationValueText;
-    public ArrayList<CaptionInfo> captionList;
+    public ArrayList<EditAudioItem> captionList;
     public Button addMusicButton;
     public ImageView transitionCloseButton;
     public RelativeLayout durationBottomLayout;
@@ -545,7 +545,7 @@ public class VideoEditActivity extends BaseActivity {
         themeDownloadMoreText = (TextView) findViewById(R.id.dowanloadMoreText_theme);
         themeDoneButton = (ImageView) findViewById(R.id.themeAssetFinish_theme);
         themeCloseButton = (ImageView) findViewById(R.id.themeAssetFinish_theme_close);
-        themeInfo = AppDataStore.getInstance().themeInfo;
+        themeInfo = AppDataStore.getInstance().themeName;
 
         themeItemList = new ArrayList<>();
         themeAssetManager = getAssetManager();
@@ -567,7 +567,7 @@ public class VideoEditActivity extends BaseActivity {
         // Reset on every call, replacing any value the field held.
         filterAssetType = 2;
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         if (currentTimeline != null) {
             // Every call reapplies the theme, with a null id, and the stored caption list to the
             // current timeline, before this activity keeps a reference to it.
@@ -622,7 +622,7 @@ public class VideoEditActivity extends BaseActivity {
         intervalCancelButton = (ImageView) findViewById(R.id.transition_change_interval_cancel_iv);
         intervalCancelButton.setOnClickListener(this);
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         timeline = currentTimeline;
         if (currentTimeline != null) {
             videoTrack = currentTimeline.getVideoTrackByIndex(0);
@@ -646,19 +646,19 @@ public class VideoEditActivity extends BaseActivity {
                 SelectedItemInfo selectedItemInfo = new SelectedItemInfo();
                 // The empty name stays when the gap has no transition, or when its type is neither
                 // 0 nor 1.
-                selectedItemInfo.transitionName = "";
+                selectedItemInfo.transitionId = "";
                 if (transition != null) {
-                    selectedItemInfo.transition = transition;
+                    selectedItemInfo.nvsTransition = transition;
                     int transitionType = transition.getVideoTransitionType();
-                    selectedItemInfo.transitionType = transitionType;
+                    selectedItemInfo.transitionMode = transitionType;
                     // A type 0 transition is keyed by its built-in name and a type 1 transition by
                     // its package id. assetIds below uses the same keying.
                     if (transitionType == 0) {
                         String transitionName = transition.getBuiltinVideoTransitionName();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     } else if (transitionType == 1) {
                         String transitionName = transition.getVideoTransitionPackageId();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     }
                 }
                 transitionInfoList.add(selectedItemInfo);
@@ -670,34 +670,34 @@ public class VideoEditActivity extends BaseActivity {
                     // Built-in items (type 0) contribute their key and all others their id,
                     // matching how transitionName was filled, so contains() compares like with
                     // like.
-                    assetIds.add(filterItem.type == 0 ? filterItem.key : filterItem.id);
+                    assetIds.add(filterItem.mode == 0 ? filterItem.filterName : filterItem.packageId);
                 }
 
                 HashMap<String, Integer> builtInTransitionMap = new HashMap<>();
                 HashMap<String, String> transitionCroppedUrlMap = new HashMap<>();
                 for (FilterItem filterItem : transitionItemList) {
-                    if (filterItem.type == 0) {
-                        builtInTransitionMap.put(filterItem.key, filterItem.imageId);
+                    if (filterItem.mode == 0) {
+                        builtInTransitionMap.put(filterItem.filterName, filterItem.imageId);
                         continue;
                     }
-                    transitionCroppedUrlMap.put(filterItem.id, filterItem.thumbUrl);
+                    transitionCroppedUrlMap.put(filterItem.packageId, filterItem.imageUrl);
                 }
                 // Sets the thumbnail of each transition according to its name
                 for (SelectedItemInfo transitionInfo : transitionInfoList) {
-                    int type = transitionInfo.transitionType;
+                    int type = transitionInfo.transitionMode;
                     // A name not among the listed items is relabeled "theme". This includes the
                     // empty name of a gap without a transition, unless some item uses an empty
                     // key. When no items are listed, nothing is relabeled.
-                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionName)) {
-                        transitionInfo.transitionName = "theme";
+                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionId)) {
+                        transitionInfo.transitionId = "theme";
                         // themeItemAdded keeps the theme item from being inserted more than once,
                         // across gaps and across repeated calls.
                         if (!themeItemAdded) {
                             FilterItem themeFilterItem = new FilterItem();
-                            themeFilterItem.setType(2);
-                            themeFilterItem.id = "theme";
+                            themeFilterItem.setMode(2);
+                            themeFilterItem.packageId = "theme";
                             themeFilterItem.title = getResources().getString(R.string.theme);
-                            themeFilterItem.thumbUrl = "file:///android_asset/default_theme.png";
+                            themeFilterItem.imageUrl = "file:///android_asset/default_theme.png";
                             // Index 1 is valid because assetIds is non-empty here, so
                             // transitionItemList holds at least one item. The item is added after
                             // the two lookup maps were built, so neither map contains it.
@@ -710,20 +710,20 @@ public class VideoEditActivity extends BaseActivity {
                     // thumbResId as it was. A relabeled entry then gets the default theme image
                     // instead.
                     if (type == 0) {
-                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionName);
+                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionId);
                         if (imageId != null) {
                             transitionInfo.thumbResId = imageId;
                         }
-                        if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                        if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                             transitionInfo.thumbResId = R.mipmap.default_theme;
                         }
                     } else {
                         // This sets null when the name has no entry in the URL map.
-                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionName);
+                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionId);
                     }
                     // This applies to both types, so a relabeled type 1 entry gets the bundled
                     // image path instead of the null lookup result.
-                    if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                    if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                         transitionInfo.thumbPath = "file:///android_asset/default_theme.png";
                     }
                 }
@@ -802,8 +802,8 @@ public class VideoEditActivity extends BaseActivity {
         captionThumbnailView = captionTimelineEditor.getMultiThumbnailSequenceView();
         AppDataStore dataStore = AppDataStore.getInstance();
         // Works on clone() results, so captionList is a separate list from the store's list.
-        ArrayList<CaptionInfo> captions = new ArrayList<>();
-        for (CaptionInfo caption : dataStore.captionList) {
+        ArrayList<EditAudioItem> captions = new ArrayList<>();
+        for (EditAudioItem caption : dataStore.captionList) {
             captions.add(caption.clone());
         }
         captionList = captions;
@@ -872,7 +872,7 @@ public class VideoEditActivity extends BaseActivity {
         stickerAssetFinishButton = (ImageView) findViewById(R.id.stickerAssetFinish);
 
         boolean initialized;
-        timeline = TimelineUtils.getCurrentTimeline();
+        timeline = TimelineUtils.getTimeline();
         // Without a current timeline the method returns after finding the views. The sticker lists
         // stay null and none of the sticker listeners below are set.
         if (timeline == null) {

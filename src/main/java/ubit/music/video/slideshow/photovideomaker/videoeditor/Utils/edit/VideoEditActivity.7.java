@@ -19,12 +19,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import adapter.FontAdapter;
-import common.Global;
-import data.AppDataStore;
-import data.AudioClipInfo;
-import data.ClipInfo;
-import data.EditAudioItem;
-import data.SelectedItemInfo;
+import app.share.listeners.AdLoader;
+import app.timeline.AppDataStore;
+import app.timeline.AudioClipInfo;
+import app.timeline.ClipInfo;
+import app.timeline.EditAudioItem;
+import app.timeline.SelectedItemInfo;
 import dialog.DialogUtils;
 import app.edit.listeners.HideViewRunnable;
 import editor.LoadFailedListener;
@@ -52,8 +52,8 @@ import j6.p3_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.FilterItem;
-import titlebar.OnTitleBarClickListener;
+import app.session.FilterItem;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 import ui.BaseActivity;
 import util.TimelineUtils;
 
@@ -132,7 +132,7 @@ public class VideoEditActivity extends BaseActivity {
         if (clipList != null && clipList.size() != 0) {
             SelectedItemInfo projectInfo = this.projectInfo;
             if (projectInfo != null) {
-                String itemId = projectInfo.itemId;
+                String itemId = projectInfo.transitionId;
                 if (TextUtils.isEmpty(itemId)) {
                     return 0;
                 }
@@ -140,7 +140,7 @@ public class VideoEditActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     FilterItem item = this.clipList.get(i);
                     // Items of type 0 are matched by name, all others by id
-                    if (item != null && itemId.equals(item.type == 0 ? item.name : item.id)) {
+                    if (item != null && itemId.equals(item.mode == 0 ? item.filterName : item.packageId)) {
                         return i;
                     }
                 }
@@ -163,7 +163,7 @@ public class VideoEditActivity extends BaseActivity {
             for (int i = 0; i < this.fileList.size(); i++) {
                 FilterItem item = this.fileList.get(i);
                 if (item != null) {
-                    String id = item.id;
+                    String id = item.packageId;
                     if (id != null && selectedClipId.equals(id)) {
                         return i;
                     }
@@ -175,13 +175,13 @@ public class VideoEditActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
-        titleBar.setOnTitleBarClickListener(new OnTitleBarClickListener() {
+    public void setupListeners() {
+        titleBar.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
             public void onRightClick() {
                 // The timeline goes to the next screen through this static field, not the intent,
                 // so it must be set before startActivity.
-                Global.timeline = VideoEditActivity.this.timeline;
+                AdLoader.timeline = VideoEditActivity.this.timeline;
                 Intent intent = new Intent(VideoEditActivity.this, CompileAndShareActivity.class);
                 VideoEditActivity.this.startActivity(intent);
             }
@@ -312,7 +312,7 @@ public class VideoEditActivity extends BaseActivity {
                 clip.setFadeInDuration(fadeDuration);
                 // With no loop count and no loop duration, the music is a single clip, so fade-in
                 // and fade-out go on the same clip.
-                if (clipInfo.loopCount <= 0 && clipInfo.loopDuration <= 0L) {
+                if (clipInfo.repeatCount <= 0 && clipInfo.remainLength <= 0L) {
                     clip.setFadeOutDuration(fadeDuration);
                     return;
                 }
@@ -405,7 +405,7 @@ public class VideoEditActivity extends BaseActivity {
         // returns early.
         RelativeLayout adLayout = (RelativeLayout) findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.rel_adaptive_view);
         h5.g_2 adView = new h5.g_2(this);
-        h5.d_2.a builder = AdHelper.createRequestBuilder(adView, Global.bannerAdId, adLayout, adView);
+        h5.d_2.a builder = AdHelper.createRequestBuilder(adView, AdLoader.bannerAdId, adLayout, adView);
         builder.a.b_5.add("B3EEABB8EE11C2BE770B684D95219ECB");
         h5.d_2 request = builder.a();
         DisplayMetrics metrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -423,7 +423,7 @@ public class VideoEditActivity extends BaseActivity {
         if (this.videoTrack == null) {
             return;
         }
-        Global.init(this);
+        AdLoader.loadInterstitialI(this);
         this.videoFragment = new VideoFragment();
         this.videoFragment.playbackListener = new PlaybackListener(this);
         VideoFragment videoFragment = this.videoFragment;
@@ -434,7 +434,7 @@ public class VideoEditActivity extends BaseActivity {
         // the stored ratio.
         bundle.putInt("titleHeight", titleBar.getLayoutParams().height);
         bundle.putInt("bottomHeight", bottomLayout.getLayoutParams().height);
-        bundle.putInt("ratio", AppDataStore.getInstance().ratio);
+        bundle.putInt("ratio", AppDataStore.getInstance().aspectRatio);
         bundle.putBoolean("playBarVisible", true);
         bundle.putBoolean("voiceButtonVisible", true);
         this.videoFragment.setArguments(bundle);

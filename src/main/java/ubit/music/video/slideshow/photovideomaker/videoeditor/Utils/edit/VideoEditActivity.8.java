@@ -34,13 +34,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import model.AudioClipInfo;
-import model.AudioClipInfo2;
-import model.ClipInfo;
-import model.CompoundCaptionInfo;
-import model.EditAudioItem;
-import model.SelectedItemInfo;
-import model.StickerAsset;
+import app.timeline.AudioClipInfo;
+import app.timeline.AudioClipInfo2;
+import app.timeline.ClipInfo;
+import app.timeline.CaptionAsset;
+import app.timeline.EditAudioItem;
+import app.timeline.SelectedItemInfo;
+import app.timeline.StickerAsset;
 import model.TimelineData;
 
 import music.MusicItem;
@@ -92,7 +92,7 @@ public class VideoEditActivity extends BaseActivity {
     public ImageView effectIcon;
     public LinearLayout toolsContainer;
     public NvsAudioTrack sourceAudioTrack;
-    public ArrayList<CompoundCaptionInfo> compoundCaptionRanges;
+    public ArrayList<CaptionAsset> compoundCaptionRanges;
     public Button confirmButton;
     public ImageView trimIcon;
     public LinearLayout editToolsContainer;
@@ -265,27 +265,27 @@ public class VideoEditActivity extends BaseActivity {
     public final void addMusicClip(AudioClipInfo clipInfo, boolean loop) {
         if (clipInfo != null && clipAudioTrack != null) {
             clipInfo.fadeDuration = 1000000L;
-            clipInfo.inPoint = this.currentTimePosition;
+            clipInfo.startTime = this.currentTimePosition;
             long remaining = timeline.getDuration() - this.currentTimePosition;
-            long trimOut = clipInfo.trimOut;
-            long trimIn = clipInfo.trimIn;
+            long trimOut = clipInfo.trimEnd;
+            long trimIn = clipInfo.trimStart;
             // Shortens the trim so the clip cannot run past the timeline end. Example: timeline
             // 10,000,000, position 7,000,000, trim 0..5,000,000 gives trimOut 3,000,000 and
             // outPoint 10,000,000.
             if (trimOut - trimIn > remaining) {
-                clipInfo.trimOut = trimIn + remaining;
+                clipInfo.trimEnd = trimIn + remaining;
             }
             long position = this.currentTimePosition;
-            long outPoint = clipInfo.trimOut - clipInfo.trimIn + position;
+            long outPoint = clipInfo.trimEnd - clipInfo.trimStart + position;
             if (outPoint > timeline.getDuration()) {
                 outPoint = timeline.getDuration();
             }
-            clipInfo.outPoint = outPoint;
+            clipInfo.endTime = outPoint;
             if (loop) {
-                long originalInPoint = clipInfo.originalInPoint = clipInfo.inPoint;
+                long originalInPoint = clipInfo.originalInPoint = clipInfo.startTime;
                 clipInfo.originalOutPoint = outPoint;
-                clipInfo.originalTrimIn = clipInfo.trimIn;
-                clipInfo.originalTrimOut = clipInfo.trimOut;
+                clipInfo.originalTrimIn = clipInfo.trimStart;
+                clipInfo.originalTrimOut = clipInfo.trimEnd;
                 // Example: inPoint 2,000,000, outPoint 5,000,000, timeline 12,000,000 gives
                 // clipLength 3,000,000 and restLength 7,000,000, so repeatCount 2 and remainLength
                 // 1,000,000. The position must be before the timeline end, or clipLength is zero.
@@ -295,7 +295,7 @@ public class VideoEditActivity extends BaseActivity {
                 long remainLength = restLength % clipLength;
                 clipInfo.repeatCount = repeatCount;
                 clipInfo.remainLength = remainLength;
-                clipInfo.outPoint = timeline.getDuration();
+                clipInfo.endTime = timeline.getDuration();
             } else {
                 // Cut the new clip off where the next existing clip starts
                 for (int i = 0; i < clipAudioTrack.getClipCount(); i++) {
@@ -303,17 +303,17 @@ public class VideoEditActivity extends BaseActivity {
                     // Every clip that starts inside the new range pulls outPoint back to its
                     // start, and outPoint shrinks with each hit. So after the loop the new clip
                     // ends at the earliest such start, whatever the index order.
-                    if (clip != null && clip.getInPoint() < clipInfo.outPoint && clip.getInPoint() >= clipInfo.inPoint) {
-                        clipInfo.trimOut = clip.getInPoint() - clipInfo.inPoint + clipInfo.trimIn;
-                        clipInfo.outPoint = clip.getInPoint();
+                    if (clip != null && clip.getInPoint() < clipInfo.endTime && clip.getInPoint() >= clipInfo.startTime) {
+                        clipInfo.trimEnd = clip.getInPoint() - clipInfo.startTime + clipInfo.trimStart;
+                        clipInfo.endTime = clip.getInPoint();
                     }
                 }
                 // The original values are taken after the cut above, so they hold the shortened
                 // range.
-                clipInfo.originalInPoint = clipInfo.inPoint;
-                clipInfo.originalOutPoint = clipInfo.outPoint;
-                clipInfo.originalTrimIn = clipInfo.trimIn;
-                clipInfo.originalTrimOut = clipInfo.trimOut;
+                clipInfo.originalInPoint = clipInfo.startTime;
+                clipInfo.originalOutPoint = clipInfo.endTime;
+                clipInfo.originalTrimIn = clipInfo.trimStart;
+                clipInfo.originalTrimOut = clipInfo.trimEnd;
             }
             audioClips.add(clipInfo);
             refreshAudioClips();
@@ -414,7 +414,7 @@ public class VideoEditActivity extends BaseActivity {
     public final AudioClipInfo findAudioClipInfo(long inPoint) {
         for (AudioClipInfo clipInfo : audioClips) {
             // Returns the first match only; null entries are skipped.
-            if (clipInfo != null && clipInfo.inPoint == inPoint)
+            if (clipInfo != null && clipInfo.startTime == inPoint)
                 return clipInfo;
         }
         return null;
@@ -663,7 +663,7 @@ public class VideoEditActivity extends BaseActivity {
                         // the caption still moves but effectList keeps the old time.
                         int captionIndex = VideoEditActivity.findCaptionIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            effectList.get(captionIndex).startTime = timeStamp;
+                            effectList.get(captionIndex).inPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }
@@ -684,7 +684,7 @@ public class VideoEditActivity extends BaseActivity {
                         int zVal = (int) currentCaption.getZValue();
                         int captionIndex = VideoEditActivity.findCaptionIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            effectList.get(captionIndex).endTime = timeStamp;
+                            effectList.get(captionIndex).outPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }

@@ -39,22 +39,22 @@ import audio.AudioRecorder;
 import audio.RecordFxAdapter;
 import audio.TimelineView;
 import controller.EditController;
-import data.AppDataStore;
-import data.AudioClipInfo;
-import data.AudioClipInfo2;
-import data.CaptionAsset;
-import data.ClipInfo;
-import data.EditAudioItem;
-import data.FilterParams;
-import data.SelectedItemInfo;
-import data.StickerAsset;
+import app.timeline.AppDataStore;
+import app.timeline.AudioClipInfo;
+import app.timeline.AudioClipInfo2;
+import app.timeline.CaptionAsset;
+import app.timeline.ClipInfo;
+import app.timeline.EditAudioItem;
+import app.timeline.FilterParams;
+import app.timeline.SelectedItemInfo;
+import app.timeline.StickerAsset;
 import effect.EffectInfo;
 import font.FontAdapter;
 import helper.WatermarkHelper;
-import model.CaptionItem;
-import model.CaptionManager;
+import app.session.CaptionItem;
+import app.session.CaptionManager;
 import model.CaptionStore;
-import model.FilterItem;
+import app.session.FilterItem;
 import panel.PanelController;
 import panel.PanelState;
 import panel.PanelView;
@@ -570,8 +570,8 @@ public class VideoEditActivity extends BaseActivity {
      * caption store.
      */
     public static void clearEditData(VideoEditActivity activity) {
-        AppDataStore.getInstance().clear();
-        CaptionManager.getInstance().clear();
+        AppDataStore.getInstance().reset();
+        CaptionManager.getInstance().clearAll();
         // The store is created if it is absent, so the clear below never meets a null instance.
         if (CaptionStore.instance == null) {
             CaptionStore.instance = new CaptionStore();

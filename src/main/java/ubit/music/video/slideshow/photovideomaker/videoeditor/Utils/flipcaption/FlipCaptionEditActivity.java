@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import caption.CaptionManager;
+import app.session.CaptionManager;
 
 import captionedit.CaptionColorAdapter;
-import captionedit.CaptionItem;
+import app.session.CaptionItem;
 import captionedit.ColorListener;
 import captionedit.ColorSelectListener;
 
-import common.ActivityRouter;
+import app.media2.ActivityRouter;
 import common.CaptionColors;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 import ui.BasePermissionActivity;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 public class FlipCaptionEditActivity extends BasePermissionActivity {
     public ImageView backButton;
@@ -57,7 +57,7 @@ public class FlipCaptionEditActivity extends BasePermissionActivity {
         // Checked on every resume, so the screen closes if any required permission has been
         // revoked while away.
         if (!hasAllPermissions()){
-            ActivityRouter.getInstance().finishCurrentActivity();
+            ActivityRouter.getInstance().finishTop();
         }
     }
 
@@ -155,8 +155,8 @@ public class FlipCaptionEditActivity extends BasePermissionActivity {
 
     @Override
     public void onBackPressed() {
-        exitHandler.handleExit();
-       ActivityRouter.getInstance().finishCurrentActivity();
+        super.onBackPressed();
+       ActivityRouter.getInstance().finishTop();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FlipCaptionEditActivity extends BasePermissionActivity {
                 CaptionManager cm = CaptionManager.getInstance();
                 cm.captionItems = captions;
             case R.id.captionEditBackBtn:
-               ActivityRouter.getInstance().finishCurrentActivity();
+               ActivityRouter.getInstance().finishTop();
                 break;
             case R.id.colorRectButton:
                 // Needs at least two captions, since get(size-2) throws with fewer. If either of

@@ -15,8 +15,8 @@ import app.particle.listeners.PreviewSizeAdjuster;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 
-import common.ActivityRouter;
-import common.TimelineUtils;
+import app.media2.ActivityRouter;
+import util.TimelineUtils;
 
 import app.share.listeners.AdLoader;
 
@@ -46,7 +46,7 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         liveWindow = findViewById(R.id.liveWindow);
         closeButton = findViewById(R.id.closeBtn);
         saveVideoCard = findViewById(R.id.card_save_video);
@@ -55,12 +55,12 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
 
     }
 
     @Override
-    public void initListener() {
+    public void loadData() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,8 +199,8 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        AdLoader.loadAds(this);
+    public void setupListeners() {
+        AdLoader.loadInterstitialI(this);
         timeline = TimelineUtils.getTimeline();
         // Without a timeline, nothing is connected or seeked, and the seek bar keeps its default
         // max.
@@ -216,7 +216,7 @@ public class ParticlePreviewActivity extends BaseActivity {
     }
 
     public final void closePreview() {
-        ActivityRouter.getInstance().finishActivity();
+        ActivityRouter.getInstance().finishTop();
         // Playback is stopped before the timeline is removed.
         if (streamingContext3.getStreamingEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
             streamingContext3.stop();
@@ -231,7 +231,7 @@ public class ParticlePreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        super.onBackPressed();
         closePreview();
     }
 

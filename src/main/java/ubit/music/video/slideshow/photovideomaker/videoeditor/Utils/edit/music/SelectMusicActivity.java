@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DensityUtils;
-import router.ActivityRouter;
-import model.AudioClipInfo;
-import listener.TitleBarClickListener;
+import app.media2.ActivityRouter;
+import app.timeline.AudioClipInfo;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 import ui.BaseActivity;
 
 import app.music.ErrorListener;
@@ -92,13 +92,13 @@ public class SelectMusicActivity extends BaseActivity {
         AudioClipInfo music = activity.singleMusicButton;
         if (music != null && activity.sourceFrom == 5001)
         {
-            if (music.duration - music.trimIn <= activity.durationLimitUs)
+            if (music.duration - music.trimStart <= activity.durationLimitUs)
             {
-                music.trimOut = music.duration - music.trimIn;
+                music.trimEnd = music.duration - music.trimStart;
             }
             else
             {
-                music.trimOut = music.trimIn + activity.durationLimitUs;
+                music.trimEnd = music.trimStart + activity.durationLimitUs;
             }
         }
         data.putExtra("select_music", activity.singleMusicButton);
@@ -106,7 +106,7 @@ public class SelectMusicActivity extends BaseActivity {
 
         MusicPlayer.getInstance(activity.getApplicationContext()).release();
         ActivityRouter router = ActivityRouter.getInstance();
-        router.finishCurrentActivity();
+        router.finishTop();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SelectMusicActivity extends BaseActivity {
                             {
                                 AudioClipInfo info = new AudioClipInfo();
                                 info.fromAssets = true;
-                                info.filePath = "assets:/music/" + fileName;
+                                info.path = "assets:/music/" + fileName;
                                 // The name must hold a '.'. Otherwise lastIndexOf returns -1 and
                                 // substring(0, -1) throws. The lyrics file is expected beside the
                                 // track under the same base name with ".lrc".
@@ -265,10 +265,10 @@ public class SelectMusicActivity extends BaseActivity {
                                 }
                                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 info.title = title;
-                                info.artist = artist;
+                                info.author = artist;
                                 // milliseconds to microseconds
-                                info.trimOut = info.duration = Integer.valueOf(duration).intValue() * 1000;
-                                info.trimIn = 0L;
+                                info.trimEnd = info.duration = Integer.valueOf(duration).intValue() * 1000;
+                                info.trimStart = 0L;
                                 result.add(info);
                             }
                         }
@@ -372,8 +372,8 @@ public class SelectMusicActivity extends BaseActivity {
                 // confirmSelection sees the last drag.
                 if (singleMusicButton != null)
                 {
-                    singleMusicButton.trimIn = start;
-                    singleMusicButton.trimOut = end;
+                    singleMusicButton.trimStart = start;
+                    singleMusicButton.trimEnd = end;
                 }
 
                 if (showVisible)
@@ -442,10 +442,10 @@ public class SelectMusicActivity extends BaseActivity {
     @Override
     public void onBackPressed()
     {
-        a_6.a();
+        super.onBackPressed();
         MusicPlayer.getInstance(getApplicationContext()).release();
         ActivityRouter router = ActivityRouter.getInstance();
-        router.finishCurrentActivity();
+        router.finishTop();
     }
 
     //点击我的音乐或者其他音乐后的反应
@@ -487,7 +487,7 @@ public class SelectMusicActivity extends BaseActivity {
                     // This reads singleMusicButton when it runs, not the music argument. A pick
                     // made within the 100 ms is what gets shown.
                     selectMusicName.setText(singleMusicButton.title);
-                    String total = DensityUtils.formatDuration(singleMusicButton.duration);
+                    String total = DensityUtils.formatTimeStamp(singleMusicButton.duration);
                     if (sourceFrom == 5001)
                     {
                         recordFxButton.setText("00:00/" + total);
@@ -498,7 +498,7 @@ public class SelectMusicActivity extends BaseActivity {
                     }
                     else
                     {
-                        recordFxButton.setText(singleMusicButton.artist);
+                        recordFxButton.setText(singleMusicButton.author);
                         cutMusicView.setRightHandleVisiable(true);
                         cutMusicView.setMinDuration(1000000);
                     }
@@ -524,8 +524,8 @@ public class SelectMusicActivity extends BaseActivity {
                 }
             }, 100);
             // Every new pick starts from the full track; earlier handle drags on it are dropped.
-            music.trimIn = 0;
-            music.trimOut = music.duration;
+            music.trimStart = 0;
+            music.trimEnd = music.duration;
 
             MusicPlayer player = MusicPlayer.getInstance(this);
             AudioClipInfo current = singleMusicButton;
@@ -583,7 +583,7 @@ public class SelectMusicActivity extends BaseActivity {
                         }
                         else
                         {
-                            path = player.currentMusic.filePath;
+                            path = player.currentMusic.path;
                         }
                         // For asset tracks the path serves only as this null check.
                         if (path != null)
