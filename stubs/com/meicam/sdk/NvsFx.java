@@ -6,6 +6,7 @@ import java.util.Map;
 
 public class NvsFx {
     final Map<String, Double> floatVals = new HashMap<>();
+    final Map<String, Boolean> booleanVals = new HashMap<>();
     float filterIntensity = 1;
 
     public void setFloatVal(String name, double value) {
@@ -15,6 +16,10 @@ public class NvsFx {
     public double getFloatVal(String name) {
         Double value = floatVals.get(name);
         return value == null ? 0 : value;
+    }
+
+    public void setBooleanVal(String name, boolean value) {
+        booleanVals.put(name, value);
     }
 
     public void setFilterIntensity(float intensity) {

@@ -17,6 +17,9 @@ public class NvsTimeline {
     final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
     long position;
     String themeTitleCaptionText;
+    String themeTrailerCaptionText;
+    String themeId;
+    String watermarkFilePath;
     NvsVolume themeMusicVolume = new NvsVolume(1, 1);
 
     NvsTimeline(NvsVideoResolution videoRes, NvsRational fps, NvsAudioResolution audioRes) {
@@ -64,6 +67,39 @@ public class NvsTimeline {
                 caption.setText(text);
             }
         }
+    }
+
+    public void setThemeTrailerCaptionText(String text) {
+        themeTrailerCaptionText = text;
+        for (NvsTimelineCaption caption : captions) {
+            if (caption.category == 2 && caption.roleInTheme == 2) {
+                caption.setText(text);
+            }
+        }
+    }
+
+    /** The image is kept; size, opacity, corner and margins only place it when drawn. */
+    public boolean addWatermark(String watermarkFilePath, int displayWidth, int displayHeight, float opacity, int position, int marginX, int marginY) {
+        this.watermarkFilePath = watermarkFilePath;
+        return true;
+    }
+
+    public void deleteWatermark() {
+        watermarkFilePath = null;
+    }
+
+    public boolean applyTheme(String themeId) {
+        this.themeId = themeId;
+        return true;
+    }
+
+    public void removeCurrentTheme() {
+        themeId = null;
+        captions.removeIf(caption -> caption.category == 2);
+    }
+
+    public String getCurrentThemeId() {
+        return themeId;
     }
 
     public void setThemeMusicVolumeGain(float leftVolume, float rightVolume) {

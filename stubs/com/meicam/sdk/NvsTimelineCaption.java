@@ -58,6 +58,15 @@ public class NvsTimelineCaption extends NvsTimelineItem {
         return fontSize;
     }
 
+    public void setFontSize(float size) {
+        fontSize = size;
+        measure();
+    }
+
+    public void setCaptionTranslation(PointF offset) {
+        translation = new PointF(offset.x, offset.y);
+    }
+
     /** 0: left, 1: centre, 2: right. */
     public int getTextAlignment() {
         return textAlignment;

@@ -62,6 +62,18 @@ class NvsTimelineItem extends NvsFx {
         return rotationZ;
     }
 
+    public void setRotationZ(float angle) {
+        rotationZ = angle;
+    }
+
+    public void setScaleX(float scale) {
+        scaleX = scale;
+    }
+
+    public void setScaleY(float scale) {
+        scaleY = scale;
+    }
+
     /** Corners of the box (top left, bottom left, bottom right, top right) after scale, rotation and translation. */
     List<PointF> vertices() {
         double angle = Math.toRadians(rotationZ);

@@ -32,6 +32,11 @@ public class NvsVideoClip extends NvsClip {
         return fx;
     }
 
+    /** A package fx is known by its package id. */
+    public NvsVideoFx appendPackagedFx(String packageId) {
+        return appendBuiltinFx(packageId);
+    }
+
     public int getFxCount() {
         return fxs.size();
     }

@@ -48,7 +48,7 @@ import util.NamedThreadFactory;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 
-import helper.WatermarkHelper;
+import util.WatermarkHelper;
 import watermark.WatermarkAsset;
 import watermark.WatermarkItem;
 
