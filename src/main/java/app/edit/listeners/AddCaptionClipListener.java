@@ -18,7 +18,7 @@ public class AddCaptionClipListener implements View.OnClickListener {
         activity.playerFragment.pause();
         // Times are in microseconds. The new caption starts at the playhead and lasts 4 seconds if
         // the timeline has room.
-        activity.scrollOffset = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
+        activity.scrollOffset = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
         activity.pendingPosition = 4000000;
         long durationDiff = activity.timeline.getDuration();
         if ((activity.pendingPosition + activity.scrollOffset) > durationDiff) {

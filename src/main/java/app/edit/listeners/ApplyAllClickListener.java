@@ -14,7 +14,7 @@ public class ApplyAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Applies the effect to every index in effectParamsList, then returns to the main panel.
-        for (int i = 0; i < activity.effectParamsList.size(); i++) {
+        for (int i = 0; i < activity.clipInfoList.size(); i++) {
             activity.applyEffectToClip(i);
         }
         activity.switchPanel(activity.effectPanel, activity.mainPanel);

@@ -12,7 +12,7 @@ public class ApplyEffectsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This is the store's list itself, so the per-clip writes below change the shared clip
         // data.
-        activity.selectedClips = AppDataStore.getInstance().clips;
+        activity.clipInfoList = AppDataStore.getInstance().clips;
         VideoEditActivity videoEditActivity = activity;
         videoEditActivity.scaleX = videoEditActivity.pendingScaleX;
         VideoEditActivity videoEditActivity2 = activity;
@@ -23,8 +23,8 @@ public class ApplyEffectsClickListener implements View.OnClickListener {
         int i = 0;
         // List entry i is paired with track clip i, so both must be in the same order and the
         // track needs at least as many clips.
-        while (i < activity.selectedClips.size()) {
-            activity.currentFx = activity.selectedClips.get(i);
+        while (i < activity.clipInfoList.size()) {
+            activity.currentFx = activity.clipInfoList.get(i);
             activity.videoClip = activity.videoTrack.getClipByIndex(i);
             activity.applyTransform2D();
             activity.applyExtraRotation();
@@ -33,9 +33,9 @@ public class ApplyEffectsClickListener implements View.OnClickListener {
             activity.videoClip.setPanAndScan(0.0f, 0.0f);
             activity.transformFx.setFloatVal("Scale X", activity.scaleX);
             activity.transformFx.setFloatVal("Scale Y", activity.scaleY);
-            activity.selectedClips.get(i).scaleX = activity.scaleX;
-            activity.selectedClips.get(i).scaleY = activity.scaleY;
-            activity.selectedClips.get(i).rotation = activity.extraRotation;
+            activity.clipInfoList.get(i).scaleX = activity.scaleX;
+            activity.clipInfoList.get(i).scaleY = activity.scaleY;
+            activity.clipInfoList.get(i).rotation = activity.extraRotation;
             // Cleared after each clip so one clip's effect is not reused for the next.
             activity.transformFx = null;
             i++;

@@ -47,9 +47,9 @@ public class ApplyFilterListener implements View.OnClickListener {
         }
         // projectInfo is updated even without a sticker item, but it is only applied to the
         // timeline when one exists.
-        if (activity.stickerItem != null) {
-            TimelineUtils.applyItem(activity.timeline, activity.projectInfo, activity.stickerItem.selectedPosition);
-            activity.applyStickerAsset(activity.stickerItem.selectedPosition);
+        if (activity.thumbAdapter != null) {
+            TimelineUtils.applyItem(activity.timeline, activity.projectInfo, activity.thumbAdapter.selectedPosition);
+            activity.applyStickerAsset(activity.thumbAdapter.selectedPosition);
         }
         activity.refreshToolbar();
     }

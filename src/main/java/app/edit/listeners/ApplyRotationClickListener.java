@@ -18,10 +18,10 @@ public class ApplyRotationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editActivity.fxList = AppDataStore.getInstance().fxItems;
+        editActivity.clipInfoList = AppDataStore.getInstance().fxItems;
 
-        for (int i = 0; i < editActivity.fxList.size(); i++) {
-            editActivity.currentFx = editActivity.fxList.get(i);
+        for (int i = 0; i < editActivity.clipInfoList.size(); i++) {
+            editActivity.currentFx = editActivity.clipInfoList.get(i);
             editActivity.extraRotation = editActivity.currentFx.rotation;
             // Fx item i is paired with video clip i by index.
             editActivity.videoClip = editActivity.videoTrack.getClipByIndex(i);
@@ -48,12 +48,12 @@ public class ApplyRotationClickListener implements View.OnClickListener {
 
             // Every pass overwrites all fx items, so after the loop they all hold the rotation
             // computed for the last clip.
-            for (int j = 0; j < editActivity.fxList.size(); j++) {
-                editActivity.fxList.get(j).rotation = editActivity.extraRotation;
+            for (int j = 0; j < editActivity.clipInfoList.size(); j++) {
+                editActivity.clipInfoList.get(j).rotation = editActivity.extraRotation;
             }
 
             if (editActivity.playerFragment.getState() != 3) {
-                long streamingPosition = editActivity.streamingContext2.getTimelineCurrentPosition(editActivity.timeline);
+                long streamingPosition = editActivity.streamingContext.getTimelineCurrentPosition(editActivity.timeline);
                 editActivity.seekToPosition(streamingPosition);
             }
             editActivity.transformFx = null;

@@ -35,7 +35,7 @@ public class ApplyStyleClickListener implements View.OnClickListener {
             activity.musicInfo.name = null;
         } else {
             activity.intensityView.setIntensityLayoutVisible(View.VISIBLE);
-            items = activity.filterItems;
+            items = activity.filterItemsList;
             filterItem = items.get(AdLoader.adLoadCount);
             // Type 0 items go in by asset path with their min, default and max values. Other types
             // pass only their name, in mode 1.
@@ -56,7 +56,7 @@ public class ApplyStyleClickListener implements View.OnClickListener {
         // Parameters are applied to the timeline in every case, before the preview refresh check.
         TimelineUtils.applyFilterParams(activity.timeline, activity.musicInfo);
         // refresh the preview unless the engine is playing back (state 3)
-        if (activity.streamingContext2.getStreamingEngineState() != 3) {
+        if (activity.streamingContext.getStreamingEngineState() != 3) {
             activity.playerFragment.refresh();
         }
         activity.refreshEditor();

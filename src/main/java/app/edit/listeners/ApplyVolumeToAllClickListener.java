@@ -16,7 +16,7 @@ public class ApplyVolumeToAllClickListener implements View.OnClickListener {
         // Does nothing unless both an effect and its name are set. Otherwise every index in
         // effectParamsList gets the effect.
         if (activity.currentFx2 != null && activity.currentEffectName != null) {
-            for (int i = 0; i < activity.effectParamsList.size(); i++) {
+            for (int i = 0; i < activity.clipInfoList.size(); i++) {
                 activity.applyEffectToClip(i);
             }
         }

@@ -17,8 +17,8 @@ public class AudioFxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The playhead is saved before the effect layout replaces the adjust layout.
-        activity.currentTimePosition = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
-        activity.effectLayout.setVisibility(View.VISIBLE);
+        activity.currentTimePosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
+        activity.recordFxLayoutDub.setVisibility(View.VISIBLE);
         activity.adjustLayout.setVisibility(View.GONE);
         // With no source audio track, or no matching clip, the selected name is left unchanged.
         if (activity.sourceAudioTrack != null) {

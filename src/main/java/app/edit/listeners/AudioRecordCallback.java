@@ -39,7 +39,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
         activity.setPlayerControlsEnabled(false);
 
         if (activity.editingAudioClip != null) {
-            long duration2 = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
+            long duration2 = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
             // The recording ends at the current playhead.
             activity.editingAudioClip.outPoint = duration2;
         }
@@ -112,7 +112,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
         }
 
         activity.recording = true;
-        activity.pausedPosition = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
+        activity.pausedPosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
         // Plays from the playhead to the end of the timeline while recording.
         activity.playerFragment.playSegment(activity.pausedPosition, activity.timeline.getDuration());
         // The start segment gets end 0; finishRecording rebuilds the strip with the real end.

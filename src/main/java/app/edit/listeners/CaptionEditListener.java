@@ -30,12 +30,12 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         if (index >= 0) {
             // Copies scale, anchor, rotation and translation, so the stored range matches the
             // caption's current on-screen transform.
-            activity.compoundCaptionRanges.get(index).scaleX = activity.currentCompoundCaption.getScaleX();
-            activity.compoundCaptionRanges.get(index).scaleY = activity.currentCompoundCaption.getScaleY();
-            activity.compoundCaptionRanges.get(index).anchorPoint = activity.currentCompoundCaption.getAnchorPoint();
-            activity.compoundCaptionRanges.get(index).rotation = activity.currentCompoundCaption.getRotationZ();
+            activity.captionAssets.get(index).scaleX = activity.currentCompoundCaption.getScaleX();
+            activity.captionAssets.get(index).scaleY = activity.currentCompoundCaption.getScaleY();
+            activity.captionAssets.get(index).anchorPoint = activity.currentCompoundCaption.getAnchorPoint();
+            activity.captionAssets.get(index).rotation = activity.currentCompoundCaption.getRotationZ();
             PointF p = activity.currentCompoundCaption.getCaptionTranslation();
-            activity.compoundCaptionRanges.get(index).captionTranslation = p;
+            activity.captionAssets.get(index).captionTranslation = p;
         }
     }
 
@@ -48,7 +48,7 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         activity.undoIcon = null;
         activity.updateUndoState();
         // Seeking to the current position redraws the preview without the removed caption.
-        activity.seekToPosition(activity.streamingContext2.getTimelineCurrentPosition(activity.timeline));
+        activity.seekToPosition(activity.streamingContext.getTimelineCurrentPosition(activity.timeline));
         VideoEditActivity.setEffectAdjustValue(activity, -1);
     }
 
@@ -59,7 +59,7 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         int token = (int) activity.currentCompoundCaption.getZValue();
         int idx = activity.findCaptionIndex(token);
         if (idx >= 0) {
-            activity.compoundCaptionRanges.get(idx).captionTranslation = t;
+            activity.captionAssets.get(idx).captionTranslation = t;
         }
     }
 

@@ -76,7 +76,7 @@ public class CaptionItemClickListener implements ItemClickCallback {
             // Without a span, the new caption stays on the timeline but is not recorded in the
             // spans or ranges, and the play range stays the same.
             if (timeSpan != null) {
-                editActivity.compoundCaptionSpans.add(editActivity.new CompoundCaptionSpan(editActivity.compoundCaption, timeSpan));
+                editActivity.compoundCaptionSpans.add(editActivity.new CompoundCaptionEntry(editActivity.compoundCaption, timeSpan));
                 editActivity.compoundCaptionButton.setVisibility(View.VISIBLE);
 
                 CaptionAsset captionAsset = null;
@@ -101,7 +101,7 @@ public class CaptionItemClickListener implements ItemClickCallback {
 
                 if (captionAsset != null) {
                     captionAsset.uuid = captionUuid;
-                    editActivity.compoundCaptionRanges.add(captionAsset);
+                    editActivity.captionAssets.add(captionAsset);
                 }
 
                 editActivity.playerFragment.setPlayRange(editActivity.scrollOffset, outPoint);

@@ -151,8 +151,8 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                         return;
                     }
                     // -1 in translationMode marks the entry as holding an explicit translation.
-                    activity.effectList.get(index).translationMode = -1;
-                    activity.effectList.get(index).translation = captionTranslation;
+                    activity.captionList.get(index).translationMode = -1;
+                    activity.captionList.get(index).translation = captionTranslation;
                 }
 
                 @Override
@@ -168,15 +168,15 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     }
                     // A scale gesture can also move and rotate the caption, so scale, anchor,
                     // rotation, font size and translation are all saved together.
-                    activity. effectList.get(index).scaleMode = -1;
-                    activity.effectList.get(index).scaleX = activity.currentCaption.getScaleX();
-                    activity.effectList.get(index).scaleY = activity.currentCaption.getScaleY();
-                    activity.effectList.get(index).anchorPoint = activity.currentCaption.getAnchorPoint();
-                    activity.effectList.get(index).rotation = activity.currentCaption.getRotationZ();
+                    activity. captionList.get(index).scaleMode = -1;
+                    activity.captionList.get(index).scaleX = activity.currentCaption.getScaleX();
+                    activity.captionList.get(index).scaleY = activity.currentCaption.getScaleY();
+                    activity.captionList.get(index).anchorPoint = activity.currentCaption.getAnchorPoint();
+                    activity.captionList.get(index).rotation = activity.currentCaption.getRotationZ();
                     // 添加字体大小信息，记录当前字体大小
-                    activity.effectList.get(index).fontSize = activity.currentCaption.getFontSize();
+                    activity.captionList.get(index).fontSize = activity.currentCaption.getFontSize();
                     PointF captionTranslation = activity.currentCaption.getCaptionTranslation();
-                    activity. effectList.get(index).translation = captionTranslation;
+                    activity. captionList.get(index).translation = captionTranslation;
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     // Remove the caption span from the Caption track lane
                     for (int si = 0; si < activity. captionSpans.size(); si++) {
                         if (activity. captionSpans.get(si).caption == activity.currentCaption) {
-                            activity. captionTimelineEditor.removeSpan(activity.captionSpans.get(si).timelineSpan);
+                            activity. captionTimelineEditor.removeSpan(activity.captionSpans.get(si).span);
                             activity. captionSpans.remove(si);
                             break;
                         }
@@ -192,7 +192,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     int index = (int) activity.currentCaption.getZValue();
                     index = VideoEditActivity.findEffectIndex(activity, index);
                     if (index >= 0) {
-                        activity. effectList.remove(index);
+                        activity. captionList.remove(index);
                     }
                     // The caption leaves the timeline before the reference is cleared. Seeking to
                     // the current position then redraws the preview without it.
@@ -209,7 +209,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     if (index < 0) {
                         return;
                     }
-                    activity.effectList.get(index).alignment = alignIndex;
+                    activity.captionList.get(index).alignment = alignIndex;
                 }
 
                 @Override
@@ -238,7 +238,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                                 int index = (int) activity.currentCaption.getZValue();
                                 index = VideoEditActivity.findEffectIndex(activity, index);
                                 if (index >= 0) {
-                                    activity. effectList.get(index).text = text;
+                                    activity. captionList.get(index).text = text;
                                 }
                             }
                         }

@@ -15,7 +15,7 @@ public class ClearFxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.captionStyle = activity.clipInfoList.get(activity.pausedPosition);
+        activity.captionStyle = activity.audioClipMap.get(activity.pausedPosition);
         // Nothing happens unless both a clip style and a source audio track exist.
         if (activity.captionStyle == null || activity.sourceAudioTrack == null) return;
         NvsAudioClip clip2 = null;

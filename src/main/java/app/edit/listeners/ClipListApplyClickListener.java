@@ -13,13 +13,13 @@ public class ClipListApplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The same list reference goes to the activity and CaptionManager, so both see one clip
         // list.
-        this.activity.selectedClips = AppDataStore.getInstance().clips;
+        this.activity.clipInfoList = AppDataStore.getInstance().clips;
         // Unlike ApplyEffectsClickListener, this only stores the pending values and applies
         // nothing to the track clips.
         this.activity.scaleX = this.activity.pendingScaleX;
         this.activity.scaleY = this.activity.pendingScaleY;
         this.activity.extraRotation = this.activity.pendingRotation;
-        CaptionManager.getInstance().clips = this.activity.selectedClips;
+        CaptionManager.getInstance().clips = this.activity.clipInfoList;
         this.activity.startAnimation(this.activity.slideInAnimation, this.activity.fadeAnimation);
         this.activity.refreshPanels();
     }

@@ -35,9 +35,9 @@ public class EffectPanelClickListener implements View.OnClickListener {
 
         AppDataStore videoCollectionDatabase = AppDataStore.getInstance();
 
-        activity.effectParamsList = videoCollectionDatabase.clips;
+        activity.clipInfoList = videoCollectionDatabase.clips;
         // Only the first clip's fadeValue sets the seek bar, so clips must not be empty.
-        float fadeValueSeekMax = activity.effectParamsList.get(0).fadeValue;
+        float fadeValueSeekMax = activity.clipInfoList.get(0).fadeValue;
         int progress = 50;
         // A negative fadeValue, or one matching no step, leaves progress at 50.
         if (!(fadeValueSeekMax < 0)) {
@@ -59,7 +59,7 @@ public class EffectPanelClickListener implements View.OnClickListener {
         }
 
         activity.effectValue = progress;
-        activity.effectSeekBar.setProgress(progress);
+        activity.colorSeekBar.setProgress(progress);
         activity.showPanelButton.setOnClickListener(new ShowPanelClickListener(activity));
         activity.applyAllButton.setOnClickListener(new ApplyAllClickListener(activity));
 
@@ -102,7 +102,7 @@ public class EffectPanelClickListener implements View.OnClickListener {
         activity.colorRecycler.setLayoutManager(linearLayoutManager);
         activity.colorRecycler.setAdapter(activity.timeMap);
         activity.timeMap.itemClickListener = new EffectItemListener(activity);
-        activity.effectSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(activity));
+        activity.colorSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(activity));
         activity.applyVolumeAllButton.setOnClickListener(new ApplyVolumeToAllClickListener(activity));
     }
 }

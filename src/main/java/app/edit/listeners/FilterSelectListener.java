@@ -25,7 +25,7 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
 
     @Override
     public void onFilterSelected(View view, int selectedIndex) {
-        int total = activity.filterItems.size();
+        int total = activity.filterItemsList.size();
         // Out-of-range indices are ignored. Re-selecting the current filter only refreshes the
         // preview.
         if (selectedIndex < 0 || selectedIndex >= total) return;
@@ -43,7 +43,7 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
             activity.musicInfo.name = null;
         } else {
             activity.filterView.setIntensityLayoutVisible(View.VISIBLE);
-            FilterItem fi = activity.filterItems.get(selectedIndex);
+            FilterItem fi = activity.filterItemsList.get(selectedIndex);
             // Type 0 items are described by name plus three parameters; any other type is applied
             // by its asset path.
             if (fi.type == 0) {
@@ -61,7 +61,7 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
             activity.musicInfo.intensity = 1.0f;
         }
         TimelineUtils.applyFilter(activity.timeline, activity.musicInfo);
-        if (activity.streamingContext2.getStreamingEngineState() != 3) {
+        if (activity.streamingContext.getStreamingEngineState() != 3) {
             activity.playerFragment.refreshPreview();
         }
     }
@@ -99,8 +99,8 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
                 }
             }
         }
-        if (activity.streamingContext2.getStreamingEngineState() != 3) {
-            activity.playerFragment.seek(activity.streamingContext2.getTimelineCurrentPosition(activity.timeline), 0);
+        if (activity.streamingContext.getStreamingEngineState() != 3) {
+            activity.playerFragment.seek(activity.streamingContext.getTimelineCurrentPosition(activity.timeline), 0);
         }
     }
 

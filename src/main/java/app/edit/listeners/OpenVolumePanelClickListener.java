@@ -34,10 +34,10 @@ public class OpenVolumePanelClickListener implements View.OnClickListener {
         activity.progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(activity));
         // clipInfos must not be empty, because only the first clip's volume sets the initial
         // position.
-        activity.clipInfos = AppDataStore.getInstance().clipInfos;
+        activity.clipInfoList = AppDataStore.getInstance().clipInfos;
         // volume range 0..2 maps to progress 0..100
         activity.setSeekProgress((int) Math.floor(
-                ((ClipInfo) activity.clipInfos.get(0)).volume * 100 / 2.0f + 0.5
+                ((ClipInfo) activity.clipInfoList.get(0)).volume * 100 / 2.0f + 0.5
         ));
         activity.volumeCancelButton.setOnClickListener(new ApplyIntensityClickListener(activity));
         activity.volumeFinishButton.setOnClickListener(new ConfirmClickListener(activity));

@@ -56,7 +56,7 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
             activity.paused = false;
             // Only the selected clip's adapter is marked playing. selectedIndex must be a valid
             // index into clipItems, or get throws.
-            StickerAssetAdapter adapter = activity.clipItems.get(activity.selectedIndex).stickerAdapter;
+            StickerAssetAdapter adapter = activity.stickerFragments.get(activity.selectedIndex).stickerAdapter;
             if (adapter != null) {
                 adapter.playing = true;
             }
@@ -64,9 +64,9 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
             activity.playPauseButton.setBackgroundResource(R.mipmap.icon_edit_play);
             activity.paused = true;
             // Pausing clears the flag on every clip's adapter, not just the selected one.
-            int count = activity.clipItems.size();
+            int count = activity.stickerFragments.size();
             for (int index = 0; index < count; index++) {
-                StickerAssetAdapter adapter = activity.clipItems.get(index).stickerAdapter;
+                StickerAssetAdapter adapter = activity.stickerFragments.get(index).stickerAdapter;
                 if (adapter != null) {
                     adapter.playing = false;
                 }
@@ -75,9 +75,9 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
         // Runs after the play state is recorded, so each clip refresh sees the new paused flag and
         // adapter state.
         if (activity.clipPanel.getVisibility() == View.VISIBLE) {
-            int count = activity.clipItems.size();
+            int count = activity.stickerFragments.size();
             for (int index = 0; index < count; index++) {
-                activity.clipItems.get(index).refresh();
+                activity.stickerFragments.get(index).refresh();
             }
         }
     }

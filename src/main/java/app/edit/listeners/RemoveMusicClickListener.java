@@ -50,7 +50,7 @@ public class RemoveMusicClickListener implements View.OnClickListener {
 
             AudioClipInfo info = activity.findAudioInfo(marker);
             if (info != null) {
-                activity.audioItems.remove(info);
+                activity.audioClips.remove(info);
             }
 
             NvsClip clip = activity.getClipAt(marker);

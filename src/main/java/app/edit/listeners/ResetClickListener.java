@@ -18,6 +18,6 @@ public class ResetClickListener implements View.OnClickListener {
         activity.seekStep = 0;
         activity.effectItem.reset();
         activity.seekController.clear();
-        activity.seekController.seekTo(activity.streamingContext2.getTimelineCurrentPosition(activity.timeline));
+        activity.seekController.seekTo(activity.streamingContext.getTimelineCurrentPosition(activity.timeline));
     }
 }

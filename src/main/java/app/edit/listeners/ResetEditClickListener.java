@@ -11,7 +11,7 @@ public class ResetEditClickListener implements View.OnClickListener {
         // The fade controls and the first seek use scrollOffset before any of the state below is
         // reset.
         VideoEditActivity.updateFadeControls(activity, activity.scrollOffset);
-        activity.swapPanels(activity.timelineContainer, activity.timelineHeader);
+        activity.switchPanel(activity.timelineContainer, activity.timelineHeader);
         activity.seekToPosition(activity.scrollOffset);
         if (activity.pendingCaption != null) {
             activity.updateUndoState();
@@ -31,9 +31,9 @@ public class ResetEditClickListener implements View.OnClickListener {
         activity.pendingCaption = null;
         activity.zoomLevel = 0;
         activity.selectedIndex = -1;
-        if (activity.adjustPanel != null) {
-            activity.adjustPanel.selectedPosition = -1;
-            activity.adjustPanel.listAdapter.notifyChanged();
+        if (activity.fontAdapter != null) {
+            activity.fontAdapter.selectedPosition = -1;
+            activity.fontAdapter.listAdapter.notifyChanged();
         }
         activity.compoundCaptionButton.setClickable(true);
         activity.modifyLocked = false;

@@ -23,7 +23,7 @@ public class SelectTimelineClipListener implements View.OnClickListener {
         if (captionPos < 0) {
             return;
         }
-        CaptionAsset captionAsset = activity.compoundCaptionRanges.get(captionPos);
+        CaptionAsset captionAsset = activity.captionAssets.get(captionPos);
         if (captionAsset == null) {
             return;
         }

@@ -15,7 +15,7 @@ public class StickerDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Playback is stopped first so the preview does not keep running behind the download
         // screen.
-        activity.streamingContext2.stop();
+        activity.streamingContext.stop();
         Bundle bundle = new Bundle();
         bundle.putInt("titleResId", R.string.moreAnimatedSticker);
         bundle.putInt("assetType", 4);

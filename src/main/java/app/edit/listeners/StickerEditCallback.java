@@ -25,7 +25,7 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
     @Override
     public void onStickerTouched(PointF pointF) {
         // Touches are ignored while trimLayout is visible.
-        if (View.VISIBLE == activity.trimLayout.getVisibility()) {
+        if (View.VISIBLE == activity.volumeUpLayout.getVisibility()) {
             return;
         }
         PlaybackController playerFragment = activity.playerFragment;
@@ -71,11 +71,11 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
             return;
         }
         // A negative index means no stickerRanges entry, and the change is not recorded.
-        int index = activity.findStickerIndex((int) activity.currentSticker.getZValue());
+        int index = activity.findStickerIndexByZ((int) activity.currentSticker.getZValue());
         if (index >= 0) {
-            activity.stickerRanges.get(index).translation = activity.currentSticker.getTranslation();
-            activity.stickerRanges.get(index).scale = activity.currentSticker.getScale();
-            activity.stickerRanges.get(index).rotationZ = activity.currentSticker.getRotationZ();
+            activity.stickerAssets.get(index).translation = activity.currentSticker.getTranslation();
+            activity.stickerAssets.get(index).scale = activity.currentSticker.getScale();
+            activity.stickerAssets.get(index).rotationZ = activity.currentSticker.getRotationZ();
         }
     }
 
@@ -85,9 +85,9 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
             return;
         }
         int zVal = (int) activity.currentSticker.getZValue();
-        int index = activity.findStickerIndex(zVal);
+        int index = activity.findStickerIndexByZ(zVal);
         if (index >= 0) {
-            activity.stickerRanges.get(index).horizontalFlip = activity.currentSticker.getHorizontalFlip();
+            activity.stickerAssets.get(index).horizontalFlip = activity.currentSticker.getHorizontalFlip();
         }
     }
 
@@ -97,9 +97,9 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
             return;
         }
         int zVal = (int) activity.currentSticker.getZValue();
-        int index = activity.findStickerIndex(zVal);
+        int index = activity.findStickerIndexByZ(zVal);
         if (index >= 0) {
-            activity.stickerRanges.get(index).translation = activity.currentSticker.getTranslation();
+            activity.stickerAssets.get(index).translation = activity.currentSticker.getTranslation();
         }
     }
 
@@ -107,9 +107,9 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
     public void onStickerDeleted() {
         // Requires currentSticker to be set.
         int zVal = (int) activity.currentSticker.getZValue();
-        int index = activity.findStickerIndex(zVal);
+        int index = activity.findStickerIndexByZ(zVal);
         if (index >= 0) {
-            activity.stickerRanges.remove(index);
+            activity.stickerAssets.remove(index);
         }
         activity.pendingSticker = null;
         activity.removeStickerSpan(activity.currentSticker);
@@ -118,13 +118,13 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
         activity.timeline.removeAnimatedSticker(activity.currentSticker);
         activity.currentSticker = null;
         activity.refreshStickerUi();
-        activity.seekToPosition(activity.streamingContext2.getTimelineCurrentPosition(activity.timeline));
+        activity.seekToPosition(activity.streamingContext.getTimelineCurrentPosition(activity.timeline));
         activity.selectedStickerIndex = -1;
 
         // Index -1 clears the selection in every sticker editor.
-        for (int i = 0, count = activity.stickerEditors.size(); i < count; i++) {
-            activity.stickerEditors.get(i).setSelectedIndex(activity.selectedStickerIndex);
-            activity.stickerEditors.get(i).refreshSelection();
+        for (int i = 0, count = activity.stickerFragments.size(); i < count; i++) {
+            activity.stickerFragments.get(i).setSelectedIndex(activity.selectedStickerIndex);
+            activity.stickerFragments.get(i).refreshSelection();
         }
     }
 }

@@ -22,7 +22,7 @@ public class StickerSelectClickListener implements View.OnClickListener {
         if (activity.pendingSticker != null) {
             activity.applyStickerEdit();
         } else {
-            long timelineCurrentPosition = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
+            long timelineCurrentPosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
             List<NvsTimelineAnimatedSticker> animatedStickersByTimelinePosition = activity.timeline.getAnimatedStickersByTimelinePosition(timelineCurrentPosition);
             // Find the sticker at the playhead whose z-value matches the selected one
             int i = -1;
@@ -55,8 +55,8 @@ public class StickerSelectClickListener implements View.OnClickListener {
         activity.selectedStickerPosition = -1;
         // Position -1 is passed to the adapter so no item stays highlighted; currentStickerPage
         // must be a valid adapter index.
-        activity.stickerAdapters.get(activity.currentStickerPage).setSelectedPosition(activity.selectedStickerPosition);
-        activity.stickerAdapters.get(activity.currentStickerPage).refresh();
+        activity.stickerFragments.get(activity.currentStickerPage).setSelectedPosition(activity.selectedStickerPosition);
+        activity.stickerFragments.get(activity.currentStickerPage).refresh();
     }
 
     public StickerSelectClickListener(VideoEditActivity videoEditActivity) {

@@ -25,6 +25,6 @@ public class TimelineTabSelectedListener implements TabLayout.d_2 {
         // Stores the tab's a_9 as the selected position and moves the view pager to the same page,
         // keeping both in step.
         int tabCount = activity.selectedTabPosition = tab.a_9;
-        activity.viewPager.setCurrentItem(tabCount);
+        activity.stickerViewPager.setCurrentItem(tabCount);
     }
 }

@@ -26,7 +26,7 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The recorded volume is applied to every effect index once, when the drag ends.
-        for (int i = 0; i < activity.effectParamsList.size(); i++) {
+        for (int i = 0; i < activity.clipInfoList.size(); i++) {
             VideoEditActivity.applyEffectValue(activity, i, activity.currentVolume);
         }
     }

@@ -30,7 +30,7 @@ public class VolumeSeekListener implements VerticalSeekBar.VolumeChangeListener 
         long inPoint = editActivity.pausedPosition;
 
         if (editActivity.sourceAudioTrack != null) {
-            AudioClipInfo2 clipInfo = editActivity.audioClipInfos.get(inPoint);
+            AudioClipInfo2 clipInfo = editActivity.audioClipMap.get(inPoint);
 
             for (int i = 0; i <editActivity.sourceAudioTrack.getClipCount(); i++) {
                 NvsClip clip =editActivity.sourceAudioTrack.getClipByIndex(i);

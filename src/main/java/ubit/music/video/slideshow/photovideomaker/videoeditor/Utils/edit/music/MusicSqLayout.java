@@ -146,7 +146,7 @@ public class MusicSqLayout extends RelativeLayout {
                 // clip but leaves the playhead alone.
                 if (activity.scrollMode == 1) {
                     // Move the preview to the scrolled position
-                    StreamingHelper helper = activity.streamingHelper;
+                    StreamingHelper helper = activity.playerFragment;
                     helper.streamingContext.seekTimeline(helper.timeline, timestamp, 1, 0);
                     listener.activity.updatePlayPosition(timestamp);
                 }

@@ -148,7 +148,7 @@ public class SqLayout extends RelativeLayout {
                     // Only mode 1 seeks, so scrolls in other modes never feed a position back into
                     // playback.
                     if (activity.timelineMode == 1) {
-                        PlaybackController playbackController = activity.playbackController;
+                        PlaybackController playbackController = activity.playerFragment;
                         playbackController.streamingContext.seekTimeline(playbackController.timeline, timeUs, 1, 0);
                         callback.activity.updateCurrentTime(timeUs);
                     }
