@@ -49,7 +49,7 @@ public class ApplyFilterListener implements View.OnClickListener {
         // timeline when one exists.
         if (activity.thumbAdapter != null) {
             TimelineUtils.applyItem(activity.timeline, activity.projectInfo, activity.thumbAdapter.selectedPosition);
-            activity.applyStickerAsset(activity.thumbAdapter.selectedPosition);
+            activity.playTransitionPreview(activity.thumbAdapter.selectedPosition);
         }
         activity.refreshToolbar();
     }

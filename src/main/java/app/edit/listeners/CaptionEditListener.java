@@ -26,7 +26,7 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         // The caption's z-value is used as its key into compoundCaptionRanges; a negative index
         // means no stored range, and nothing is written.
         int token = (int) activity.currentCompoundCaption.getZValue();
-        int index = activity.findCaptionIndex(token);
+        int index = activity.findCaptionIndexByZ(token);
         if (index >= 0) {
             // Copies scale, anchor, rotation and translation, so the stored range matches the
             // caption's current on-screen transform.
@@ -57,7 +57,7 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         if (activity.currentCompoundCaption == null) return;
         PointF t = activity.currentCompoundCaption.getCaptionTranslation();
         int token = (int) activity.currentCompoundCaption.getZValue();
-        int idx = activity.findCaptionIndex(token);
+        int idx = activity.findCaptionIndexByZ(token);
         if (idx >= 0) {
             activity.captionAssets.get(idx).captionTranslation = t;
         }
@@ -66,7 +66,7 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
     @Override
     public void onCaptionTouch(PointF p) {
         // Touches are ignored while the timeline container is shown.
-        if (activity.timelineContainer.getVisibility() == View.VISIBLE) return;
+        if (activity.captionAssetLayout.getVisibility() == View.VISIBLE) return;
         PlaybackController ctrl = activity.playerFragment;
         activity.touchInsideRect = ctrl.drawRect.containsPoint(ctrl.drawRect.vertices, (int) p.x, (int) p.y);
         // A touch inside the current rectangle keeps the current selection.

@@ -33,9 +33,9 @@ public class CaptionItemClickListener implements ItemClickCallback {
         // ends; in state 3 playback stops. No caption is added.
         if (editActivity.selectedCaptionPosition == position) {
             if (editActivity.playerFragment.getState() != 3) {
-                if (editActivity.compoundCaption != null) {
-                    long inPoint = editActivity.compoundCaption.getInPoint();
-                    long outPoint = editActivity.compoundCaption.getOutPoint();
+                if (editActivity.addedCompoundCaption != null) {
+                    long inPoint = editActivity.addedCompoundCaption.getInPoint();
+                    long outPoint = editActivity.addedCompoundCaption.getOutPoint();
                     editActivity.playerFragment.setPlayRange(inPoint, outPoint);
                     editActivity.playerFragment.overlayLayout.setVisibility(View.GONE);
                     editActivity.captionEditing = false;
@@ -58,29 +58,29 @@ public class CaptionItemClickListener implements ItemClickCallback {
 
         // Only one pending compound caption is kept, so a new tap removes the previous one and its
         // span instead of stacking them.
-        if (editActivity.compoundCaption != null) {
-            editActivity.removeCompoundCaptionSpan(editActivity.compoundCaption);
-            editActivity.compoundCaption = null;
+        if (editActivity.addedCompoundCaption != null) {
+            editActivity.removeCompoundCaption(editActivity.addedCompoundCaption);
+            editActivity.addedCompoundCaption = null;
         }
 
         // pendingPosition is used as a length. For example, scrollOffset 2000 and pendingPosition
         // 4000 give the range 2000..6000.
-        editActivity.compoundCaption = editActivity.timeline.addCompoundCaption(editActivity.scrollOffset, editActivity.pendingPosition, captionUuid);
-        if (editActivity.compoundCaption != null) {
+        editActivity.addedCompoundCaption = editActivity.timeline.addCompoundCaption(editActivity.scrollOffset, editActivity.pendingPosition, captionUuid);
+        if (editActivity.addedCompoundCaption != null) {
             float zValue = editActivity.getMaxZValue();
-            editActivity.compoundCaption.setZValue(zValue);
+            editActivity.addedCompoundCaption.setZValue(zValue);
 
             long inPoint = editActivity.scrollOffset;
             long outPoint = inPoint + editActivity.pendingPosition;
-            TimeSpan timeSpan = editActivity.addCompoundCaptionSpan(inPoint, outPoint);
+            TimeSpan timeSpan = editActivity.addCompoundCaptionTimeSpan(inPoint, outPoint);
             // Without a span, the new caption stays on the timeline but is not recorded in the
             // spans or ranges, and the play range stays the same.
             if (timeSpan != null) {
-                editActivity.compoundCaptionSpans.add(editActivity.new CompoundCaptionEntry(editActivity.compoundCaption, timeSpan));
+                editActivity.compoundCaptionSpans.add(editActivity.new CompoundCaptionEntry(editActivity.addedCompoundCaption, timeSpan));
                 editActivity.compoundCaptionButton.setVisibility(View.VISIBLE);
 
                 CaptionAsset captionAsset = null;
-                NvsTimelineCompoundCaption compoundCaption = editActivity.compoundCaption;
+                NvsTimelineCompoundCaption compoundCaption = editActivity.addedCompoundCaption;
                 if (compoundCaption != null) {
                     captionAsset = new CaptionAsset();
                     captionAsset.inPoint = compoundCaption.getInPoint();

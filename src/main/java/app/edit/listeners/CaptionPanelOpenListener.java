@@ -125,7 +125,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                         // currentCaption follows the controller's choice even when the loop found
                         // nothing.
                         activity.currentCaption = activity.playerFragment.selectedCaption;
-                        activity. removeCaptionSpan();
+                        activity. selectCaptionSpan();
                         NvsTimelineCaption cap = activity.currentCaption;
                         if (null != cap) {
                             // The caption's own alignment is copied into the rectangle so the

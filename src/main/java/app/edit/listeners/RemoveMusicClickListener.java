@@ -48,12 +48,12 @@ public class RemoveMusicClickListener implements View.OnClickListener {
             }
             layout.contentLayout.requestLayout();
 
-            AudioClipInfo info = activity.findAudioInfo(marker);
+            AudioClipInfo info = activity.findAudioClipInfo(marker);
             if (info != null) {
                 activity.audioClips.remove(info);
             }
 
-            NvsClip clip = activity.getClipAt(marker);
+            NvsClip clip = activity.findAudioClipByInPoint(marker);
             if (clip != null && clip.getFilePath() != null) {
                 String path = clip.getFilePath();
                 int count = activity.clipAudioTrack.getClipCount();
@@ -77,7 +77,7 @@ public class RemoveMusicClickListener implements View.OnClickListener {
                     i++;
                 }
             }
-            activity.updateFadeControls(activity.selectedClipInPoint);
+            activity.updateClipVolumeUi(activity.selectedClipInPoint);
         }
     }
 }

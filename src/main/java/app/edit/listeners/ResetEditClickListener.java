@@ -10,8 +10,8 @@ public class ResetEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The fade controls and the first seek use scrollOffset before any of the state below is
         // reset.
-        VideoEditActivity.updateFadeControls(activity, activity.scrollOffset);
-        activity.switchPanel(activity.timelineContainer, activity.timelineHeader);
+        VideoEditActivity.updateClipVolumeUi(activity, activity.scrollOffset);
+        activity.switchPanel(activity.captionAssetLayout, activity.timelineHeader);
         activity.seekToPosition(activity.scrollOffset);
         if (activity.pendingCaption != null) {
             activity.updateUndoState();

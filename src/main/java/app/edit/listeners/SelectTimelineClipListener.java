@@ -47,7 +47,7 @@ public class SelectTimelineClipListener implements View.OnClickListener {
         // With no matching style the panels stay as they are.
         if (drawFilterPosition >= 0) {
             VideoEditActivity.setEffectAdjustValue(activity, drawFilterPosition);
-            activity.switchPanel(activity.captionTrackPanel, activity.timelineContainer);
+            activity.switchPanel(activity.captionTrackPanel, activity.captionAssetLayout);
             // The selected clip must be set before its in point is read. scrollOffset holds the
             // start and pendingPosition the length: in 2000000 and out 5000000 give 3000000.
             activity.selectedCaptionClip = activity.currentCompoundCaption;

@@ -24,29 +24,29 @@ public class ShowPanelClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         editActivity.playerFragment.volume = 0;
-        editActivity.panel.setVisibility(View.VISIBLE);
-        editActivity.listPanel.setVisibility(View.GONE);
+        editActivity.themeBottomLayout.setVisibility(View.VISIBLE);
+        editActivity.mainBottomLayout.setVisibility(View.GONE);
 
         Animation slideUp = AnimationUtils.loadAnimation(editActivity, R.anim.bottomup_swipe);
-        editActivity.panel.startAnimation(slideUp);
+        editActivity.themeBottomLayout.startAnimation(slideUp);
 
         editActivity.themeAdapter = new app.effect.adapter.ThemeAdapter(editActivity);
         // The adapter holds the activity's own list object, so later changes to fileList show up
         // in the adapter.
         editActivity.themeAdapter.themes = editActivity.fileList;
-        editActivity.selectedClipIndex = editActivity.findSelectedClipIndex();
+        editActivity.selectedPanelIndex = editActivity.findSelectedClipIndex();
         // adClickCount follows the selected clip index here and the tapped position below; here it
         // is set even when the index is negative.
-        AdLoader.adClickCount = editActivity.selectedClipIndex;
+        AdLoader.adClickCount = editActivity.selectedPanelIndex;
 
         // A negative index means no clip was found, so the adapter keeps its default selection.
-        if (editActivity.selectedClipIndex >= 0) {
-            editActivity.themeAdapter.selectedIndex = editActivity.selectedClipIndex;
+        if (editActivity.selectedPanelIndex >= 0) {
+            editActivity.themeAdapter.selectedIndex = editActivity.selectedPanelIndex;
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(editActivity, LinearLayoutManager.HORIZONTAL, false);
-        editActivity.themeList.setLayoutManager(layoutManager);
-        editActivity.themeList.setAdapter(editActivity.themeAdapter);
+        editActivity.themeRecyclerView.setLayoutManager(layoutManager);
+        editActivity.themeRecyclerView.setAdapter(editActivity.themeAdapter);
 
         // Taps outside the theme list are ignored, leaving both the selection and adClickCount
         // unchanged.

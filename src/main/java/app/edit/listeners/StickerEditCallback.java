@@ -111,7 +111,7 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
         if (index >= 0) {
             activity.stickerAssets.remove(index);
         }
-        activity.pendingSticker = null;
+        activity.newSticker = null;
         activity.removeStickerSpan(activity.currentSticker);
         // Removed from the timeline after its range entry and span, then currentSticker is
         // cleared.

@@ -19,7 +19,7 @@ public class StickerSelectClickListener implements View.OnClickListener {
         activity.playerFragment.mainVolumeSeekBar.seekTimeline(activity.playerFragment.timelineHandle, activity.scrollOffset, 1, 4);
         // A pending sticker is applied; otherwise the sticker under the playhead with the selected
         // z-value becomes current.
-        if (activity.pendingSticker != null) {
+        if (activity.newSticker != null) {
             activity.applyStickerEdit();
         } else {
             long timelineCurrentPosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
@@ -48,7 +48,7 @@ public class StickerSelectClickListener implements View.OnClickListener {
             }
         }
         // Selection state is reset on both branches, so the next tap starts from nothing selected.
-        activity.pendingSticker = null;
+        activity.newSticker = null;
         activity.selectedZ = 0;
         activity.stickerChanged = false;
         activity.selectedStickerId = "";

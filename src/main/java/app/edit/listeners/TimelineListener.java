@@ -26,7 +26,7 @@ public class TimelineListener implements PlaybackController.TimelinePlaybackList
             @Override
             public void run() {
                 activity.effectItem.fullScroll(View.FOCUS_LEFT);
-                activity.updateFadeControls(0L);
+                activity.updateClipVolumeUi(0L);
             }
         });
     }

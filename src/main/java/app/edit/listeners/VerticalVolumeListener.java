@@ -17,8 +17,8 @@ public class VerticalVolumeListener implements VerticalSeekBar.VolumeChangeListe
     public void onVolumeChanged(VerticalSeekBar seekBar, int progress) {
         // progress 0..100 maps to gain 0..3
         float gain = (progress / 100.0f) * 3.0f;
-        NvsClip clip = activity.getClipAt(activity.selectedClipInPoint);
-        AudioClipInfo info = activity.findAudioInfo(activity.selectedClipInPoint);
+        NvsClip clip = activity.findAudioClipByInPoint(activity.selectedClipInPoint);
+        AudioClipInfo info = activity.findAudioClipInfo(activity.selectedClipInPoint);
         // Both clip and stored info must be found, so neither is changed without the other. The
         // same gain is used for left and right.
         if (clip != null && info != null) {

@@ -303,7 +303,7 @@ public class VideoEditActivity extends BaseActivity {
             // other message is ignored.
             if (activityRef.get() != null && message.what == 1035) {
                 VideoEditActivity activity = VideoEditActivity.this;
-                activity.updateCompoundCaptionTimeLabel(
+                activity.updatePreviewTimeLabel(
                         activity.compoundCaptionBottomLayout.getVisibility() == View.VISIBLE ? activity.editInPoint : 0L);
                 activity.compoundCaptionSequenceView.fullScroll(View.FOCUS_LEFT);
                 // Playback resumes from the edit in point while the compound caption panel is
@@ -312,7 +312,7 @@ public class VideoEditActivity extends BaseActivity {
                 activity.seekToPosition(
                         activity.compoundCaptionBottomLayout.getVisibility() == View.VISIBLE ? activity.editInPoint : 0L);
                 // This runs last, after the seek, so it works from the reset position.
-                activity.addCaptionImage();
+                activity.refreshCompoundCaptionUi();
             }
         }
 
@@ -355,7 +355,7 @@ public class VideoEditActivity extends BaseActivity {
             // On the end-of-playback message, the secondary strip only scrolls back to its left
             // edge. No seek is made here.
             if (activityRef.get() != null && message.what == 1035) {
-                VideoEditActivity.this.secondarySequenceView.fullScroll(View.FOCUS_LEFT);
+                VideoEditActivity.this.mainThumbnailView.fullScroll(View.FOCUS_LEFT);
             }
         }
 
@@ -498,7 +498,6 @@ public class VideoEditActivity extends BaseActivity {
     public TextView textView3;
     public RecyclerView recyclerView3;
     public NvsAudioTrack audioTrack3;
-    public NvsMultiThumbnailSequenceView secondarySequenceView;
     public NvsVideoFx videoFx3;
     public ArrayList<ClipInfo> clipInfoList3;
     public NvsTimelineEditor compoundCaptionTimelineEditor;
@@ -631,7 +630,7 @@ public class VideoEditActivity extends BaseActivity {
     public CompoundCaptionPlaybackEndHandler compoundCaptionPlaybackEndHandler = new CompoundCaptionPlaybackEndHandler(this);
     public int intValue15 = 0;
     public ArrayList<EffectInfo> effectInfoList = new ArrayList<>();
-    public NvsTimelineAnimatedSticker addedSticker = null;
+    public NvsTimelineAnimatedSticker newSticker = null;
     /**
      * Seek target used after playback ends while the sticker or compound caption panel is showing.
      * Otherwise position 0 is used.
@@ -846,7 +845,7 @@ public class VideoEditActivity extends BaseActivity {
         updateStickerMuteState();
         // While the sticker panel is open and no sticker has been added, the frame is hidden.
         // Otherwise the preview decides from its own sticker state.
-        if (addedSticker == null && stickerBottomLayout.getVisibility() == View.VISIBLE) {
+        if (newSticker == null && stickerBottomLayout.getVisibility() == View.VISIBLE) {
             playerFragment.drawRect.setVisibility(View.GONE);
         } else {
             playerFragment.updateStickerRectVisibility();
@@ -974,7 +973,7 @@ public class VideoEditActivity extends BaseActivity {
             musicLayout.addSegment(clip.startTime, clip.endTime);
         }
         long currentPos = streamingContext.getTimelineCurrentPosition(timeline);
-        updateFadeControls(currentPos);
+        updateClipVolumeUi(currentPos);
         musicLayout.updateSegmentVisibility(currentPos);
     }
 
@@ -1044,9 +1043,9 @@ public class VideoEditActivity extends BaseActivity {
             compoundCaptionTimelineEditor.setTimeSpanLeftPadding(screenWidth - (rParentParam.width + rParentParam.leftMargin + rParentParam.rightMargin));
             compoundCaptionTimelineEditor.initTimelineEditor(thumbnailSequenceDescArray, timelineDuration);
         }
-        initTimelineSpans();
+        loadCompoundCaptionSpans();
         initStreamingCallbacks();
-        initAssetPanel();
+        loadCompoundCaptionAssets();
         refreshPlayState();
 
         LinearLayoutManager viewFilterManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -1292,7 +1291,7 @@ public class VideoEditActivity extends BaseActivity {
                     // A clip starting at 0 sits under the playhead at start, so fade controls and
                     // segment visibility are refreshed for time 0. This runs once per such clip.
                     if (audioClipInfo.startTime == 0) {
-                        updateFadeControls(0L);
+                        updateClipVolumeUi(0L);
                         this.musicLayout.updateSegmentVisibility(0L);
                     }
                 }
@@ -1732,7 +1731,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
                 break;
             case 103:   // transition
-                refreshTransitions();
+                loadTransitionAssets();
                 transitionAdapter.items = clipList;
                 transitionAdapter.notifyDataSetChanged();
                 break;
@@ -1742,9 +1741,9 @@ public class VideoEditActivity extends BaseActivity {
                 this.captionList = CaptionManager.getInstance().captionList;
                 this.currentCaption = null;
                 TimelineUtils.applyCaptions(this.timeline, captionList);
-                // Old spans are removed before loadCaptionSpans rebuilds them from the new list.
+                // Old spans are removed before loadSubtitleSpans rebuilds them from the new list.
                 captionTimelineEditor.deleteAllTimeSpan();
-                loadCaptionSpans();
+                loadSubtitleSpans();
                 seekToPosition(CaptionManager.getInstance().seekPosition);
                 // The extra defaults to true when the intent does not carry it.
                 z = intent.getBooleanExtra("isSelectCurCaption", true);
@@ -1758,7 +1757,7 @@ public class VideoEditActivity extends BaseActivity {
                     if (currentCaption != null) {
                         playerFragment.captionRectView.setAlignIndex(currentCaption.getTextAlignment());
                     }
-                    removeCaptionSpan();
+                    selectCaptionSpan();
                 }
                 break;
             case 105:
@@ -1830,10 +1829,10 @@ public class VideoEditActivity extends BaseActivity {
                 if (this.timeline != null) {
                     this.audioClips.clear();
                     // Case 109 clears existing clips and starts at 0. Case 110 starts at the
-                    // current timeline position and passes false to applyMusicClip instead.
+                    // current timeline position and passes false to addMusicClip instead.
                     this.selectedClipInPoint = 0;
                     if (audioClipInfo != null) {
-                        applyMusicClip(audioClipInfo, true);
+                        addMusicClip(audioClipInfo, true);
                         playerFragment.playVideo(selectedClipInPoint, this.timeline.getDuration());
                     } else {
                         TimelineUtils.applyMusic(this.timeline, this.audioClips);
@@ -1853,7 +1852,7 @@ public class VideoEditActivity extends BaseActivity {
                 if (this.timeline != null && this.streamingContext != null) {
                     this.selectedClipInPoint = this.streamingContext.getTimelineCurrentPosition(this.timeline);
                     if (audioClipInfo2 != null) {
-                        applyMusicClip(audioClipInfo2, false);
+                        addMusicClip(audioClipInfo2, false);
                         this.playerFragment.playVideo(this.selectedClipInPoint, this.timeline.getDuration());
 
                     } else {
@@ -1904,7 +1903,7 @@ public class VideoEditActivity extends BaseActivity {
             }
             if (this.thumbAdapter != null) {
                 TimelineUtils.applyTransition(this.timeline, this.projectInfo, this.thumbAdapter.selectedPosition);
-                setStickerFile(this.thumbAdapter.selectedPosition);
+                playTransitionPreview(this.thumbAdapter.selectedPosition);
             }
             // The index is reset even when thumbAdapter is null and nothing was applied.
             AdLoader.adFailCount = 0;
@@ -2035,7 +2034,7 @@ public class VideoEditActivity extends BaseActivity {
                     } else if (correctBottomLayout.getVisibility() == View.VISIBLE) {
                         // Leaving the style panel resets every entry in clipInfoList.
                         for (int i = 0; i < this.clipInfoList.size(); i++) {
-                            resetEffectParam(i);
+                            resetClipEffect(i);
                         }
                         panelToHide2 = correctBottomLayout;
                     } else if (volumeBottomLayout.getVisibility() == View.VISIBLE) {
@@ -2186,7 +2185,6 @@ public class VideoEditActivity extends BaseActivity {
     public int zoomLevel;
     public ImageView confirmIcon;
     public float currentEffectValue = 0.0F;
-    public NvsTimelineAnimatedSticker pendingSticker = null;
     public StringBuilder timeTextBuilder = new StringBuilder();
     public int categoryId = 5;
 
@@ -2266,19 +2264,19 @@ public class VideoEditActivity extends BaseActivity {
     }
 
     public final void removeCurrentSticker() {
-        if (pendingSticker != null) {
+        if (newSticker != null) {
             // The range entry is looked up by z value while the sticker is still on the timeline.
             // The z value is truncated to int to match the stored ranges.
-            int zVal = (int) pendingSticker.getZValue();
+            int zVal = (int) newSticker.getZValue();
             int stickerIndex = findStickerIndexByZ(zVal);
             if (stickerIndex >= 0) {
                 stickerAssets.remove(stickerIndex);
             }
-            removeStickerSpan(pendingSticker);
+            removeStickerSpan(newSticker);
             // The sticker is removed from the timeline last, after its range and span are dropped.
             // The references are then cleared so nothing points at the removed sticker.
-            timeline.removeAnimatedSticker(pendingSticker);
-            pendingSticker = null;
+            timeline.removeAnimatedSticker(newSticker);
+            newSticker = null;
             playerFragment.selectedSticker = null;
             playerFragment.updateStickerCoordinate();
         }
@@ -2306,9 +2304,9 @@ public class VideoEditActivity extends BaseActivity {
             topSticker = animatedStickers.get(focusIndex);
         }
         currentSticker = topSticker;
-        updateStickerFrame();
+        updateStickerRect();
         if (currentSticker != null) {
-            selectStickerSpan();
+            selectCurrentStickerSpan();
         } else {
             stickerTimelineEditor.unSelectAllSpans();
         }
@@ -2325,7 +2323,7 @@ public class VideoEditActivity extends BaseActivity {
             playerFragment.alignView.setAlignIndex(alignVal);
         }
         if (currentCaption != null) {
-            removeCaptionSpan();
+            selectCaptionSpan();
         } else {
             captionTimelineEditor.unSelectAllSpans();
         }
@@ -2402,21 +2400,21 @@ public class VideoEditActivity extends BaseActivity {
         // resets nothing, though missing effects were already appended above.
         if (currentEffectName.equals("Brightness")) {
             currentFx2 = colorFx;
-            currentEffectValue = progressToColorValue(50);
+            currentEffectValue = progressToValue(50);
             currentFx2.setFloatVal("Brightness", currentEffectValue);
             colorSeekBar.setProgress(50);
             clipInfoList.get(index).brightnessVal = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Contrast")) {
             currentFx2 = colorFx;
-            currentEffectValue = progressToColorValue(50);
+            currentEffectValue = progressToValue(50);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Contrast", currentEffectValue);
             clipInfoList.get(index).contrastVal = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Saturation")) {
             currentFx2 = colorFx;
-            currentEffectValue = progressToColorValue(50);
+            currentEffectValue = progressToValue(50);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Saturation", currentEffectValue);
             clipInfoList.get(index).saturationVal = currentEffectValue;
@@ -2683,8 +2681,8 @@ public class VideoEditActivity extends BaseActivity {
         captionInit();
         stickerInit();
         compoundCaptionInit();
-        soundInit();
-        soundEffectInit();
+        initMusicViews();
+        initDubViews();
 
         horizontalFlipLayout = (RelativeLayout) findViewById(R.id.horizLayout);
         verticalFlipLayout = (RelativeLayout) findViewById(R.id.verticLayout);
@@ -2844,10 +2842,10 @@ public class VideoEditActivity extends BaseActivity {
         filterView.setFilterArrayList(filterItems);
         filterView.setFilterSelectCallback(this);
 
-        int selectedIndex = filterSelectedIndex = DensityUtils.findFilterIndex(filterItemsList, musicInfo);
+        int selectedIndex = selectedPanelIndex = DensityUtils.findFilterIndex(filterItemsList, musicInfo);
         filterView.setSelectedPos(selectedIndex);
         // The intensity controls are hidden for index 0 and for any negative index.
-        filterView.setIntensityLayoutVisible(filterSelectedIndex <= 0 ? View.INVISIBLE : View.VISIBLE);
+        filterView.setIntensityLayoutVisible(selectedPanelIndex <= 0 ? View.INVISIBLE : View.VISIBLE);
         filterView.setIntensityTextVisible(View.VISIBLE);
         filterView.setIntensitySeekBarMaxValue(100);
         float intensity = musicInfo.intensity;
@@ -3238,7 +3236,6 @@ public class VideoEditActivity extends BaseActivity {
 
     public ImageView iconView;
     public LinearLayout touchBlockLayout;
-    public String adjustType;
     public long lastTime;
     public Button okButton;
     public ImageView thumbView;
@@ -3468,7 +3465,7 @@ public class VideoEditActivity extends BaseActivity {
             fadeToggleButton.setVisibility(View.GONE);
             // In the -1 case the add button depends on the playhead, not on the argument.
             long currentPosition = streamingContext.getTimelineCurrentPosition(timeline);
-            long audioPoint = findAudioPoint(currentPosition);
+            long audioPoint = findNextAudioInPoint(currentPosition);
             // No room for a new clip within one second of an audio point or of the timeline end
             if (audioPoint != -1L && Math.abs(currentPosition - audioPoint) < 1000000L
                     || Math.abs(currentPosition - timeline.getDuration()) < 1000000L) {
@@ -3713,7 +3710,7 @@ public class VideoEditActivity extends BaseActivity {
 
     /**
      * Applies one adjustment to the clip at clipIndex. clipIndex must be valid for both videoTrack
-     * and clipInfoList, and adjustType must be non-null. The needed built-in effects are
+     * and clipInfoList, and currentEffectName must be non-null. The needed built-in effects are
      * reused from the clip when present and appended only when missing, so repeated calls do not
      * stack duplicates.
      */
@@ -3731,7 +3728,7 @@ public class VideoEditActivity extends BaseActivity {
                 activity.sharpenFx = fx;
             }
         }
-        // A missing effect is appended even when adjustType matches none of the branches below.
+        // A missing effect is appended even when currentEffectName matches none of the branches below.
         if (activity.colorFx == null) {
             activity.colorFx = clip.appendBuiltinFx("Color Property");
         }
@@ -3741,27 +3738,27 @@ public class VideoEditActivity extends BaseActivity {
         if (activity.sharpenFx == null) {
             activity.sharpenFx = clip.appendBuiltinFx("Sharpen");
         }
-        if (activity.adjustType.equals("Brightness")) {
+        if (activity.currentEffectName.equals("Brightness")) {
             activity.currentFx2 = activity.colorFx;
-            activity.currentEffectValue = activity.percentToValue(progress);
+            activity.currentEffectValue = activity.progressToValue(progress);
             activity.currentFx2.setFloatVal("Brightness", activity.currentEffectValue);
             // clipInfoList mirrors each value set on the effect, so the per-clip settings can
             // be read back later.
             activity.clipInfoList.get(clipIndex).brightness = activity.currentEffectValue;
-        } else if (activity.adjustType.equals("Contrast")) {
+        } else if (activity.currentEffectName.equals("Contrast")) {
             activity.currentFx2 = activity.colorFx;
-            activity.currentEffectValue = activity.percentToValue(progress);
+            activity.currentEffectValue = activity.progressToValue(progress);
             activity.currentFx2.setFloatVal("Contrast", activity.currentEffectValue);
             activity.clipInfoList.get(clipIndex).contrast = activity.currentEffectValue;
             activity.colorSeekBar.setProgress(progress);
-        } else if (activity.adjustType.equals("Saturation")) {
+        } else if (activity.currentEffectName.equals("Saturation")) {
             activity.currentFx2 = activity.colorFx;
-            activity.currentEffectValue = activity.percentToValue(progress);
+            activity.currentEffectValue = activity.progressToValue(progress);
             activity.currentFx2.setFloatVal("Saturation", activity.currentEffectValue);
             activity.clipInfoList.get(clipIndex).saturation = activity.currentEffectValue;
             activity.colorSeekBar.setProgress(progress);
         } else {
-            if (activity.adjustType.equals("Degree")) {
+            if (activity.currentEffectName.equals("Degree")) {
                 activity.currentFx2 = activity.vignetteFx;
                 activity.currentEffectValue = activity.percentToFloat(progress);
                 activity.currentFx2.setFloatVal("Degree", activity.currentEffectValue);
@@ -3771,7 +3768,7 @@ public class VideoEditActivity extends BaseActivity {
                 activity.vignetteFx = null;
                 return;
             }
-            if (activity.adjustType.equals("Amount")) {
+            if (activity.currentEffectName.equals("Amount")) {
                 activity.currentFx2 = activity.sharpenFx;
                 activity.currentEffectValue = activity.percentToFloat(progress);
                 activity.currentFx2.setFloatVal("Amount", activity.currentEffectValue);
@@ -3798,7 +3795,6 @@ public class VideoEditActivity extends BaseActivity {
      * Starts on the adorn panel, so a first switch to img_adron_view does nothing.
      */
     public String currentView = "img_adron_view";
-    public NvsTimelineAnimatedSticker newSticker = null;
     public long scrollOffset = 0L;
     public long defaultDuration = 0L;
     public int targetIndex = 0;
@@ -3972,7 +3968,7 @@ public class VideoEditActivity extends BaseActivity {
                 clipInfo.originalTrimOut = clipInfo.trimOut;
             }
             audioClips.add(clipInfo);
-            refreshAudioClips();
+            rebuildAudioTrack();
             // Theme music is silenced only once the clip track holds clips and a theme music path
             // is set.
             if (clipAudioTrack.getClipCount() > 0) {
@@ -4002,7 +3998,7 @@ public class VideoEditActivity extends BaseActivity {
         // The span matches the sticker made in addCustomSticker, which starts at scrollOffset and
         // lasts defaultDuration. If no span is created, the asset is still recorded but there is
         // no StickerEntry.
-        TimeSpan span = addStickerSpan(inPoint, outPoint);
+        TimeSpan span = addStickerTimeSpan(inPoint, outPoint);
         if (span != null) {
             StickerEntry entry = new StickerEntry(newSticker, span);
             stickerSpans.add(entry);
@@ -4317,7 +4313,7 @@ public class VideoEditActivity extends BaseActivity {
                         int zVal = (int) currentCaption.getZValue();
                         // The caption's z value is the key into captionList. When no entry matches,
                         // the caption still moves but captionList keeps the old time.
-                        int captionIndex = VideoEditActivity.findCaptionIndex(VideoEditActivity.this, zVal);
+                        int captionIndex = VideoEditActivity.findEffectIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
                             captionList.get(captionIndex).startTime = timeStamp;
                         }
@@ -4338,7 +4334,7 @@ public class VideoEditActivity extends BaseActivity {
                     if (caption != null) {
                         caption.changeOutPoint(timeStamp);
                         int zVal = (int) currentCaption.getZValue();
-                        int captionIndex = VideoEditActivity.findCaptionIndex(VideoEditActivity.this, zVal);
+                        int captionIndex = VideoEditActivity.findEffectIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
                             captionList.get(captionIndex).endTime = timeStamp;
                         }
@@ -4646,7 +4642,7 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             public void onInPointChanged(long inPoint, boolean finished) {
 
-                VideoEditActivity.playerFragmentSeekTimeline(VideoEditActivity.this, inPoint);
+                VideoEditActivity.accessSeekToPosition(VideoEditActivity.this, inPoint);
                 updatePreviewTimeLabel(inPoint);
                 playerFragment.onCompoundCaptionSeek();
                 // While dragging, only the preview and label follow the handle. The caption and
@@ -4673,7 +4669,7 @@ public class VideoEditActivity extends BaseActivity {
             public void onOutPointChanged(long outPoint, boolean finished) {
                 // The preview seeks 40000 µs (40 ms) before the out point so that it shows a frame
                 // the span still covers. The label still shows the out point itself.
-                VideoEditActivity.playerFragmentSeekTimeline(VideoEditActivity.this, outPoint - 40000);
+                VideoEditActivity.accessSeekToPosition(VideoEditActivity.this, outPoint - 40000);
                 updatePreviewTimeLabel(outPoint);
                 playerFragment.onCompoundCaptionSeek();
                 if (finished) {
@@ -4711,7 +4707,7 @@ public class VideoEditActivity extends BaseActivity {
             @Override
             public void onInPointChanged(long inPoint, boolean finished) {
 
-                VideoEditActivity.playerFragmentSeekTimeline(VideoEditActivity.this, inPoint);
+                VideoEditActivity.accessSeekToPosition(VideoEditActivity.this, inPoint);
                 playerFragment.onStickerSeek();
                 updateCurrentTimeLabel(inPoint);
                 // While dragging, only the preview and label follow the handle. The sticker and
@@ -4739,7 +4735,7 @@ public class VideoEditActivity extends BaseActivity {
 
                 // The preview seeks 40000 µs (40 ms) before the out point so that it shows a frame
                 // the span still covers. The label still shows the out point itself.
-                VideoEditActivity.playerFragmentSeekTimeline(VideoEditActivity.this, outPoint - 40000);
+                VideoEditActivity.accessSeekToPosition(VideoEditActivity.this, outPoint - 40000);
                 updateCurrentTimeLabel(outPoint);
                 playerFragment.onStickerSeek();
                 if (finished) {
@@ -4896,7 +4892,7 @@ public class VideoEditActivity extends BaseActivity {
                 caption = timeline.getNextCaption(caption);
                 continue;
             }
-            TimeSpan timeSpan = addCaptionTimeSpan(caption.getInPoint(), caption.getOutPoint());
+            TimeSpan timeSpan = addCaptionSpan(caption.getInPoint(), caption.getOutPoint());
             if (timeSpan != null) {
                 CaptionEntry entry = new CaptionEntry(caption, timeSpan);
                 captionSpans.add(entry);

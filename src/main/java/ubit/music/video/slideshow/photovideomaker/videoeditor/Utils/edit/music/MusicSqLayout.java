@@ -291,8 +291,8 @@ public class MusicSqLayout extends RelativeLayout {
 
                             // Engine clip data is looked up by the activity's selected in point,
                             // not by the dragged item.
-                            NvsAudioClip clip = va.findAudioClip(va.selectedClipInPoint);
-                            AudioClipInfo clipInfo = va.findClipInfo(va.selectedClipInPoint);
+                            NvsAudioClip clip = va.findAudioClipByInPoint(va.selectedClipInPoint);
+                            AudioClipInfo clipInfo = va.findAudioClipInfo(va.selectedClipInPoint);
                             long boundary = va.selectedClipInPoint;
 
                             // Latest out point of the clips that start before the selected one
@@ -430,8 +430,8 @@ public class MusicSqLayout extends RelativeLayout {
                         if (seekListener != null) {
                             VideoEditActivity va = ((MusicSeekValueListener) seekListener).activity;
 
-                            NvsAudioClip clip = va.findAudioClip(va.selectedClipInPoint);
-                            AudioClipInfo clipInfo = va.findClipInfo(va.selectedClipInPoint);
+                            NvsAudioClip clip = va.findAudioClipByInPoint(va.selectedClipInPoint);
+                            AudioClipInfo clipInfo = va.findAudioClipInfo(va.selectedClipInPoint);
                             long boundary = va.findBoundary(va.selectedClipInPoint);
                             if (clip != null && clipInfo != null) {
                                 long newEndCutTime;
