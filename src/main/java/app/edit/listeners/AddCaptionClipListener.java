@@ -41,6 +41,6 @@ public class AddCaptionClipListener implements View.OnClickListener {
             activity.zoomLevel = (int) compoundCaption.getZValue();
         }
         activity.playerFragment.overlayLayout.setVisibility(View.GONE);
-        activity.switchPanel(activity.captionTrackPanel, activity.captionAssetLayout);
+        activity.switchPanel(activity.compoundCaptionEditLayout, activity.captionAssetLayout);
     }
 }

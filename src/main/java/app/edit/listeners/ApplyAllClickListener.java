@@ -17,7 +17,7 @@ public class ApplyAllClickListener implements View.OnClickListener {
         for (int i = 0; i < activity.clipInfoList.size(); i++) {
             activity.applyEffectToClip(i);
         }
-        activity.switchPanel(activity.effectPanel, activity.mainPanel);
+        activity.switchPanel(activity.correctBottomLayout, activity.mainBottomLayout);
         activity.refreshUi();
     }
 }

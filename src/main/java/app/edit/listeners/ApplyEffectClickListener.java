@@ -14,7 +14,7 @@ public class ApplyEffectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the template panel and refreshes; it applies nothing itself.
-        activity.switchPanel(activity.templatePanel, activity.mainPanel);
+        activity.switchPanel(activity.themeBottomLayout, activity.mainBottomLayout);
         activity.refreshUi();
     }
 }

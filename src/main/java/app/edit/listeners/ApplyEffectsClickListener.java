@@ -14,11 +14,11 @@ public class ApplyEffectsClickListener implements View.OnClickListener {
         // data.
         activity.clipInfoList = AppDataStore.getInstance().clips;
         VideoEditActivity videoEditActivity = activity;
-        videoEditActivity.scaleX = videoEditActivity.pendingScaleX;
+        videoEditActivity.scaleX = videoEditActivity.savedScaleX;
         VideoEditActivity videoEditActivity2 = activity;
-        videoEditActivity2.scaleY = videoEditActivity2.pendingScaleY;
+        videoEditActivity2.scaleY = videoEditActivity2.savedScaleY;
         VideoEditActivity videoEditActivity3 = activity;
-        videoEditActivity3.extraRotation = videoEditActivity3.pendingRotation;
+        videoEditActivity3.extraRotation = videoEditActivity3.savedRotation;
         // Apply the pending scale and rotation to every clip and store it on the clip data
         int i = 0;
         // List entry i is paired with track clip i, so both must be in the same order and the

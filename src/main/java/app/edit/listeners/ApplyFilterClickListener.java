@@ -16,8 +16,8 @@ public class ApplyFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Copies styleIndex into the shared static counter. ApplyStyleClickListener reads it back
         // as the style index, so the two must stay in step.
-        AdLoader.adLoadCount = activity.styleIndex;
-        activity.switchPanel(activity.filterPanel, activity.bottomPanel);
+        AdLoader.adLoadCount = activity.selectedPanelIndex;
+        activity.switchPanel(activity.filterBottomLayout, activity.mainBottomLayout);
         activity.refreshEditor();
     }
 }

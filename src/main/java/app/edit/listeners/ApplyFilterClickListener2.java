@@ -15,7 +15,7 @@ public class ApplyFilterClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Only switches from the filter panel back to the main panel and refreshes; it applies
         // nothing itself.
-        activity.switchPanel(activity.filterPanel, activity.mainPanel);
+        activity.switchPanel(activity.filterBottomLayout, activity.mainBottomLayout);
         activity.refreshUi();
     }
 }

@@ -17,7 +17,7 @@ public class ApplyFilterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.switchPanel(activity.audioPanel, activity.mainControls);
+        activity.switchPanel(activity.transitionBottomLayout, activity.mainBottomLayout);
         FilterItem item;
         int pos = GlobalState.adFailCount;
         // Position 0 clears the choice: type 0 with an empty value.

@@ -15,12 +15,12 @@ public class ApplyIntensityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Restores the last committed value and discards uncommitted slider moves. For example, a
         // committed 50 brings the bar and label back to 50 before the panel closes.
-        activity.seekProgress = activity.committedProgress;
-        activity.updateClipTimeLabel(activity.seekProgress);
-        int value = activity.seekProgress;
+        activity.zoomValue = activity.defaultZoom;
+        activity.updateClipTimeLabel(activity.zoomValue);
+        int value = activity.zoomValue;
         activity.progressBar.setProgress(value);
         activity.progressLabel.setText(String.valueOf(value));
-        activity.switchPanel(activity.adjustPanel, activity.bottomPanel);
+        activity.switchPanel(activity.volumeBottomLayout, activity.mainBottomLayout);
         activity.refreshEditor();
     }
 }

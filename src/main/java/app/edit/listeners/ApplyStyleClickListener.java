@@ -20,21 +20,21 @@ public class ApplyStyleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         List<FilterItem> items;
         FilterItem filterItem;
-        activity.switchPanel(activity.filterPanel, activity.bottomPanel);
+        activity.switchPanel(activity.filterBottomLayout, activity.mainBottomLayout);
         // The shared static counter becomes the style index. 0 means no filter; any other value
         // indexes filterItems and must be below its size.
-        activity.styleIndex = AdLoader.adLoadCount;
+        activity.selectedPanelIndex = AdLoader.adLoadCount;
         // Intensity is set back to 100 on every apply, and musicInfo.intensity to 1.0 whenever an
         // item is chosen.
-        activity.intensityView.setIntensitySeekBarProgress(100);
+        activity.filterView.setIntensitySeekBarProgress(100);
         if (AdLoader.adLoadCount == 0) {
-            activity.intensityView.setIntensityLayoutVisible(View.INVISIBLE);
+            activity.filterView.setIntensityLayoutVisible(View.INVISIBLE);
             // Index 0 hides the intensity control and clears the name, so the parameters applied
             // below carry no name.
             activity.musicInfo.setMode(0);
             activity.musicInfo.name = null;
         } else {
-            activity.intensityView.setIntensityLayoutVisible(View.VISIBLE);
+            activity.filterView.setIntensityLayoutVisible(View.VISIBLE);
             items = activity.filterItemsList;
             filterItem = items.get(AdLoader.adLoadCount);
             // Type 0 items go in by asset path with their min, default and max values. Other types

@@ -20,11 +20,11 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Duration is taken before the template is applied so a change can be detected afterwards.
-        activity.timelineDuration = activity.timeline.getDuration();
-        activity.switchPanel(activity.templatePanel, activity.mainPanel);
+        activity.lastTimelineDuration = activity.timeline.getDuration();
+        activity.switchPanel(activity.themeBottomLayout, activity.mainBottomLayout);
         // AdLoader.adClickCount serves both as the selected filter index and as the index into
         // fileList.
-        activity.selectedFilterIndex = AdLoader.adClickCount;
+        activity.selectedPanelIndex = AdLoader.adClickCount;
         // Template key and path are cleared before the new template is applied.
         AppDataStore.getInstance().templateKey = "";
         AppDataStore.getInstance().templatePath = "";
@@ -33,8 +33,8 @@ public class ApplyTemplateClickListener implements View.OnClickListener {
         activity.playerFragment.stopPlayback();
         long newDur = activity.timeline.getDuration();
         // Playback is rewound to 0 only when the template changed the timeline length.
-        if (activity.timelineDuration != newDur) {
-            activity.timelineDuration = newDur;
+        if (activity.lastTimelineDuration != newDur) {
+            activity.lastTimelineDuration = newDur;
             activity.playerFragment.seekTo(0L);
         }
         activity.updateTimelineViews();

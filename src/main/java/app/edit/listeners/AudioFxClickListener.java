@@ -19,7 +19,7 @@ public class AudioFxClickListener implements View.OnClickListener {
         // The playhead is saved before the effect layout replaces the adjust layout.
         activity.currentTimePosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
         activity.recordFxLayoutDub.setVisibility(View.VISIBLE);
-        activity.adjustLayout.setVisibility(View.GONE);
+        activity.bottomLayoutDub.setVisibility(View.GONE);
         // With no source audio track, or no matching clip, the selected name is left unchanged.
         if (activity.sourceAudioTrack != null) {
             for (int clipIndex = 0; clipIndex < activity.sourceAudioTrack.getClipCount(); ++clipIndex) {

@@ -35,15 +35,15 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
 
 
         activity.playerFragment.pausePlayback();
-        activity.recording = false;
+        activity.isRecording = false;
         activity.setPlayerControlsEnabled(false);
 
-        if (activity.editingAudioClip != null) {
+        if (activity.currentAudioClip != null) {
             long duration2 = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
             // The recording ends at the current playhead.
-            activity.editingAudioClip.outPoint = duration2;
+            activity.currentAudioClip.outPoint = duration2;
         }
-        AudioClipInfo2 audioInfo = activity.editingAudioClip;
+        AudioClipInfo2 audioInfo = activity.currentAudioClip;
         if (audioInfo != null && activity.sourceAudioTrack != null) {
             // Stored under its inPoint, replacing any entry with the same key.
             activity.audioClipMap.put(audioInfo.inPoint, audioInfo.clone());
@@ -111,7 +111,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
             audiomanage.getStreamVolume(AudioManager.STREAM_RING);
         }
 
-        activity.recording = true;
+        activity.isRecording = true;
         activity.pausedPosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
         // Plays from the playhead to the end of the timeline while recording.
         activity.playerFragment.playSegment(activity.pausedPosition, activity.timeline.getDuration());
@@ -120,10 +120,10 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
         AdLoader.lastAdTime = activity.pausedPosition;
         activity.setPlayerControlsEnabled(true);
 
-        if (activity.editingAudioClip == null) {
-            activity.editingAudioClip = new AudioClipInfo2();
+        if (activity.currentAudioClip == null) {
+            activity.currentAudioClip = new AudioClipInfo2();
         }
-        AudioClipInfo2 audioInfo = activity.editingAudioClip;
+        AudioClipInfo2 audioInfo = activity.currentAudioClip;
         // The existing editingAudioClip object is reused: fields are reset, then source, path and
         // inPoint are set, and outPoint stays -1 until finishRecording.
         audioInfo.sourceId = -1L;

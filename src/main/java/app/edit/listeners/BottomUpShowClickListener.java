@@ -19,7 +19,7 @@ public class BottomUpShowClickListener implements View.OnClickListener {
         // The bottom-up panel is shown before its slide-up animation starts, and the bottom panel
         // is hidden so only one of the two is visible.
         activity.bottomUpPanel.setVisibility(View.VISIBLE);
-        activity.bottomPanel.setVisibility(View.GONE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         Animation slideUp = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
         activity.bottomUpPanel.startAnimation(slideUp);
     }

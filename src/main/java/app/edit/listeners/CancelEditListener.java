@@ -16,7 +16,7 @@ public class CancelEditListener implements View.OnClickListener {
   public void onClick(View view) {
     // Cleared first, so a later ConfirmEditListener click finds -1 and selects no clip.
     GlobalState.lastAdTime = -1L;
-    activity.switchPanel(activity.transitionPanel, activity.mainControls);
+    activity.switchPanel(activity.dubBottomLayout, activity.mainBottomLayout);
     activity.refreshToolbar();
   }
 }

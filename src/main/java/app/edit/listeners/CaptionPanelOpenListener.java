@@ -31,10 +31,10 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
         // Pausing first stops progress callbacks from the old listeners while they are being
         // swapped out.
         activity.playerFragment.pause();
-        activity.mainToolbar.setVisibility(View.INVISIBLE);
-        activity.captionPanel.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.INVISIBLE);
+        activity.captionBottomLayout.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.captionPanel.startAnimation(anim);
+        activity.captionBottomLayout.startAnimation(anim);
         activity.playerFragment.panelStage = 0;
         // When a timeline scroll ends, playback resumes from the position the scroll settled on.
         activity.playerFragment.scrollStopListener = new PlaybackController.OnScrollStopListener() {
@@ -60,13 +60,13 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     activity. captionTimelineEditor.refreshLayout();
                     activity. selectCaptionAtPlayhead();
                     // Scroll the track to match the playhead position
-                    if (activity.scrollView != null) {
+                    if (activity.captionThumbnailView != null) {
                         int seqW = activity. captionTimelineEditor.getSequenceWidth();
                         // The float cast avoids long division, which would truncate to 0. For
                         // example, 2,500,000 of 10,000,000 with seqW 800 gives 200.
                         int desiredScrollX = Math.round(
                                 (float) currentPosition / activity.timeline.getDuration() * seqW);
-                        activity.scrollView.smoothScrollTo(desiredScrollX, 0);
+                        activity.captionThumbnailView.smoothScrollTo(desiredScrollX, 0);
                     }
                 }
 
@@ -80,11 +80,11 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     // Only state 3 shows the pause icon and clears isPaused. Every other state
                     // counts as paused.
                     if (3 == playState) {
-                        activity.isPaused = false;
-                        activity.effectButton.setBackgroundResource(R.mipmap.icon_edit_pause);
+                        activity.isPlaying = false;
+                        activity.captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_pause);
                     } else {
-                        activity. effectButton.setBackgroundResource(R.mipmap.icon_edit_play);
-                        activity. isPaused = true;
+                        activity. captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
+                        activity. isPlaying = true;
                     }
                 }
             };

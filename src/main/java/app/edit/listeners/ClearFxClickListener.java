@@ -15,25 +15,25 @@ public class ClearFxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.captionStyle = activity.audioClipMap.get(activity.pausedPosition);
+        activity.selectedAudioClip = activity.audioClipMap.get(activity.pausedPosition);
         // Nothing happens unless both a clip style and a source audio track exist.
-        if (activity.captionStyle == null || activity.sourceAudioTrack == null) return;
+        if (activity.selectedAudioClip == null || activity.sourceAudioTrack == null) return;
         NvsAudioClip clip2 = null;
         for (int i = 0; i < activity.sourceAudioTrack.getClipCount(); i++) {
             clip2 = activity.sourceAudioTrack.getClipByIndex(i);
-            if (clip2 != null && clip2.getInPoint() == activity.captionStyle.inPoint) break;
+            if (clip2 != null && clip2.getInPoint() == activity.selectedAudioClip.inPoint) break;
         }
         if (clip2 == null) return;
         // The effect at index 0 is replaced with "None" in both the clip and the stored style.
         clip2.removeFx(0);
-        activity.captionStyle.fx = "None";
+        activity.selectedAudioClip.fx = "None";
         clip2.appendFx("None");
         // isUpdating is raised only while the seek over the clip's in and out points runs.
         activity.isUpdating = true;
         PlaybackController ctrl = activity.playerFragment;
-        ctrl.seek(activity.captionStyle.inPoint, activity.captionStyle.outPoint);
+        ctrl.seek(activity.selectedAudioClip.inPoint, activity.selectedAudioClip.outPoint);
         activity.isUpdating = false;
-        activity.volumeOverlay.setVisibility(View.GONE);
-        activity.toolbar.setVisibility(View.VISIBLE);
+        activity.recordFxLayoutDub.setVisibility(View.GONE);
+        activity.bottomLayoutDub.setVisibility(View.VISIBLE);
     }
 }

@@ -16,9 +16,9 @@ public class ClipListApplyClickListener implements View.OnClickListener {
         this.activity.clipInfoList = AppDataStore.getInstance().clips;
         // Unlike ApplyEffectsClickListener, this only stores the pending values and applies
         // nothing to the track clips.
-        this.activity.scaleX = this.activity.pendingScaleX;
-        this.activity.scaleY = this.activity.pendingScaleY;
-        this.activity.extraRotation = this.activity.pendingRotation;
+        this.activity.scaleX = this.activity.savedScaleX;
+        this.activity.scaleY = this.activity.savedScaleY;
+        this.activity.extraRotation = this.activity.savedRotation;
         CaptionManager.getInstance().clips = this.activity.clipInfoList;
         this.activity.startAnimation(this.activity.slideInAnimation, this.activity.fadeAnimation);
         this.activity.refreshPanels();

@@ -15,8 +15,8 @@ public class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Commits the slider value before the panel closes. ApplyIntensityClickListener later
         // restores from this committed value.
-        activity.committedProgress = activity.seekProgress;
-        activity.switchPanel(activity.adjustPanel, activity.bottomPanel);
+        activity.defaultZoom = activity.zoomValue;
+        activity.switchPanel(activity.volumeBottomLayout, activity.mainBottomLayout);
         activity.refreshEditor();
     }
 }

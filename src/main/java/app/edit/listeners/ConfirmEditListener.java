@@ -14,7 +14,7 @@ public class ConfirmEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.switchPanel(activity.transitionPanel, activity.mainControls);
+        activity.switchPanel(activity.dubBottomLayout, activity.mainBottomLayout);
         // The panel closes even when the activity is not ready; only the steps below wait for it.
         if (!activity.isReady()) return;
         activity.recordItem.stop();

@@ -19,10 +19,10 @@ public class EditModeClickListener implements View.OnClickListener {
         // Puts the player fragment into edit mode 4 and slides the mode layout up in place of the
         // bottom panel.
         activity.playerFragment.editMode = 4;
-        activity.bottomPanel.setVisibility(View.INVISIBLE);
-        activity.modeLayout.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.INVISIBLE);
+        activity.compoundCaptionBottomLayout.setVisibility(View.VISIBLE);
         Animation slideUp = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.modeLayout.startAnimation(slideUp);
+        activity.compoundCaptionBottomLayout.startAnimation(slideUp);
         // Installs fresh callbacks on the player fragment for this mode. They replace any finish,
         // timeline, caption and tool callbacks set before.
         activity.playerFragment.playbackFinishCallback = new PlaybackFinishListener(activity);

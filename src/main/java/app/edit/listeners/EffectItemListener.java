@@ -38,17 +38,17 @@ public class EffectItemListener implements ColorTypeAdapter.OnItemClickListener 
         // currentEffectName.
         if ("Color Property".equals(effectType)) {
             for (int i = 0; i < activity.clipInfoList.size(); i++) {
-                VideoEditActivity.applyEffectValue(activity, i, activity.effectValue);
+                VideoEditActivity.applyAdjustment(activity, i, activity.effectValue);
             }
         } else if (ef.effectType.equals("Vignette")) {
             for (int i = 0; i < activity.clipInfoList.size(); i++) {
-                VideoEditActivity.applyEffectValue(activity, i, activity.effectValue);
+                VideoEditActivity.applyAdjustment(activity, i, activity.effectValue);
             }
         }
         // Apply Sharpen effect
         else if (ef.effectType.equals("Sharpen")) {
             for (int i = 0; i < activity.clipInfoList.size(); i++) {
-                VideoEditActivity.applyEffectValue(activity, i, activity.effectValue);
+                VideoEditActivity.applyAdjustment(activity, i, activity.effectValue);
             }
         }
 

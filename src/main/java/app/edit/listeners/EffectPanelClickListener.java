@@ -28,10 +28,10 @@ public class EffectPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.effectPanel.setVisibility(View.VISIBLE);
-        activity.mainControls.setVisibility(View.GONE);
+        activity.correctBottomLayout.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         Animation animationBottomUpSwipe = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.effectPanel.startAnimation(animationBottomUpSwipe);
+        activity.correctBottomLayout.startAnimation(animationBottomUpSwipe);
 
         AppDataStore videoCollectionDatabase = AppDataStore.getInstance();
 
@@ -60,8 +60,8 @@ public class EffectPanelClickListener implements View.OnClickListener {
 
         activity.effectValue = progress;
         activity.colorSeekBar.setProgress(progress);
-        activity.showPanelButton.setOnClickListener(new ShowPanelClickListener(activity));
-        activity.applyAllButton.setOnClickListener(new ApplyAllClickListener(activity));
+        activity.correctionCancelButton.setOnClickListener(new ShowPanelClickListener(activity));
+        activity.correctionFinishButton.setOnClickListener(new ApplyAllClickListener(activity));
 
         ArrayList<ColorTypeItem> itemList = new ArrayList<>();
         ColorTypeItem brightnessItem = new ColorTypeItem();
@@ -99,8 +99,8 @@ public class EffectPanelClickListener implements View.OnClickListener {
         activity.currentEffectName = "Brightness";
         activity.timeMap = new ColorTypeAdapter(activity, itemList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        activity.colorRecycler.setLayoutManager(linearLayoutManager);
-        activity.colorRecycler.setAdapter(activity.timeMap);
+        activity.colorTypeRecyclerView.setLayoutManager(linearLayoutManager);
+        activity.colorTypeRecyclerView.setAdapter(activity.timeMap);
         activity.timeMap.itemClickListener = new EffectItemListener(activity);
         activity.colorSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(activity));
         activity.applyVolumeAllButton.setOnClickListener(new ApplyVolumeToAllClickListener(activity));

@@ -29,11 +29,11 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
         // Out-of-range indices are ignored. Re-selecting the current filter only refreshes the
         // preview.
         if (selectedIndex < 0 || selectedIndex >= total) return;
-        if (activity.selectedFilterIndex == selectedIndex) {
+        if (activity.selectedPanelIndex == selectedIndex) {
             activity.playerFragment.refreshPreview();
             return;
         }
-        activity.selectedFilterIndex = selectedIndex;
+        activity.selectedPanelIndex = selectedIndex;
         // The seek bar is reset to 100 to match the intensity of 1.0 set below.
         activity.filterView.setIntensitySeekBarProgress(100);
         // Index 0 means no filter: the name is cleared and the intensity controls are hidden.

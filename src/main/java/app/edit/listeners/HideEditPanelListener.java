@@ -15,7 +15,7 @@ public class HideEditPanelListener implements View.OnClickListener {
     public void onClick(View view) {
         // Switches back to the main controls, then refreshes the toolbar to match the panel now
         // shown.
-        activity.switchPanel(activity.audioTrackPanel, activity.mainControls);
+        activity.switchPanel(activity.musicBottomLayout, activity.mainBottomLayout);
         activity.refreshToolbar();
     }
 }

@@ -14,7 +14,7 @@ public class HideSubPanelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same steps as HideEditPanelListener: back to the main controls, then a toolbar refresh.
-        activity.switchPanel(activity.audioTrackPanel, activity.mainControls);
+        activity.switchPanel(activity.musicBottomLayout, activity.mainBottomLayout);
         activity.refreshToolbar();
     }
 }

@@ -15,8 +15,8 @@ public class HideVolumePanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is cleared before the volume is applied at the current time position.
         activity.isUpdating = false;
-        activity.volumeOverlay.setVisibility(View.GONE);
-        activity.toolbar.setVisibility(View.VISIBLE);
+        activity.recordFxLayoutDub.setVisibility(View.GONE);
+        activity.bottomLayoutDub.setVisibility(View.VISIBLE);
         activity.volumeController.apply(activity.currentTimePosition);
     }
 }

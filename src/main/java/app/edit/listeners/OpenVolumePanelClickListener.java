@@ -21,15 +21,15 @@ public class OpenVolumePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.volumePanel.setVisibility(View.VISIBLE);
-        activity.mainPanel.setVisibility(View.GONE);
+        activity.volumeBottomLayout.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.volumePanel.startAnimation(anim);
+        activity.volumeBottomLayout.startAnimation(anim);
         // Views are looked up on every open, and a fresh listener is attached each time.
         activity.progressBar = (SeekBar) activity.findViewById(R.ResourceIds.volumeSeekBar);
         activity.progressBar.setMax(100);
         activity.progressLabel = (TextView) activity.findViewById(R.ResourceIds.volumeSeekBarValue);
-        activity.volumeFinishButton = (ImageView) activity.findViewById(R.ResourceIds.volumeFinish);
+        activity.clipVolumeFinishButton = (ImageView) activity.findViewById(R.ResourceIds.volumeFinish);
         activity.volumeCancelButton = (ImageView) activity.findViewById(R.ResourceIds.volumeCancel);
         activity.progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(activity));
         // clipInfos must not be empty, because only the first clip's volume sets the initial
@@ -40,6 +40,6 @@ public class OpenVolumePanelClickListener implements View.OnClickListener {
                 ((ClipInfo) activity.clipInfoList.get(0)).volume * 100 / 2.0f + 0.5
         ));
         activity.volumeCancelButton.setOnClickListener(new ApplyIntensityClickListener(activity));
-        activity.volumeFinishButton.setOnClickListener(new ConfirmClickListener(activity));
+        activity.clipVolumeFinishButton.setOnClickListener(new ConfirmClickListener(activity));
     }
 }

@@ -37,7 +37,7 @@ public class PlaybackControlListener implements PlaybackController.TimelinePlayb
 
     @Override
     public void onTimelineRefresh(NvsTimeline timeline) {
-        activity.playbackHandler.sendEmptyMessage(1035);
+        activity.compoundCaptionPlaybackEndHandler.sendEmptyMessage(1035);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class PlaybackControlListener implements PlaybackController.TimelinePlayb
     public void onPlayStateChanged(int playState) {
         // 3: the engine is playing back
         if (3 == playState) {
-            activity.paused = false;
-            activity.fxButton.setBackgroundResource(R.mipmap.icon_edit_pause);
+            activity.isPlaying = false;
+            activity.playButton.setBackgroundResource(R.mipmap.icon_edit_pause);
         } else {
             // Any state other than 3 shows the play icon and counts as paused.
-            activity.fxButton.setBackgroundResource(R.mipmap.icon_edit_play);
-            activity.paused = true;
+            activity.playButton.setBackgroundResource(R.mipmap.icon_edit_play);
+            activity.isPlaying = true;
         }
     }
 }

@@ -33,7 +33,7 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
     public void onTimelineRefresh(NvsTimeline timeline) {
         // Only posts a message. The refresh work runs later on the activity's handler, not inside
         // the engine callback.
-        activity.timelineHandler.sendEmptyMessage(1035);
+        activity.stickerPlaybackEndHandler.sendEmptyMessage(1035);
     }
 
     @Override
@@ -52,17 +52,17 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
     public void onPlayStateChanged(int playState) {
         // 3: the engine is playing back
         if (playState == 3) {
-            activity.playPauseButton.setBackgroundResource(R.mipmap.icon_edit_pause);
-            activity.paused = false;
+            activity.stickerPlayButton.setBackgroundResource(R.mipmap.icon_edit_pause);
+            activity.isPlaying = false;
             // Only the selected clip's adapter is marked playing. selectedIndex must be a valid
             // index into clipItems, or get throws.
-            StickerAssetAdapter adapter = activity.stickerFragments.get(activity.selectedIndex).stickerAdapter;
+            StickerAssetAdapter adapter = activity.stickerFragments.get(activity.selectedTabPosition).stickerAdapter;
             if (adapter != null) {
                 adapter.playing = true;
             }
         } else {
-            activity.playPauseButton.setBackgroundResource(R.mipmap.icon_edit_play);
-            activity.paused = true;
+            activity.stickerPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
+            activity.isPlaying = true;
             // Pausing clears the flag on every clip's adapter, not just the selected one.
             int count = activity.stickerFragments.size();
             for (int index = 0; index < count; index++) {

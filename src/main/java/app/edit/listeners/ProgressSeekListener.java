@@ -15,13 +15,13 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The progress value and its source are stored on every change, including programmatic
         // ones. The label, bar and clip time update only when the user drags.
-        activity.seekProgress = progress;
+        activity.zoomValue = progress;
         activity.seekByUser = fromUser;
         if (fromUser) {
             activity.updateClipTimeLabel(progress);
             // Reads back the stored value so the bar and label show the same number. For example,
             // 40 sets the bar to 40 and the text to "40".
-            int value = activity.seekProgress;
+            int value = activity.zoomValue;
             activity.progressBar.setProgress(value);
             activity.progressLabel.setText(String.valueOf(value));
         }

@@ -25,10 +25,10 @@ public class RecordPanelClickListener implements View.OnClickListener {
         // The playback listener below is installed whether or not recording is ready.
         if (VideoEditActivity.isRecordReady(activity)) {
             activity.playerFragment.panelStage = 0;
-            activity.mainToolbar.setVisibility(View.INVISIBLE);
-            activity.recordPanel.setVisibility(View.VISIBLE);
+            activity.mainBottomLayout.setVisibility(View.INVISIBLE);
+            activity.dubBottomLayout.setVisibility(View.VISIBLE);
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-            activity.recordPanel.startAnimation(anim);
+            activity.dubBottomLayout.startAnimation(anim);
             activity.playerFragment.pause();
             // The audio track at index 1 is kept so onPlaybackEnd can scan its clips.
             activity.sourceAudioTrack = activity.timeline.getAudioTrackByIndex(1);

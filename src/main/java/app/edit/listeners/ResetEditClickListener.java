@@ -11,7 +11,7 @@ public class ResetEditClickListener implements View.OnClickListener {
         // The fade controls and the first seek use scrollOffset before any of the state below is
         // reset.
         VideoEditActivity.updateClipVolumeUi(activity, activity.scrollOffset);
-        activity.switchPanel(activity.captionAssetLayout, activity.timelineHeader);
+        activity.switchPanel(activity.captionAssetLayout, activity.compoundCaptionEditLayout);
         activity.seekToPosition(activity.scrollOffset);
         if (activity.pendingCaption != null) {
             activity.updateUndoState();

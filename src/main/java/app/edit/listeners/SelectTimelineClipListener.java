@@ -32,9 +32,9 @@ public class SelectTimelineClipListener implements View.OnClickListener {
         int drawFilterPosition = -1;
         // An empty uuid skips the search and leaves the position at -1, so nothing below runs.
         if (!TextUtils.isEmpty(assetUuid)) {
-            int count = activity.captionStyleList.size();
+            int count = activity.captionItems.size();
             for (int i = 0; i < count; i++) {
-                CaptionItem captionItem = activity.captionStyleList.get(i);
+                CaptionItem captionItem = activity.captionItems.get(i);
                 if (captionItem != null) {
                     NvAsset asset = captionItem.asset;
                     if (asset != null && !TextUtils.isEmpty(asset.uuid) && asset.uuid.equals(assetUuid)) {
@@ -47,7 +47,7 @@ public class SelectTimelineClipListener implements View.OnClickListener {
         // With no matching style the panels stay as they are.
         if (drawFilterPosition >= 0) {
             VideoEditActivity.setEffectAdjustValue(activity, drawFilterPosition);
-            activity.switchPanel(activity.captionTrackPanel, activity.captionAssetLayout);
+            activity.switchPanel(activity.compoundCaptionEditLayout, activity.captionAssetLayout);
             // The selected clip must be set before its in point is read. scrollOffset holds the
             // start and pendingPosition the length: in 2000000 and out 5000000 give 3000000.
             activity.selectedCaptionClip = activity.currentCompoundCaption;

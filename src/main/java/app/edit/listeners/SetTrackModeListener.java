@@ -20,7 +20,7 @@ public class SetTrackModeListener implements View.OnClickListener {
         // editor are already in that mode when it appears.
         activity.playerFragment.panelMode = 0;
         activity.trackMode = 2;
-        activity.mainControls.setVisibility(View.GONE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         activity.trackModePanel.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
         activity.trackModePanel.startAnimation(animation);

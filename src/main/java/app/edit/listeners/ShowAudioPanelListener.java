@@ -19,9 +19,9 @@ public class ShowAudioPanelListener implements View.OnClickListener {
         // Panel mode 0 is set before the panel opens. The panel is shown before its slide-up
         // animation starts, so the animation is visible.
         activity.playerFragment.panelMode = 0;
-        activity.audioPanel.setVisibility(View.VISIBLE);
-        activity.mainControls.setVisibility(View.GONE);
+        activity.transitionBottomLayout.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.audioPanel.startAnimation(animation);
+        activity.transitionBottomLayout.startAnimation(animation);
     }
 }

@@ -19,10 +19,10 @@ public class ShowAudioTrackListener implements View.OnClickListener {
         // The first audio track is fetched on every click, so it follows the current timeline.
         activity.clipAudioTrack = activity.timeline.getAudioTrackByIndex(0);
         activity.playerFragment.panelMode = 0;
-        activity.mainControls.setVisibility(View.INVISIBLE);
-        activity.audioTrackPanel.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.INVISIBLE);
+        activity.musicBottomLayout.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.audioTrackPanel.startAnimation(animation);
+        activity.musicBottomLayout.startAnimation(animation);
         // Replaces any timeline callback set by another panel, such as ShowFxPanelListener.
         activity.playerFragment.timelineCallback = new TimelineListener(activity);
     }

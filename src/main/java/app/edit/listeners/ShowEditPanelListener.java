@@ -18,14 +18,14 @@ public class ShowEditPanelListener implements View.OnClickListener {
     public void onClick(View view) {
         // The panel is made visible before its animation starts, since an animation on a hidden
         // view would not be seen.
-        activity.editPanel.setVisibility(View.VISIBLE);
-        activity.mainControls.setVisibility(View.GONE);
+        activity.adjustBottomLayout.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.editPanel.startAnimation(animation);
+        activity.adjustBottomLayout.startAnimation(animation);
         // Every click installs fresh listeners on the six tool buttons, replacing whatever
         // listeners they had before.
-        activity.flipButton.setOnClickListener(new FlipClickListener(activity));
-        activity.rotateButton.setOnClickListener(new ApplyRotationClickListener(activity));
+        activity.verticalFlipLayout.setOnClickListener(new FlipClickListener(activity));
+        activity.rotateLayout.setOnClickListener(new ApplyRotationClickListener(activity));
         activity.adjustButton.setOnClickListener(new ApplyAdjustClickListener(activity));
         activity.colorButton.setOnClickListener(new ApplyColorClickListener(activity));
         activity.effectsButton.setOnClickListener(new ApplyEffectsClickListener(activity));

@@ -18,11 +18,11 @@ public class ShowFxPanelListener implements View.OnClickListener {
     public void onClick(View view) {
         // INVISIBLE rather than GONE keeps the controls' layout space while the effects panel
         // covers them.
-        activity.mainControls.setVisibility(View.INVISIBLE);
-        activity.fxPanel.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.INVISIBLE);
+        activity.stickerBottomLayout.setVisibility(View.VISIBLE);
         activity.playerFragment.panelMode = 1;
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.fxPanel.startAnimation(animation);
+        activity.stickerBottomLayout.startAnimation(animation);
         // currentSticker is read when playback starts, not now, so a sticker chosen after this
         // click is used.
         activity.playerFragment.startCallback = new PlaybackController.PlaybackStartCallback() {

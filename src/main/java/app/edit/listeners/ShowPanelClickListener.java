@@ -14,7 +14,7 @@ public class ShowPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Swaps the style panel for the bottom panel, then refreshes the editor to match.
-        activity.switchPanel(activity.stylePanel, activity.bottomPanel);
+        activity.switchPanel(activity.correctBottomLayout, activity.mainBottomLayout);
         activity.refreshEditor();
     }
 }

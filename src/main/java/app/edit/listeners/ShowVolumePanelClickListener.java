@@ -10,7 +10,7 @@ public class ShowVolumePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // volumeVisible is set together with the view so the two stay in step.
-        activity.switchPanel(activity.volumePanel, activity.volumeToggle);
+        activity.switchPanel(activity.navLayoutMusic, activity.multiMusicLayout);
         activity.playerFragment.volumeView.setVisibility(View.VISIBLE);
         activity.playerFragment.volumeVisible = true;
     }

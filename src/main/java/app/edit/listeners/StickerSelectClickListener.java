@@ -55,8 +55,8 @@ public class StickerSelectClickListener implements View.OnClickListener {
         activity.selectedStickerPosition = -1;
         // Position -1 is passed to the adapter so no item stays highlighted; currentStickerPage
         // must be a valid adapter index.
-        activity.stickerFragments.get(activity.currentStickerPage).setSelectedPosition(activity.selectedStickerPosition);
-        activity.stickerFragments.get(activity.currentStickerPage).refresh();
+        activity.stickerFragments.get(activity.selectedTabPosition).setSelectedPosition(activity.selectedStickerPosition);
+        activity.stickerFragments.get(activity.selectedTabPosition).refresh();
     }
 
     public StickerSelectClickListener(VideoEditActivity videoEditActivity) {

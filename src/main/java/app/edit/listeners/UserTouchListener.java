@@ -17,7 +17,7 @@ public class UserTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.paused = true;
+        activity.isPlaying = true;
         return false;
     }
 }

@@ -15,7 +15,7 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only records the value, including changes that do not come from the user; nothing is
         // applied while dragging.
-        activity.currentVolume = progress;
+        activity.effectValue = progress;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The recorded volume is applied to every effect index once, when the drag ends.
         for (int i = 0; i < activity.clipInfoList.size(); i++) {
-            VideoEditActivity.applyEffectValue(activity, i, activity.currentVolume);
+            VideoEditActivity.applyAdjustment(activity, i, activity.effectValue);
         }
     }
 }

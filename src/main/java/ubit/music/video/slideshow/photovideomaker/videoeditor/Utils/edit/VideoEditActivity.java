@@ -4388,14 +4388,12 @@ public class VideoEditActivity extends BaseActivity {
     public long endTimeUs;
     public Button transformButton;
     public Button compoundCaptionEditButton;
-    public Button rotateButton;
     public TextView seekBarValueText;
     public ImageView rotateImage;
     public ImageView scaleImage;
     public int sequenceWidth;
     public ImageView deleteImage;
     public ImageView playImage;
-    public int rotation = 0;
     public long captionSeekPosition = 0L;
     public StringBuilder timeBuilder = new StringBuilder();
 
@@ -4597,10 +4595,10 @@ public class VideoEditActivity extends BaseActivity {
     }
 
     /**
-     * Applies rotation to the video clip.
+     * Applies extraRotation to the video clip.
      */
     public final void applyExtraRotation() {
-        videoClip.setExtraVideoRotation(rotation);
+        videoClip.setExtraVideoRotation(extraRotation);
     }
 
     /**
@@ -4827,7 +4825,7 @@ public class VideoEditActivity extends BaseActivity {
      * Applies 2D transformation effects to the video clip.
      */
     public final void applyTransform2D() {
-        // The rotation is applied first, so it takes effect even when no transform effect can be
+        // The extraRotation is applied first, so it takes effect even when no transform effect can be
         // obtained.
         applyExtraRotation();
         int count = videoClip.getFxCount();
