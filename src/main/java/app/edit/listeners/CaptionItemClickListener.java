@@ -77,7 +77,7 @@ public class CaptionItemClickListener implements ItemClickCallback {
             // spans or ranges, and the play range stays the same.
             if (timeSpan != null) {
                 editActivity.compoundCaptionSpans.add(editActivity.new CompoundCaptionEntry(editActivity.addedCompoundCaption, timeSpan));
-                editActivity.compoundCaptionButton.setVisibility(View.VISIBLE);
+                editActivity.modifyButton.setVisibility(View.VISIBLE);
 
                 CaptionAsset captionAsset = null;
                 NvsTimelineCompoundCaption compoundCaption = editActivity.addedCompoundCaption;

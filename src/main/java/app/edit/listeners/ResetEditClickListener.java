@@ -35,7 +35,7 @@ public class ResetEditClickListener implements View.OnClickListener {
             activity.fontAdapter.selectedPosition = -1;
             activity.fontAdapter.listAdapter.notifyChanged();
         }
-        activity.compoundCaptionButton.setClickable(true);
+        activity.modifyButton.setClickable(true);
         activity.modifyLocked = false;
     }
 

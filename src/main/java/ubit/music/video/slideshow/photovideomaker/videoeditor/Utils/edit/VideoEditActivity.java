@@ -222,7 +222,6 @@ import panel.PanelView;
 import seek.MainSeekScrollListener;
 import titlebar.OnTitleBarClickListener;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
-import ubit.music.video.slideshow.photovideomaker.videoeditor.R.ResourceIds;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MSApplication;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.MusicSqLayout;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.record.RecordFxListItem;
@@ -3782,13 +3781,11 @@ public class VideoEditActivity extends BaseActivity {
         activity.colorFx = null;
     }
     public long currentTimePosition;
-    public Button captionEditButton;
     public EditText captionEditText;
     public ImageButton musicAddButton;
     public ImageView toggleIcon;
     public RelativeLayout bottomBar;
     public SeekBar mainVolumeSeekBar;
-    public Button compoundCaptionButton;
     public long pendingPosition;
     public ImageView shareIcon;
     /**
@@ -4387,7 +4384,6 @@ public class VideoEditActivity extends BaseActivity {
     public SeekBar valueSeekBar;
     public long endTimeUs;
     public Button transformButton;
-    public Button compoundCaptionEditButton;
     public TextView seekBarValueText;
     public ImageView rotateImage;
     public ImageView scaleImage;
@@ -4776,13 +4772,13 @@ public class VideoEditActivity extends BaseActivity {
             if(currentCaption.getCategory() == 2 &&
                     currentCaption.getRoleInTheme() != 0){
                 currentCaption = null;
-                captionEditButton.setVisibility(View.GONE);
+                captionStyleButton.setVisibility(View.GONE);
             } else {
-                captionEditButton.setVisibility(View.VISIBLE);
+                captionStyleButton.setVisibility(View.VISIBLE);
             }
         } else {
             currentCaption = null;
-            captionEditButton.setVisibility(View.GONE);
+            captionStyleButton.setVisibility(View.GONE);
         }
 
     }
@@ -4798,7 +4794,7 @@ public class VideoEditActivity extends BaseActivity {
             int count = captionList.size();
             if (count < 1){
                 currentCaption = null;
-                captionEditButton.setVisibility(View.GONE);
+                captionStyleButton.setVisibility(View.GONE);
                 return;
 
             }
@@ -4815,7 +4811,7 @@ public class VideoEditActivity extends BaseActivity {
             }
 
             if (currentCaption != null){
-                captionEditButton.setVisibility(View.VISIBLE);
+                captionStyleButton.setVisibility(View.VISIBLE);
             }
 
         }
@@ -4964,9 +4960,9 @@ public class VideoEditActivity extends BaseActivity {
                 }
             }
             currentCompoundCaption = captionList.get(index);
-            compoundCaptionEditButton.setVisibility(View.VISIBLE);
+            modifyButton.setVisibility(View.VISIBLE);
         } else {
-            compoundCaptionEditButton.setVisibility(View.GONE);
+            modifyButton.setVisibility(View.GONE);
             currentCompoundCaption = null;
         }
 
