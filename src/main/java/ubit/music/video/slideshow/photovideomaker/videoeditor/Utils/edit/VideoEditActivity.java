@@ -176,11 +176,8 @@ import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTrack;
 import com.meicam.sdk.NvsVideoTransition;
-import common.Global;
 import comparator.FxOrderComparator;
-import compat.DrawableUtils;
 import config.AdConfig;
-import decoration.AssetSpacingDecoration;
 import dialog.DialogUtils;
 import editor.LoadFailedListener;
 import editor.PlaybackListener;
@@ -1054,7 +1051,7 @@ public class VideoEditActivity extends BaseActivity {
         // after the adapter is notified.
         fontAdapter.items = captionItems;
         recyclerView.setAdapter(fontAdapter);
-        recyclerView.addItemDecoration(new AssetSpacingDecoration(0, DensityUtils.dpToPx(this, 8.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, DensityUtils.dpToPx(this, 8.0F)));
 
         fontAdapter.itemClickListener = new CaptionItemClickListener(this);
 
@@ -1418,7 +1415,7 @@ public class VideoEditActivity extends BaseActivity {
             // effect_list[0] when that array is not empty.
             recordFxListItem.fxID = "None";
             recordFxListItem.fxName = "无";
-            recordFxListItem.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_none_fx);
+            recordFxListItem.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_none_fx);
             this.recordFxItems.add(recordFxListItem);
             ArrayList arrayList2 = new ArrayList();
             // Voice effects come from the bundled record/record.json asset
@@ -1452,28 +1449,28 @@ public class VideoEditActivity extends BaseActivity {
                     // entries get an icon here.
                     switch (i4) {
                         case 0:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_1);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_1);
                             break;
                         case 1:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_2);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_2);
                             break;
                         case 2:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_3);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_3);
                             break;
                         case 3:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_4);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_4);
                             break;
                         case 4:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_5);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_5);
                             break;
                         case 5:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_6);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_6);
                             break;
                         case 6:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_7);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_7);
                             break;
                         case 7:
-                            recordFxListItem2.image_drawable = DrawableUtils.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_8);
+                            recordFxListItem2.image_drawable = ContextCompat.getDrawable(this, ubit.music.video.slideshow.photovideomaker.videoeditor.R.drawable.record_fx_8);
                             break;
                     }
                     arrayList2.add(recordFxListItem2);
@@ -3304,7 +3301,7 @@ public class VideoEditActivity extends BaseActivity {
             public void onRightClick() {
                 // The timeline goes to the next screen through this static field, not the intent,
                 // so it must be set before startActivity.
-                Global.timeline = VideoEditActivity.this.timeline;
+                AdLoader.timeline = VideoEditActivity.this.timeline;
                 Intent intent = new Intent(VideoEditActivity.this, CompileAndShareActivity.class);
                 VideoEditActivity.this.startActivity(intent);
             }
@@ -3530,7 +3527,7 @@ public class VideoEditActivity extends BaseActivity {
         // returns early.
         RelativeLayout adLayout = (RelativeLayout) findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.rel_adaptive_view);
         h5.g_2 adView = new h5.g_2(this);
-        h5.d_2.a builder = AdHelper.createRequestBuilder(adView, Global.bannerAdId, adLayout, adView);
+        h5.d_2.a builder = AdHelper.createRequestBuilder(adView, AdLoader.bannerAdId, adLayout, adView);
         builder.a.b_5.add("B3EEABB8EE11C2BE770B684D95219ECB");
         h5.d_2 request = builder.a();
         DisplayMetrics metrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -3548,7 +3545,7 @@ public class VideoEditActivity extends BaseActivity {
         if (this.videoTrack == null) {
             return;
         }
-        Global.init(this);
+        AdLoader.init(this);
         this.playerFragment = new PlaybackController();
         this.playerFragment.playbackListener = new PlaybackListener(this);
         PlaybackController playerFragment = this.playerFragment;
