@@ -48,7 +48,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
             activity.playerFragment.playbackListener = new PlaybackController.TimelinePlaybackListener() {
                 @Override
                 public void onPlaybackEnd(NvsTimeline timeline) {
-                    activity.handler.sendEmptyMessage(1035);
+                    activity.playbackEndHandler.sendEmptyMessage(1035);
                 }
 
                 @Override

@@ -343,7 +343,7 @@ public class VideoEditActivity extends BaseActivity {
         }
     }
 
-    public class ThumbnailScrollHandler extends Handler {
+    public class FullScrollHandler extends Handler {
         public WeakReference<Activity> activityRef;
 
         @Override
@@ -355,7 +355,7 @@ public class VideoEditActivity extends BaseActivity {
             }
         }
 
-        public ThumbnailScrollHandler(Activity activity) {
+        public FullScrollHandler(Activity activity) {
             activityRef = new WeakReference<>(activity);
         }
     }
@@ -609,7 +609,7 @@ public class VideoEditActivity extends BaseActivity {
     public int intValue6 = 50;
     public int intValue7 = 50;
     public StickerPlaybackEndHandler stickerPlaybackEndHandler = new StickerPlaybackEndHandler(this);
-    public ThumbnailScrollHandler thumbnailScrollHandler = new ThumbnailScrollHandler(this);
+    public FullScrollHandler fullScrollHandler = new FullScrollHandler(this);
     public boolean flag4 = false;
     public int intValue8 = 1;
     public int intValue9 = 1;
@@ -1584,7 +1584,6 @@ public class VideoEditActivity extends BaseActivity {
     public int filterCategory = 2;
     public int zoomValue = 50;
     public int defaultZoom = 50;
-    public FullScrollHandler fullScrollHandler = new FullScrollHandler(this);
     public int scaleX = 1;
     public int savedScaleX = 1;
     public int extraRotation = 0;
@@ -4387,117 +4386,7 @@ public class VideoEditActivity extends BaseActivity {
     public int sequenceWidth;
     public ImageView deleteImage;
     public ImageView playImage;
-    public long captionSeekPosition = 0L;
     public StringBuilder timeBuilder = new StringBuilder();
-
-    /**
-     * On message 1035, calls setVideoClipFxInfo.
-     */
-    public class CaptionUpdateHandler extends Handler {
-        /**
-         * A weak reference keeps a queued message from holding the activity alive. Once it has
-         * been collected, the message is dropped.
-         */
-        public WeakReference<Activity> activityRef;
-
-        public CaptionUpdateHandler(Activity act) {
-            activityRef = new WeakReference<>(act);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            Activity act = activityRef.get();
-            if (act == null)
-                return;
-
-            // Only message code 1035 is acted on; any other code is ignored.
-            if (msg.what == 1035) {
-                VideoEditActivity.setVideoClipFxInfo(VideoEditActivity.this);
-            }
-        }
-    }
-
-    /**
-     * On message 1035, refreshes the compound caption time label and scrolls its sequence view to the start.
-     */
-    public class TimelineRefreshHandler extends Handler {
-        public WeakReference<Activity> activityRef;
-
-        public TimelineRefreshHandler(Activity act) {
-            activityRef = new WeakReference<>(act);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            Activity act = activityRef.get();
-            if (act == null)
-                return;
-
-            if (msg.what == 1035) {
-                VideoEditActivity activity = VideoEditActivity.this;
-                // While the compound caption panel is shown, the label and position follow
-                // captionSeekPosition. Otherwise both reset to 0.
-                if (activity.compoundCaptionBottomLayout.getVisibility() == View.VISIBLE) {
-                    activity.updatePreviewTimeLabel(activity.captionSeekPosition);
-                } else {
-                    activity.updatePreviewTimeLabel(0L);
-                }
-                activity.compoundCaptionSequenceView.fullScroll(View.FOCUS_LEFT);
-
-                if (activity.compoundCaptionBottomLayout.getVisibility() == View.VISIBLE) {
-                    activity.seekToPosition(activity.captionSeekPosition);
-                } else {
-                    activity.seekToPosition(0L);
-                }
-                activity.refreshCompoundCaptionUi();
-            }
-        }
-    }
-
-    /**
-     * On message 1035, calls playVideo.
-     */
-    public class PlaybackHandler extends Handler {
-        public WeakReference<Activity> activityRef;
-
-        public PlaybackHandler(Activity activity) {
-            activityRef = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            Activity activity = activityRef.get();
-            if (activity == null)
-                return;
-
-            if (msg.what == 1035) {
-                VideoEditActivity.playVideo(VideoEditActivity.this);
-            }
-        }
-    }
-
-    /**
-     * Handles full scroll action for the timeline thumbnail view.
-     */
-    public class FullScrollHandler extends Handler {
-        public WeakReference<Activity> activityRef;
-
-        public FullScrollHandler(Activity act) {
-            activityRef = new WeakReference<>(act);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            Activity act = activityRef.get();
-            if (act == null)
-                return;
-
-            if (msg.what == 1035) {
-                // Scroll the thumbnail view to the beginning
-                mainThumbnailView.fullScroll(View.FOCUS_LEFT);
-            }
-        }
-    }
 
     /**
      * Updates the current time label with the given position and the timeline duration.
