@@ -56,7 +56,7 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
             activity.isPlaying = false;
             // Only the selected clip's adapter is marked playing. selectedIndex must be a valid
             // index into clipItems, or get throws.
-            StickerAssetAdapter adapter = activity.stickerFragments.get(activity.selectedTabPosition).stickerAdapter;
+            StickerAssetAdapter adapter = activity.stickerFragments.get(activity.targetIndex).stickerAdapter;
             if (adapter != null) {
                 adapter.playing = true;
             }

@@ -40,10 +40,10 @@ public class RecordPanelClickListener implements View.OnClickListener {
                     // value.
                     activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 105);
                 } else {
-                    activity.canRecord = true;
+                    activity.audioPermissionGranted = true;
                 }
             } else {
-                activity.canRecord = true;
+                activity.audioPermissionGranted = true;
             }
         } else {
             activity.showRecordPermissionTip();
@@ -60,9 +60,9 @@ public class RecordPanelClickListener implements View.OnClickListener {
                             activity.recordItem.refresh();
                         }
                         if (activity.scrollToCurrentPosition) {
-                            activity.timelineScrollView.scrollToTime(activity.currentTimePosition);
+                            activity.dubSqView.scrollToTime(activity.currentTimePosition);
                         } else {
-                            activity.timelineScrollView.fullScroll(View.FOCUS_LEFT);
+                            activity.dubSqView.fullScroll(View.FOCUS_LEFT);
                         }
                         // Only the first clip starting at 0 updates the volume UI.
                         for (int i = 0; i < activity.sourceAudioTrack.getClipCount(); i++) {
@@ -80,11 +80,11 @@ public class RecordPanelClickListener implements View.OnClickListener {
             public void onPlayProgress(NvsTimeline timeline, long currentPosition) {
                 VideoEditActivity.updatePreviewTimeLabel(activity, currentPosition);
                 // Scroll timeline to match playhead position
-                if (activity.timelineScrollView != null) {
-                    int seqW = activity.timelineScrollView.getSequenceWidth();
+                if (activity.dubSqView != null) {
+                    int seqW = activity.dubSqView.getSequenceWidth();
                     int desiredScrollX = Math.round(
                             (float) currentPosition / activity.timeline.getDuration() * seqW);
-                    activity.timelineScrollView.smoothScrollTo(desiredScrollX, 0);
+                    activity.dubSqView.smoothScrollTo(desiredScrollX, 0);
                 }
                 if (activity.isRecording) {
                     // A recording starts at pausedPosition, which also keys its item in clipItems.

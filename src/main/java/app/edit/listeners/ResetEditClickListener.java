@@ -10,10 +10,10 @@ public class ResetEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The fade controls and the first seek use scrollOffset before any of the state below is
         // reset.
-        VideoEditActivity.updateClipVolumeUi(activity, activity.scrollOffset);
+        VideoEditActivity.updateFadeControls(activity, activity.scrollOffset);
         activity.switchPanel(activity.captionAssetLayout, activity.compoundCaptionEditLayout);
         activity.seekToPosition(activity.scrollOffset);
-        if (activity.pendingCaption != null) {
+        if (activity.addedCompoundCaption != null) {
             activity.updateUndoState();
         } else {
             // Without a pending caption, this second seek goes to zoomLevel and replaces the
@@ -28,7 +28,7 @@ public class ResetEditClickListener implements View.OnClickListener {
         }
         // These resets run on both branches. They clear the selection (-1), unlock modification
         // and re-enable the compound caption button.
-        activity.pendingCaption = null;
+        activity.addedCompoundCaption = null;
         activity.zoomLevel = 0;
         activity.selectedIndex = -1;
         if (activity.fontAdapter != null) {

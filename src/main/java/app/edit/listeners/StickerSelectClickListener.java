@@ -50,13 +50,13 @@ public class StickerSelectClickListener implements View.OnClickListener {
         // Selection state is reset on both branches, so the next tap starts from nothing selected.
         activity.newSticker = null;
         activity.selectedZ = 0;
-        activity.stickerChanged = false;
-        activity.selectedStickerId = "";
-        activity.selectedStickerPosition = -1;
+        activity.stickerAdded = false;
+        activity.selectedStickerUuid = "";
+        activity.selectedStickerIndex = -1;
         // Position -1 is passed to the adapter so no item stays highlighted; currentStickerPage
         // must be a valid adapter index.
-        activity.stickerFragments.get(activity.selectedTabPosition).setSelectedPosition(activity.selectedStickerPosition);
-        activity.stickerFragments.get(activity.selectedTabPosition).refresh();
+        activity.stickerFragments.get(activity.targetIndex).setSelectedPosition(activity.selectedStickerIndex);
+        activity.stickerFragments.get(activity.targetIndex).refresh();
     }
 
     public StickerSelectClickListener(VideoEditActivity videoEditActivity) {

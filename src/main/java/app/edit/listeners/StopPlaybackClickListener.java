@@ -16,7 +16,7 @@ public class StopPlaybackClickListener implements View.OnClickListener {
         // 0 is the value the record panel's play-state callback sets for any non-playing state.
         // The selection and recorded items are cleared with it.
         activity.playState = 0;
-        activity.timelineScrollView.clearSelection();
+        activity.dubSqView.clearSelection();
         activity.dubSqLayout.clear();
     }
 }

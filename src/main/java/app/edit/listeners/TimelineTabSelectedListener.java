@@ -24,7 +24,7 @@ public class TimelineTabSelectedListener implements TabLayout.d_2 {
     public void c(TabLayout.g_2 tab) {
         // Stores the tab's a_9 as the selected position and moves the view pager to the same page,
         // keeping both in step.
-        int tabCount = activity.selectedTabPosition = tab.a_9;
+        int tabCount = activity.targetIndex = tab.a_9;
         activity.stickerViewPager.setCurrentItem(tabCount);
     }
 }

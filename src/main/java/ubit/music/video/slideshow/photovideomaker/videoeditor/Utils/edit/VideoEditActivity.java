@@ -3793,7 +3793,6 @@ public class VideoEditActivity extends BaseActivity {
     public int targetIndex = 0;
     public int currentIndex = 0;
     public boolean stickerAdded = false;
-    public String currentStickerUuid = "";
 
     // Plays the range around the transition between the clip at index and the next clip.
     public final void playTransitionPreview(int index) {
@@ -4351,7 +4350,7 @@ public class VideoEditActivity extends BaseActivity {
         }
         sticker.setZValue(zValue);
         this.selectedStickerIndex = index;
-        currentStickerUuid = customStickerList.get(index).uuid;
+        selectedStickerUuid = customStickerList.get(index).uuid;
         recordAddedSticker(true, imagePath);
     }
 
