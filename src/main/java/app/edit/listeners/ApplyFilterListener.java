@@ -17,7 +17,7 @@ public class ApplyFilterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.switchPanel(activity.audioPanel, activity.mainControls);
+        activity.switchPanel(activity.transitionBottomLayout, activity.mainBottomLayout);
         FilterItem item;
         int pos = AdLoader.adFailCount;
         // Position 0 clears the choice: type 0 with an empty value.
@@ -47,9 +47,9 @@ public class ApplyFilterListener implements View.OnClickListener {
         }
         // projectInfo is updated even without a sticker item, but it is only applied to the
         // timeline when one exists.
-        if (activity.stickerItem != null) {
-            TimelineUtils.applyTransition(activity.timeline, activity.projectInfo, activity.stickerItem.selectedPosition);
-            activity.applyStickerAsset(activity.stickerItem.selectedPosition);
+        if (activity.thumbAdapter != null) {
+            TimelineUtils.applyTransition(activity.timeline, activity.projectInfo, activity.thumbAdapter.selectedPosition);
+            activity.playTransitionPreview(activity.thumbAdapter.selectedPosition);
         }
         activity.refreshToolbar();
     }

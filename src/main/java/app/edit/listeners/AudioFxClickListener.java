@@ -17,9 +17,9 @@ public class AudioFxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The playhead is saved before the effect layout replaces the adjust layout.
-        activity.currentTimePosition = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
-        activity.effectLayout.setVisibility(View.VISIBLE);
-        activity.adjustLayout.setVisibility(View.GONE);
+        activity.currentTimePosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
+        activity.recordFxLayoutDub.setVisibility(View.VISIBLE);
+        activity.bottomLayoutDub.setVisibility(View.GONE);
         // With no source audio track, or no matching clip, the selected name is left unchanged.
         if (activity.sourceAudioTrack != null) {
             for (int clipIndex = 0; clipIndex < activity.sourceAudioTrack.getClipCount(); ++clipIndex) {

@@ -25,15 +25,15 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
 
     @Override
     public void onFilterSelected(View view, int selectedIndex) {
-        int total = activity.filterItems.size();
+        int total = activity.filterItemsList.size();
         // Out-of-range indices are ignored. Re-selecting the current filter only refreshes the
         // preview.
         if (selectedIndex < 0 || selectedIndex >= total) return;
-        if (activity.selectedFilterIndex == selectedIndex) {
+        if (activity.selectedPanelIndex == selectedIndex) {
             activity.playerFragment.refreshPreview();
             return;
         }
-        activity.selectedFilterIndex = selectedIndex;
+        activity.selectedPanelIndex = selectedIndex;
         // The seek bar is reset to 100 to match the intensity of 1.0 set below.
         activity.filterView.setIntensitySeekBarProgress(100);
         // Index 0 means no filter: the name is cleared and the intensity controls are hidden.
@@ -43,7 +43,7 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
             activity.musicInfo.filterId = null;
         } else {
             activity.filterView.setIntensityLayoutVisible(View.VISIBLE);
-            FilterItem fi = activity.filterItems.get(selectedIndex);
+            FilterItem fi = activity.filterItemsList.get(selectedIndex);
             // Type 0 items are described by name plus three parameters; any other type is applied
             // by its asset path.
             if (fi.mode == 0) {
@@ -61,7 +61,7 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
             activity.musicInfo.intensity = 1.0f;
         }
         TimelineUtils.applyFilter(activity.timeline, activity.musicInfo);
-        if (activity.streamingContext2.getStreamingEngineState() != 3) {
+        if (activity.streamingContext.getStreamingEngineState() != 3) {
             activity.playerFragment.refreshPreview();
         }
     }
@@ -99,8 +99,8 @@ public class FilterSelectListener implements FilterView.FilterActionListener {
                 }
             }
         }
-        if (activity.streamingContext2.getStreamingEngineState() != 3) {
-            activity.playerFragment.seek(activity.streamingContext2.getTimelineCurrentPosition(activity.timeline), 0);
+        if (activity.streamingContext.getStreamingEngineState() != 3) {
+            activity.playerFragment.seek(activity.streamingContext.getTimelineCurrentPosition(activity.timeline), 0);
         }
     }
 

@@ -11,9 +11,9 @@ public class ResetEditClickListener implements View.OnClickListener {
         // The fade controls and the first seek use scrollOffset before any of the state below is
         // reset.
         VideoEditActivity.updateFadeControls(activity, activity.scrollOffset);
-        activity.swapPanels(activity.timelineContainer, activity.timelineHeader);
+        activity.switchPanel(activity.captionAssetLayout, activity.compoundCaptionEditLayout);
         activity.seekToPosition(activity.scrollOffset);
-        if (activity.pendingCaption != null) {
+        if (activity.addedCompoundCaption != null) {
             activity.updateUndoState();
         } else {
             // Without a pending caption, this second seek goes to zoomLevel and replaces the
@@ -28,14 +28,14 @@ public class ResetEditClickListener implements View.OnClickListener {
         }
         // These resets run on both branches. They clear the selection (-1), unlock modification
         // and re-enable the compound caption button.
-        activity.pendingCaption = null;
+        activity.addedCompoundCaption = null;
         activity.zoomLevel = 0;
         activity.selectedIndex = -1;
-        if (activity.adjustPanel != null) {
-            activity.adjustPanel.selectedPosition = -1;
-            activity.adjustPanel.listAdapter.notifyChanged();
+        if (activity.fontAdapter != null) {
+            activity.fontAdapter.selectedPosition = -1;
+            activity.fontAdapter.listAdapter.notifyChanged();
         }
-        activity.compoundCaptionButton.setClickable(true);
+        activity.modifyButton.setClickable(true);
         activity.modifyLocked = false;
     }
 

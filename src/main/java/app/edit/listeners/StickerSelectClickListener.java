@@ -19,10 +19,10 @@ public class StickerSelectClickListener implements View.OnClickListener {
         activity.playerFragment.mainVolumeSeekBar.seekTimeline(activity.playerFragment.timelineHandle, activity.scrollOffset, 1, 4);
         // A pending sticker is applied; otherwise the sticker under the playhead with the selected
         // z-value becomes current.
-        if (activity.pendingSticker != null) {
+        if (activity.newSticker != null) {
             activity.applyStickerEdit();
         } else {
-            long timelineCurrentPosition = activity.streamingContext2.getTimelineCurrentPosition(activity.timeline);
+            long timelineCurrentPosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
             List<NvsTimelineAnimatedSticker> animatedStickersByTimelinePosition = activity.timeline.getAnimatedStickersByTimelinePosition(timelineCurrentPosition);
             // Find the sticker at the playhead whose z-value matches the selected one
             int i = -1;
@@ -48,15 +48,15 @@ public class StickerSelectClickListener implements View.OnClickListener {
             }
         }
         // Selection state is reset on both branches, so the next tap starts from nothing selected.
-        activity.pendingSticker = null;
+        activity.newSticker = null;
         activity.selectedZ = 0;
-        activity.stickerChanged = false;
-        activity.selectedStickerId = "";
-        activity.selectedStickerPosition = -1;
+        activity.stickerAdded = false;
+        activity.selectedStickerUuid = "";
+        activity.selectedStickerIndex = -1;
         // Position -1 is passed to the adapter so no item stays highlighted; currentStickerPage
         // must be a valid adapter index.
-        activity.stickerAdapters.get(activity.currentStickerPage).setSelectedPosition(activity.selectedStickerPosition);
-        activity.stickerAdapters.get(activity.currentStickerPage).refresh();
+        activity.stickerFragments.get(activity.targetIndex).setSelectedPosition(activity.selectedStickerIndex);
+        activity.stickerFragments.get(activity.targetIndex).refresh();
     }
 
     public StickerSelectClickListener(VideoEditActivity videoEditActivity) {
