@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Stack;
 
-import analytics.ActivityTracker;
-import core.ActivityRouter;
-import helper.DensityUtils;
+import com.umeng.analytics.MobclickAgent;
+import app.media2.ActivityRouter;
+import util.DensityUtils;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 
 /**
@@ -25,15 +25,25 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public NvAssetManager assetManager;
 
+    public ActivityRouter appManager = ActivityRouter.getInstance();
+
     public abstract int getLayoutId();
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
-    public abstract void initData();
+    public void initData() {
+    }
 
-    public abstract void setupListeners();
+    public void setupListeners() {
+    }
 
-    public abstract void loadData();
+    public void loadData() {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
 
     @Override
     public void onBackPressed() {
@@ -121,14 +131,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onPause() {
         super.onPause();
         // Pause and resume both report the screen by simple class name.
-        ActivityTracker.trackScreen(getClass().getSimpleName());
-        ActivityTracker.onActivityPaused(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ActivityTracker.trackScreen(getClass().getSimpleName());
-        ActivityTracker.onActivityResumed(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.List;
 
-import permission.PermissionHelper;
+import util.PermissionHelper;
 
 public abstract class BasePermissionActivity extends  BaseActivity {
     public PermissionHelper permissionHelper;
@@ -44,9 +44,13 @@ public abstract class BasePermissionActivity extends  BaseActivity {
     }
 
     /**
-     * True for an empty list. The helper is created on first call.
+     * True for an empty or null list (a screen that needs none). The helper is created on first
+     * call.
      */
     public boolean hasAllPermissions() {
+        if (permissions == null) {
+            return true;
+        }
         if(permissionHelper == null) {
             permissionHelper = new PermissionHelper(this);
         }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import model.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 import util.DensityUtils;
 
@@ -149,9 +149,9 @@ public class MusicPlayer {
                 int progress = musicPlayer.mediaPlayer.getCurrentPosition();
                 // Assumes track is set whenever mediaPlayer is. Both sides are in milliseconds,
                 // e.g. an endPosition of 30,000,000 µs loops back at 30,000 ms.
-                if (progress >= musicPlayer.track.endPosition / 1000L) {
+                if (progress >= musicPlayer.track.trimEnd / 1000L) {
                     //回到起点
-                    musicPlayer.mediaPlayer.seekTo((int) (musicPlayer.track.startPosition / 1000L));
+                    musicPlayer.mediaPlayer.seekTo((int) (musicPlayer.track.trimStart / 1000L));
                     // play() cancels and recreates the timer, which restarts the 100 ms ticks.
                     musicPlayer.play();
                 }
@@ -165,8 +165,8 @@ public class MusicPlayer {
                     // Milliseconds back to microseconds for the view, e.g. 1500 becomes 1,500,000.
                     long position = progress * 1000L;
                     activity.cutMusicView.setIndicator(position);
-                    activity.progressText.setText(DensityUtils.formatTime(position) + "/"
-                            + DensityUtils.formatTime(activity.selectedTrack.endPosition));
+                    activity.progressText.setText(DensityUtils.formatTimeStamp(position) + "/"
+                            + DensityUtils.formatTimeStamp(activity.selectedTrack.endPosition));
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.caption.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import util.ActivityRouter;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;
 
@@ -27,7 +27,7 @@ public class DownloadMoreClickListener implements View.OnClickListener {
 			bundle.putInt("titleResId", R.string.moreCaptionStyle);
 			bundle.putInt("assetType", 3);
 			// 103 is the request code the result comes back with.
-			ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 103);
+			ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 103);
 			presener.activity.assetDownloading = true;
 		}
 	}

@@ -2,7 +2,7 @@ package app.edit.listeners;
 
 import android.view.View;
 
-import app.share.listeners.GlobalState;
+import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 public class CancelEditListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ public class CancelEditListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Cleared first, so a later ConfirmEditListener click finds -1 and selects no clip.
-    GlobalState.lastAdTime = -1L;
-    activity.switchPanel(activity.transitionPanel, activity.mainControls);
+    AdLoader.lastAdTime = -1L;
+    activity.switchPanel(activity.dubBottomLayout, activity.mainBottomLayout);
     activity.refreshToolbar();
   }
 }

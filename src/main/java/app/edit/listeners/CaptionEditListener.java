@@ -26,16 +26,16 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         // The caption's z-value is used as its key into compoundCaptionRanges; a negative index
         // means no stored range, and nothing is written.
         int token = (int) activity.currentCompoundCaption.getZValue();
-        int index = activity.findCaptionIndex(token);
+        int index = activity.findCaptionIndexByZ(token);
         if (index >= 0) {
             // Copies scale, anchor, rotation and translation, so the stored range matches the
             // caption's current on-screen transform.
-            activity.compoundCaptionRanges.get(index).scaleX = activity.currentCompoundCaption.getScaleX();
-            activity.compoundCaptionRanges.get(index).scaleY = activity.currentCompoundCaption.getScaleY();
-            activity.compoundCaptionRanges.get(index).anchorPoint = activity.currentCompoundCaption.getAnchorPoint();
-            activity.compoundCaptionRanges.get(index).rotation = activity.currentCompoundCaption.getRotationZ();
+            activity.captionAssets.get(index).scaleX = activity.currentCompoundCaption.getScaleX();
+            activity.captionAssets.get(index).scaleY = activity.currentCompoundCaption.getScaleY();
+            activity.captionAssets.get(index).anchorPoint = activity.currentCompoundCaption.getAnchorPoint();
+            activity.captionAssets.get(index).rotation = activity.currentCompoundCaption.getRotationZ();
             PointF p = activity.currentCompoundCaption.getCaptionTranslation();
-            activity.compoundCaptionRanges.get(index).captionTranslation = p;
+            activity.captionAssets.get(index).captionTranslation = p;
         }
     }
 
@@ -48,7 +48,7 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         activity.undoIcon = null;
         activity.updateUndoState();
         // Seeking to the current position redraws the preview without the removed caption.
-        activity.seekToPosition(activity.streamingContext2.getTimelineCurrentPosition(activity.timeline));
+        activity.seekToPosition(activity.streamingContext.getTimelineCurrentPosition(activity.timeline));
         VideoEditActivity.setEffectAdjustValue(activity, -1);
     }
 
@@ -57,16 +57,16 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
         if (activity.currentCompoundCaption == null) return;
         PointF t = activity.currentCompoundCaption.getCaptionTranslation();
         int token = (int) activity.currentCompoundCaption.getZValue();
-        int idx = activity.findCaptionIndex(token);
+        int idx = activity.findCaptionIndexByZ(token);
         if (idx >= 0) {
-            activity.compoundCaptionRanges.get(idx).captionTranslation = t;
+            activity.captionAssets.get(idx).captionTranslation = t;
         }
     }
 
     @Override
     public void onCaptionTouch(PointF p) {
         // Touches are ignored while the timeline container is shown.
-        if (activity.timelineContainer.getVisibility() == View.VISIBLE) return;
+        if (activity.captionAssetLayout.getVisibility() == View.VISIBLE) return;
         PlaybackController ctrl = activity.playerFragment;
         activity.touchInsideRect = ctrl.drawRect.containsPoint(ctrl.drawRect.vertices, (int) p.x, (int) p.y);
         // A touch inside the current rectangle keeps the current selection.

@@ -31,10 +31,10 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
         // Pausing first stops progress callbacks from the old listeners while they are being
         // swapped out.
         activity.playerFragment.pause();
-        activity.mainToolbar.setVisibility(View.INVISIBLE);
-        activity.captionPanel.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.INVISIBLE);
+        activity.captionBottomLayout.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.captionPanel.startAnimation(anim);
+        activity.captionBottomLayout.startAnimation(anim);
         activity.playerFragment.panelStage = 0;
         // When a timeline scroll ends, playback resumes from the position the scroll settled on.
         activity.playerFragment.scrollStopListener = new PlaybackController.OnScrollStopListener() {
@@ -48,7 +48,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
             activity.playerFragment.playbackListener = new PlaybackController.TimelinePlaybackListener() {
                 @Override
                 public void onPlaybackEnd(NvsTimeline timeline) {
-                    activity.handler.sendEmptyMessage(1035);
+                    activity.playbackEndHandler.sendEmptyMessage(1035);
                 }
 
                 @Override
@@ -60,13 +60,13 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     activity. captionTimelineEditor.refreshLayout();
                     activity. selectCaptionAtPlayhead();
                     // Scroll the track to match the playhead position
-                    if (activity.scrollView != null) {
+                    if (activity.captionThumbnailView != null) {
                         int seqW = activity. captionTimelineEditor.getSequenceWidth();
                         // The float cast avoids long division, which would truncate to 0. For
                         // example, 2,500,000 of 10,000,000 with seqW 800 gives 200.
                         int desiredScrollX = Math.round(
                                 (float) currentPosition / activity.timeline.getDuration() * seqW);
-                        activity.scrollView.smoothScrollTo(desiredScrollX, 0);
+                        activity.captionThumbnailView.smoothScrollTo(desiredScrollX, 0);
                     }
                 }
 
@@ -80,11 +80,11 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     // Only state 3 shows the pause icon and clears isPaused. Every other state
                     // counts as paused.
                     if (3 == playState) {
-                        activity.isPaused = false;
-                        activity.effectButton.setBackgroundResource(R.mipmap.icon_edit_pause);
+                        activity.isPlaying = false;
+                        activity.captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_pause);
                     } else {
-                        activity. effectButton.setBackgroundResource(R.mipmap.icon_edit_play);
-                        activity. isPaused = true;
+                        activity. captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
+                        activity. isPlaying = true;
                     }
                 }
             };
@@ -125,7 +125,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                         // currentCaption follows the controller's choice even when the loop found
                         // nothing.
                         activity.currentCaption = activity.playerFragment.selectedCaption;
-                        activity. removeCaptionSpan();
+                        activity. selectCaptionSpan();
                         NvsTimelineCaption cap = activity.currentCaption;
                         if (null != cap) {
                             // The caption's own alignment is copied into the rectangle so the
@@ -151,8 +151,8 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                         return;
                     }
                     // -1 in translationMode marks the entry as holding an explicit translation.
-                    activity.effectList.get(index).translationMode = -1;
-                    activity.effectList.get(index).translation = captionTranslation;
+                    activity.captionList.get(index).translationMode = -1;
+                    activity.captionList.get(index).translation = captionTranslation;
                 }
 
                 @Override
@@ -168,15 +168,15 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     }
                     // A scale gesture can also move and rotate the caption, so scale, anchor,
                     // rotation, font size and translation are all saved together.
-                    activity. effectList.get(index).scaleMode = -1;
-                    activity.effectList.get(index).scaleX = activity.currentCaption.getScaleX();
-                    activity.effectList.get(index).scaleY = activity.currentCaption.getScaleY();
-                    activity.effectList.get(index).anchorPoint = activity.currentCaption.getAnchorPoint();
-                    activity.effectList.get(index).rotation = activity.currentCaption.getRotationZ();
+                    activity. captionList.get(index).scaleMode = -1;
+                    activity.captionList.get(index).scaleX = activity.currentCaption.getScaleX();
+                    activity.captionList.get(index).scaleY = activity.currentCaption.getScaleY();
+                    activity.captionList.get(index).anchorPoint = activity.currentCaption.getAnchorPoint();
+                    activity.captionList.get(index).rotation = activity.currentCaption.getRotationZ();
                     // 添加字体大小信息，记录当前字体大小
-                    activity.effectList.get(index).fontSize = activity.currentCaption.getFontSize();
+                    activity.captionList.get(index).fontSize = activity.currentCaption.getFontSize();
                     PointF captionTranslation = activity.currentCaption.getCaptionTranslation();
-                    activity. effectList.get(index).translation = captionTranslation;
+                    activity. captionList.get(index).translation = captionTranslation;
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     // Remove the caption span from the Caption track lane
                     for (int si = 0; si < activity. captionSpans.size(); si++) {
                         if (activity. captionSpans.get(si).caption == activity.currentCaption) {
-                            activity. captionTimelineEditor.removeSpan(activity.captionSpans.get(si).timelineSpan);
+                            activity. captionTimelineEditor.removeSpan(activity.captionSpans.get(si).span);
                             activity. captionSpans.remove(si);
                             break;
                         }
@@ -192,7 +192,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     int index = (int) activity.currentCaption.getZValue();
                     index = VideoEditActivity.findEffectIndex(activity, index);
                     if (index >= 0) {
-                        activity. effectList.remove(index);
+                        activity. captionList.remove(index);
                     }
                     // The caption leaves the timeline before the reference is cleared. Seeking to
                     // the current position then redraws the preview without it.
@@ -209,7 +209,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                     if (index < 0) {
                         return;
                     }
-                    activity.effectList.get(index).alignment = alignIndex;
+                    activity.captionList.get(index).alignment = alignIndex;
                 }
 
                 @Override
@@ -238,7 +238,7 @@ public class CaptionPanelOpenListener implements View.OnClickListener {
                                 int index = (int) activity.currentCaption.getZValue();
                                 index = VideoEditActivity.findEffectIndex(activity, index);
                                 if (index >= 0) {
-                                    activity. effectList.get(index).text = text;
+                                    activity. captionList.get(index).text = text;
                                 }
                             }
                         }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.meicam.sdk.NvsTimelineCompoundCaption;
 
-import caption.CaptionManager;
-import navigation.ActivityRouter;
+import app.session.CaptionManager;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoundcaption.CompoundCaptionStyleActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.DrawRect;
@@ -35,15 +35,15 @@ public class CaptionSelectListener implements DrawRect.CaptionSelectCallback {
                     int zValue = (int) toolCallbackAdapter.activity.currentCompoundCaption.getZValue();
                     // Shared CaptionManager state is set before navigating so it is in place when
                     // the style screen starts; the z-value is truncated to int.
-                    CaptionManager.getInstance().selectedIndex = zValue;
-                    CaptionManager.getInstance().captions = toolCallbackAdapter.activity.compoundCaptionRanges;
-                    CaptionManager.getInstance().position = toolCallbackAdapter.activity.streamingContext2.getTimelineCurrentPosition(toolCallbackAdapter.activity.timeline);
+                    CaptionManager.getInstance().captionZValue = zValue;
+                    CaptionManager.getInstance().compoundCaptionList = toolCallbackAdapter.activity.compoundCaptionRanges;
+                    CaptionManager.getInstance().seekPosition = toolCallbackAdapter.activity.streamingContext2.getTimelineCurrentPosition(toolCallbackAdapter.activity.timeline);
                     String text = toolCallbackAdapter.activity.currentCompoundCaption.getText(i);
                     Bundle bundle = new Bundle();
                     bundle.putInt("select_caption_index", i);
                     bundle.putString("select_caption_text", text);
                     // Request code 107 identifies the caption style result.
-                    ActivityRouter.getInstance().navigate(ActivityRouter.getInstance().getCurrentActivity(), CompoundCaptionStyleActivity.class, bundle, 107);
+                    ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), CompoundCaptionStyleActivity.class, bundle, 107);
                 }
             }
         }

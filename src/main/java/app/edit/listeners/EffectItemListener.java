@@ -37,18 +37,18 @@ public class EffectItemListener implements ColorTypeAdapter.OnItemClickListener 
         // All three known types run the same loop; any other effectType only updates
         // currentEffectName.
         if ("Color Property".equals(effectType)) {
-            for (int i = 0; i < activity.effectParamsList.size(); i++) {
-                VideoEditActivity.applyEffectValue(activity, i, activity.effectValue);
+            for (int i = 0; i < activity.clipInfoList.size(); i++) {
+                VideoEditActivity.applyAdjustment(activity, i, activity.effectValue);
             }
         } else if (ef.effectType.equals("Vignette")) {
-            for (int i = 0; i < activity.effectParamsList.size(); i++) {
-                VideoEditActivity.applyEffectValue(activity, i, activity.effectValue);
+            for (int i = 0; i < activity.clipInfoList.size(); i++) {
+                VideoEditActivity.applyAdjustment(activity, i, activity.effectValue);
             }
         }
         // Apply Sharpen effect
         else if (ef.effectType.equals("Sharpen")) {
-            for (int i = 0; i < activity.effectParamsList.size(); i++) {
-                VideoEditActivity.applyEffectValue(activity, i, activity.effectValue);
+            for (int i = 0; i < activity.clipInfoList.size(); i++) {
+                VideoEditActivity.applyAdjustment(activity, i, activity.effectValue);
             }
         }
 

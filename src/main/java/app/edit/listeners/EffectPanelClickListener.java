@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.colorcorrection.ColorTypeAdapter;
 import app.colorcorrection.ColorTypeItem;
-import app.data.AppDataStore;
-import app.util.LayoutInflaterUtil;
+import app.timeline.AppDataStore;
+import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -28,16 +28,16 @@ public class EffectPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.effectPanel.setVisibility(View.VISIBLE);
-        activity.mainControls.setVisibility(View.GONE);
+        activity.correctBottomLayout.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         Animation animationBottomUpSwipe = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.effectPanel.startAnimation(animationBottomUpSwipe);
+        activity.correctBottomLayout.startAnimation(animationBottomUpSwipe);
 
         AppDataStore videoCollectionDatabase = AppDataStore.getInstance();
 
-        activity.effectParamsList = videoCollectionDatabase.clips;
+        activity.clipInfoList = videoCollectionDatabase.clipInfoList;
         // Only the first clip's fadeValue sets the seek bar, so clips must not be empty.
-        float fadeValueSeekMax = activity.effectParamsList.get(0).fadeValue;
+        float fadeValueSeekMax = activity.clipInfoList.get(0).brightness;
         int progress = 50;
         // A negative fadeValue, or one matching no step, leaves progress at 50.
         if (!(fadeValueSeekMax < 0)) {
@@ -59,9 +59,9 @@ public class EffectPanelClickListener implements View.OnClickListener {
         }
 
         activity.effectValue = progress;
-        activity.effectSeekBar.setProgress(progress);
-        activity.showPanelButton.setOnClickListener(new ShowPanelClickListener(activity));
-        activity.applyAllButton.setOnClickListener(new ApplyAllClickListener(activity));
+        activity.colorSeekBar.setProgress(progress);
+        activity.correctionCancelButton.setOnClickListener(new ShowPanelClickListener(activity));
+        activity.correctionFinishButton.setOnClickListener(new ApplyAllClickListener(activity));
 
         ArrayList<ColorTypeItem> itemList = new ArrayList<>();
         ColorTypeItem brightnessItem = new ColorTypeItem();
@@ -99,10 +99,10 @@ public class EffectPanelClickListener implements View.OnClickListener {
         activity.currentEffectName = "Brightness";
         activity.timeMap = new ColorTypeAdapter(activity, itemList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        activity.colorRecycler.setLayoutManager(linearLayoutManager);
-        activity.colorRecycler.setAdapter(activity.timeMap);
+        activity.colorTypeRecyclerView.setLayoutManager(linearLayoutManager);
+        activity.colorTypeRecyclerView.setAdapter(activity.timeMap);
         activity.timeMap.itemClickListener = new EffectItemListener(activity);
-        activity.effectSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(activity));
+        activity.colorSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(activity));
         activity.applyVolumeAllButton.setOnClickListener(new ApplyVolumeToAllClickListener(activity));
     }
 }

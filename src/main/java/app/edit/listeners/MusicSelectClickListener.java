@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import router.ActivityRouter;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 
@@ -25,8 +25,8 @@ public class MusicSelectClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // 5002 is passed to the picker as the launch origin.
         args.putInt("select_music_from", 5002);
-        ActivityRouter.getInstance().openActivityForResult(
-                ActivityRouter.getInstance().getCurrentActivity(),
+        ActivityRouter.getInstance().startActivityForResult(
+                ActivityRouter.getInstance().getTopActivity(),
                 SelectMusicActivity.class, args,
                 109);
     }

@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import helpers.ActivityRouter;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
@@ -23,6 +23,6 @@ public class OpenCaptionStoreListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("titleResId", R.string.moreCompoundCaptionStyle);
         bundle.putInt("assetType", 16);
-        ActivityRouter.getInstance().openForResult(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 108);
+        ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 108);
     }
 }

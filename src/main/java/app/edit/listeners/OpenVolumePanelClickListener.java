@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import model.AppDataStore;
-import model.ClipInfo;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -21,25 +21,25 @@ public class OpenVolumePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.volumePanel.setVisibility(View.VISIBLE);
-        activity.mainPanel.setVisibility(View.GONE);
+        activity.volumeBottomLayout.setVisibility(View.VISIBLE);
+        activity.mainBottomLayout.setVisibility(View.GONE);
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
-        activity.volumePanel.startAnimation(anim);
+        activity.volumeBottomLayout.startAnimation(anim);
         // Views are looked up on every open, and a fresh listener is attached each time.
         activity.progressBar = (SeekBar) activity.findViewById(R.ResourceIds.volumeSeekBar);
         activity.progressBar.setMax(100);
         activity.progressLabel = (TextView) activity.findViewById(R.ResourceIds.volumeSeekBarValue);
-        activity.volumeFinishButton = (ImageView) activity.findViewById(R.ResourceIds.volumeFinish);
+        activity.clipVolumeFinishButton = (ImageView) activity.findViewById(R.ResourceIds.volumeFinish);
         activity.volumeCancelButton = (ImageView) activity.findViewById(R.ResourceIds.volumeCancel);
         activity.progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(activity));
         // clipInfos must not be empty, because only the first clip's volume sets the initial
         // position.
-        activity.clipInfos = AppDataStore.getInstance().clipInfos;
+        activity.clipInfoList = AppDataStore.getInstance().clipInfoList;
         // volume range 0..2 maps to progress 0..100
         activity.setSeekProgress((int) Math.floor(
-                ((ClipInfo) activity.clipInfos.get(0)).volume * 100 / 2.0f + 0.5
+                ((ClipInfo) activity.clipInfoList.get(0)).volume * 100 / 2.0f + 0.5
         ));
         activity.volumeCancelButton.setOnClickListener(new ApplyIntensityClickListener(activity));
-        activity.volumeFinishButton.setOnClickListener(new ConfirmClickListener(activity));
+        activity.clipVolumeFinishButton.setOnClickListener(new ConfirmClickListener(activity));
     }
 }

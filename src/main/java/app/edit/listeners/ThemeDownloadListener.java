@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import app.router.ActivityRouter;
+import app.media2.ActivityRouter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
@@ -22,6 +22,6 @@ public class ThemeDownloadListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("titleResId", R.string.moreTheme);
         bundle.putInt("assetType", 1);
-        ActivityRouter.getInstance().startActivity(ActivityRouter.getInstance().getCurrentActivity(), AssetDownloadActivity.class, bundle, 101);
+        ActivityRouter.getInstance().startActivityForResult(ActivityRouter.getInstance().getTopActivity(), AssetDownloadActivity.class, bundle, 101);
     }
 }

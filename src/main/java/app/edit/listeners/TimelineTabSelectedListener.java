@@ -24,7 +24,7 @@ public class TimelineTabSelectedListener implements TabLayout.OnTabSelectedListe
     public void onTabSelected(TabLayout.Tab tab) {
         // Stores the tab's position as the selected one and moves the view pager to the same page,
         // keeping both in step.
-        int tabCount = activity.selectedTabPosition = tab.getPosition();
-        activity.viewPager.setCurrentItem(tabCount);
+        int tabCount = activity.targetIndex = tab.getPosition();
+        activity.stickerViewPager.setCurrentItem(tabCount);
     }
 }

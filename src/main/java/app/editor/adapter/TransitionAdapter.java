@@ -1,5 +1,6 @@
 package app.editor.adapter;
 
+import util.LayoutInflaterUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
-import data.FilterItem;
+import app.session.FilterItem;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -66,7 +67,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d2.a.a(parent,R.layout.item_transition, parent, false);
+        View view = LayoutInflaterUtil.inflate(parent,R.layout.item_transition, parent, false);
         return new TransitionViewHolder(view);
     }
 
@@ -99,14 +100,14 @@ public class TransitionAdapter extends RecyclerView.Adapter {
         }
 
         // Type 0 uses a bundled drawable, while types 1 and 2 load the thumbnail from url.
-        if( item.type == 0 ){//加载内置资源
-            if( item.resourceId != 0 ){
-                holder.imageView.setImageResource(item.resourceId);
+        if( item.mode == 0 ){//加载内置资源
+            if( item.imageId != 0 ){
+                holder.imageView.setImageResource(item.imageId);
             }
         }
-        String url = item.url;
+        String url = item.imageUrl;
 
-        if (!TextUtils.isEmpty(url)  && ( item.type == 1 || item.type == 2)) {
+        if (!TextUtils.isEmpty(url)  && ( item.mode == 1 || item.mode == 2)) {
             RequestOptions options = new RequestOptions();
             options.diskCacheStrategy(DiskCacheStrategy.ALL);
             options.centerCrop();

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import util.TimelineUtils;
 
-import model.SelectedItemInfo;
+import app.timeline.SelectedItemInfo;
 
-import data.FilterItem;
+import app.session.FilterItem;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -49,7 +49,7 @@ public class TransitionClickListener implements View.OnClickListener {
                 if (itemIndex == 0) {
                     // The first item clears the transition
                     SelectedItemInfo currentInfo = activityListener.activity.currentTransitionInfo;
-                    currentInfo.type = 0;
+                    currentInfo.transitionMode = 0;
                     currentInfo.transitionId = "";
                 } else {
                     FilterItem selectedItem = activityListener.activity.transitionItems.get(itemIndex);
@@ -57,15 +57,15 @@ public class TransitionClickListener implements View.OnClickListener {
                     int transitionType;
                     // Type 0 items are identified by name. All other types use packageId and are
                     // stored as type 1.
-                    if (selectedItem.type == 0) {
-                        transitionId = selectedItem.name;
+                    if (selectedItem.mode == 0) {
+                        transitionId = selectedItem.filterName;
                         transitionType = 0;
                     } else {
                         transitionId = selectedItem.packageId;
                         transitionType = 1;
                     }
                     SelectedItemInfo currentInfo = activityListener.activity.currentTransitionInfo;
-                    currentInfo.type = transitionType;
+                    currentInfo.transitionMode = transitionType;
                     currentInfo.transitionId = transitionId;
                 }
                 VideoEditActivity current = activityListener.activity;
@@ -87,18 +87,18 @@ public class TransitionClickListener implements View.OnClickListener {
                 // Any non-zero item type is stored as 1. Only type 0 keeps a resourceId, and the
                 // others keep a url.
                 int transitionType = 1;
-                if (item.type == 0) {
-                    transitionId = item.name;
+                if (item.mode == 0) {
+                    transitionId = item.filterName;
                     transitionType = 0;
                 } else {
                     transitionId = item.packageId;
                 }
-                clipInfo.type = transitionType;
+                clipInfo.transitionMode = transitionType;
                 clipInfo.transitionId = transitionId;
-                if (item.type == 0) {
-                    clipInfo.resourceId = item.resourceId;
+                if (item.mode == 0) {
+                    clipInfo.thumbResId = item.imageId;
                 } else {
-                    clipInfo.url = item.url;
+                    clipInfo.thumbPath = item.imageUrl;
                 }
                 // Parameters carry over from the current transition info, so switching transitions
                 // keeps them.

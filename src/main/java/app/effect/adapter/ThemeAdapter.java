@@ -1,5 +1,6 @@
 package app.effect.adapter;
 
+import util.LayoutInflaterUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import model.FilterItem;
+import app.session.FilterItem;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
@@ -43,7 +44,7 @@ public class ThemeAdapter
     @NonNull
     @Override
     public ThemeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = d2.a.a(parent,
+        View view = LayoutInflaterUtil.inflate(parent,
                 R.layout.item_theme, parent, false);
         return new ThemeViewHolder(view);
     }
@@ -51,17 +52,17 @@ public class ThemeAdapter
     @Override
     public void onBindViewHolder(@NonNull ThemeViewHolder holder, int position) {
         FilterItem theme = themes.get(position);
-        holder.nameView.setText(theme.name);
+        holder.nameView.setText(theme.filterName);
         // Type 0 themes use a bundled resource; all other types load their icon from iconUrl.
-        if (theme.type == 0) {
+        if (theme.mode == 0) {
             // 0 is never a valid resource id, so 0 means "no bundled icon".
-            if (theme.iconRes != 0) {
-                holder.iconView.setImageResource(theme.iconRes);
+            if (theme.imageId != 0) {
+                holder.iconView.setImageResource(theme.imageId);
             }
-        } else if (theme.iconUrl != null) {
+        } else if (theme.imageUrl != null) {
             // Image request whose model is set to the icon URL
             RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-            request.load(theme.iconUrl);
+            request.load(theme.imageUrl);
             request.apply(imageOptions).into(holder.iconView);
         }
 

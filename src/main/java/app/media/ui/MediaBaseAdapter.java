@@ -18,9 +18,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.media.model.MediaItem;
-import app.time.TimeFormat;
-import app.util.Util;
+import app.media.MediaItem;
+import util.TimeFormat;
+import util.LayoutInflaterUtil;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MSApplication;
@@ -81,7 +81,7 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
 
         if (isHead) {
             MediaSectionAdapter<?> sectionAdapter = (MediaSectionAdapter<?>) this;
-            View view = Util.inflate(parent, R.layout.item_head_media, parent, false);
+            View view = LayoutInflaterUtil.inflate(parent, R.layout.item_head_media, parent, false);
             holder = new MediaHeadViewHolder(view, R.id.meida_head_time, sectionAdapter.headerSpan, sectionAdapter.selectedGroupIndex);
         } else if (isFooter) {
             holder = null;
@@ -114,9 +114,9 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
 
             // A group whose date equals today's date in the R.string.yearMonthDate pattern is
             // titled with R.string.today.
-            String pattern = MSApplication.context.getResources().getString(R.string.yearMonthDate);
+            String pattern = MSApplication.appContext.getResources().getString(R.string.yearMonthDate);
             String today = new SimpleDateFormat(pattern).format(new Date());
-            String todayText = MSApplication.context.getResources().getString(R.string.today);
+            String todayText = MSApplication.appContext.getResources().getString(R.string.today);
             String title = !today.equals(groupAdapter.groupHeads.get(groupIndex).getDate()) ? groupAdapter.groupHeads.get(groupIndex).getDate() : todayText;
             boolean selected = groupAdapter.groupHeads.get(groupIndex).selected;
             headHolder.titleText.setText(title);
@@ -126,8 +126,8 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
             int mode = headHolder.mediaType;
             if (mode == 1) {
                 if (headHolder.groupPosition < 0) {
-                    String checkAll = MSApplication.context.getResources().getString(R.string.checkAll);
-                    String cancelCheckAll = MSApplication.context.getResources().getString(R.string.cancelCheckAll);
+                    String checkAll = MSApplication.appContext.getResources().getString(R.string.checkAll);
+                    String cancelCheckAll = MSApplication.appContext.getResources().getString(R.string.cancelCheckAll);
                     headHolder.selectAllText.setText(selected ? cancelCheckAll : checkAll);
                 } else {
                     headHolder.selectAllText.setText("");
@@ -203,7 +203,7 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
             number = "1";
         } else {
             numText = itemHolder.selectedNumText;
-            number = Util.concat(new StringBuilder(), item.index, "");
+            number = LayoutInflaterUtil.concat(new StringBuilder(), item.index, "");
         }
         numText.setText(number);
 
@@ -211,7 +211,7 @@ public abstract class MediaBaseAdapter<H extends RecyclerView.ViewHolder, VH ext
         File file = new File(path);
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.bank_thumbnail_local);
         RequestOptions requestOptions = options.set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true)).diskCacheStrategy(DiskCacheStrategy.DATA).override(200, 200);
-        RequestBuilder<Bitmap> request = Glide.with(MSApplication.context).asBitmap();
+        RequestBuilder<Bitmap> request = Glide.with(MSApplication.appContext).asBitmap();
         request.load(file);
         request.apply(requestOptions).into(itemHolder.thumbImage);
 

@@ -1,6 +1,6 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils;
 
-import analytics.AnalyticsConfig;
+import com.umeng.commonsdk.UMConfigure;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.android.volley.toolbox.Volley;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 
-import analytics.ActivityTracker;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Application entry point. It sets the static instance and context, then initialises the streaming
@@ -49,8 +49,8 @@ public class MSApplication extends Application{
 
         NvsStreamingContext.init(appContext,"", 1);
         NvAssetManager.init(appContext);
-        AnalyticsConfig.init(this, AnalyticsConfig.DEVICE_TYPE_PHONE, null);
-        ActivityTracker.setScenarioType(appContext, ActivityTracker.ScenarioType.E_UM_NORMAL);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
     }
 
 }

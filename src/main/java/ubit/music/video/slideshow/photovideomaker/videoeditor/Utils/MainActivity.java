@@ -51,13 +51,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.karumi.dexter.Dexter;
 import com.meicam.sdk.NvsStreamingContext;
 
-import caption.CaptionManager;
+import app.session.CaptionManager;
 
-import common.ActivityRouter;
-import common.FileUtils;
-import common.ParameterSettings;
+import app.media2.ActivityRouter;
+import util.FileUtils;
+import app.media2.AppSettings;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 
 import ads.InterstitialAd;
 import ads.VideoController;
@@ -197,7 +197,7 @@ public class MainActivity extends BasePermissionActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("visitMethod", 1001);
                     bundle.putInt("limitMediaCount", -1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -215,7 +215,7 @@ public class MainActivity extends BasePermissionActivity {
                     // visitMethod 1003 and 2 as the media count limit.
                     bundle.putInt("visitMethod", 1003);
                     bundle.putInt("limitMediaCount", 2);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectMediaActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -230,7 +230,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle bundle4 = new Bundle();
                     bundle4.putInt("select_media_from", 4010);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle4);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectVideoActivity.class, bundle4);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -251,7 +251,7 @@ public class MainActivity extends BasePermissionActivity {
                     itemBundle.putInt("select_media_from", 4005);
                     itemBundle.putInt("limitMediaCount", -1);
                     itemBundle.putInt("media_type", 1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -269,7 +269,7 @@ public class MainActivity extends BasePermissionActivity {
                     itemBundle.putInt("select_media_from", 4006);
                     itemBundle.putInt("limitMediaCount", -1);
                     itemBundle.putInt("media_type", 1);
-                    ActivityRouter.getInstance().launch(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
                 } else {
                     requestPermissions(MainActivity.this);
@@ -285,7 +285,7 @@ public class MainActivity extends BasePermissionActivity {
                 if (requestPermissions(MainActivity.this)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("select_media_from", 164);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SelectVideoActivity.class, bundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SelectVideoActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -301,7 +301,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle itemBundle = new Bundle();
                     itemBundle.putInt("select_media_from", 4002);
-                    ActivityRouter.getInstance().launch(MainActivity.this, SingleClickActivity.class, itemBundle);
+                    ActivityRouter.getInstance().startActivity(MainActivity.this, SingleClickActivity.class, itemBundle);
                 } else {
                     requestPermissions(MainActivity.this);
                 }
@@ -418,14 +418,14 @@ public class MainActivity extends BasePermissionActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            InterstitialAd interstitialAd = AdLoader.interstitialAd;
+            InterstitialAd interstitialAd = AdLoader.interstitialAdF;
             Intent intent;
             if (interstitialAd != null) {
                 // When this check passes, the method returns early and moving on after the ad is
                 // left to ExitAdListener. Otherwise ExitActivity is opened directly.
                 if (interstitialAd.isLoaded()) {
-                    AdLoader.interstitialAd.show();
-                    AdLoader.interstitialAd.setAdListener(new ExitAdListener(this));
+                    AdLoader.interstitialAdF.show();
+                    AdLoader.interstitialAdF.setAdListener(new ExitAdListener(this));
                     return;
                 }
                 AdLoader.loadInterstitialF(this);
@@ -440,7 +440,7 @@ public class MainActivity extends BasePermissionActivity {
 
     /**
      * Warns when the developer option that destroys every activity on leave is on, then restores
-     * the saved ParameterSettings.
+     * the saved AppSettings.
      */
     @Override
     public void setupListeners() {
@@ -497,10 +497,10 @@ public class MainActivity extends BasePermissionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ParameterSettings par = (ParameterSettings) inputdata;
-        // When nothing could be restored, the existing ParameterSettings.instance is kept.
+        AppSettings par = (AppSettings) inputdata;
+        // When nothing could be restored, the existing AppSettings.instance is kept.
         if (par != null) {
-            ParameterSettings.instance = par;
+            AppSettings.instance = par;
         }
     }
 
@@ -610,8 +610,8 @@ public class MainActivity extends BasePermissionActivity {
             NvsStreamingContext.close();
             streamingContext = null;
 
-            AppDataStore.getInstance().clear();
-            CaptionManager.getInstance().clear();
+            AppDataStore.getInstance().reset();
+            CaptionManager.getInstance().clearAll();
         }
     }
 
@@ -638,7 +638,7 @@ public class MainActivity extends BasePermissionActivity {
     /**
      * Opens the app details settings screen.
      */
-    public static void openAppSettings(MainActivity activity) {
+    public static void openAppSettings(android.app.Activity activity) {
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);

@@ -24,21 +24,21 @@ import app.bellavo.ui.CoverFilterListener;
 import app.bellavo.ui.CoverFilterPanelListener;
 import app.bellavo.ui.SingleClipFragment;
 
-import data.AppDataStore;
-import data.ClipInfo;
-import data.FilterParams;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
+import app.timeline.FilterParams;
 
 import device.DeviceInfo;
 
-import filter.FilterItem;
+import app.session.FilterItem;
 
 import h5.AdRequest;
 import h5.AdSize;
 import h5.AdView;
 
-import helpers.ActivityRouter;
-import helpers.FileUtils;
-import helpers.TimelineUtils;
+import app.media2.ActivityRouter;
+import util.FileUtils;
+import util.TimelineUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,9 +46,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import titlebar.TitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 
-import tools.DensityUtils;
+import util.DensityUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoShareNewActivity;
@@ -88,14 +88,14 @@ public class BellaVoActivity extends BaseActivity {
     public void initViews() {
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
         AdView global = new AdView(this);
-        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
+        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdId, globalAdap, global);
         requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = requestBuilder.build();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         global.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         global.loadAd(request);
 
-        AdLoader.loadShareInterstitial(this);
+        AdLoader.loadInterstitialI(this);
 
         titleBar = findViewById(R.id.title_bar);
         bottomLayout = findViewById(R.id.bottom_layout);
@@ -169,7 +169,7 @@ public class BellaVoActivity extends BaseActivity {
 
         filterView.setFilterArrayList(filterItems);
         filterView.init(this);
-        selectedFilterIndex = DensityUtils.getSelectedFilterPos(filterItems, filterParams);
+        selectedFilterIndex = DensityUtils.findFilterIndex(filterItems, filterParams);
         filterView.setSelectedPos(selectedFilterIndex);
         // The intensity controls appear only when a filter other than position 0 is selected.
         filterView.setIntensityLayoutVisible(selectedFilterIndex > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -209,11 +209,11 @@ public class BellaVoActivity extends BaseActivity {
                 // onBackPressed does the same.
                 TimelineUtils.removeTimeline(timeline);
                 timeline = null;
-                ActivityRouter.getInstance().finishCurrentActivity();
+                ActivityRouter.getInstance().finishTop();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onRightClick() {
                 // Any earlier grab is recycled before the new frame is grabbed at the current
                 // playhead with a 1/1 rational.
                 long curPosition = streamingContext.getTimelineCurrentPosition(timeline);
@@ -225,7 +225,7 @@ public class BellaVoActivity extends BaseActivity {
                     coverBitmap = streamingContext.grabImageFromTimeline(timeline, curPosition, derivitionRatio);
                 }
                 if (coverBitmap != null) {
-                    String rootPath = FileUtils.getFolderDirPath(FileUtils.COVER_FOLDER);
+                    String rootPath = FileUtils.getFolderPath(FileUtils.coverFolder);
                     // The file name is a time string plus ".jpg" in the cover folder; a null
                     // folder path means nothing is saved.
                     String currentPath = rootPath == null ? null : FileUtils.getFilePath(rootPath, FileUtils.getTimeString() + ".jpg");
@@ -255,20 +255,20 @@ public class BellaVoActivity extends BaseActivity {
                         if (recordSuccess) {
                             // The share screen and the ad listener read the saved image path from
                             // here.
-                            AdLoader.sharedImagePath = currentPath;
-                            if (AdLoader.shareInterstitial != null) {
+                            AdLoader.pendingAdIdB = currentPath;
+                            if (AdLoader.interstitialAdI != null) {
                                 // If the interstitial is ready, it is shown and CoverAdListener
                                 // takes over. Otherwise a new one is requested and the share
                                 // screen opens at once.
-                                if (AdLoader.shareInterstitial.isLoaded()) {
-                                    AdLoader.shareInterstitial.show();
-                                    AdLoader.shareInterstitial.setAdListener(new CoverAdListener(BellaVoActivity.this));
+                                if (AdLoader.interstitialAdI.isLoaded()) {
+                                    AdLoader.interstitialAdI.show();
+                                    AdLoader.interstitialAdI.setAdListener(new CoverAdListener(BellaVoActivity.this));
                                 } else {
-                                    AdLoader.loadShareInterstitial(BellaVoActivity.this);
+                                    AdLoader.loadInterstitialI(BellaVoActivity.this);
                                     startActivity(new Intent(BellaVoActivity.this, PhotoShareNewActivity.class));
                                 }
                             } else {
-                                AdLoader.loadShareInterstitial(BellaVoActivity.this);
+                                AdLoader.loadInterstitialI(BellaVoActivity.this);
                                 startActivity(new Intent(BellaVoActivity.this, PhotoShareNewActivity.class));
                             }
                         } else {
@@ -314,7 +314,7 @@ public class BellaVoActivity extends BaseActivity {
         if (requestCode == 1020) {
             loadFilterItems();
             filterView.setFilterArrayList(filterItems);
-            selectedFilterIndex = DensityUtils.getSelectedFilterPos(filterItems, filterParams);
+            selectedFilterIndex = DensityUtils.findFilterIndex(filterItems, filterParams);
 
             if (filterView.filterAdapter != null) {
                 filterView.filterAdapter.notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class BellaVoActivity extends BaseActivity {
     public void onBackPressed() {
         TimelineUtils.removeTimeline(timeline);
         timeline = null;
-        ActivityRouter.getInstance().finishCurrentActivity();
+        ActivityRouter.getInstance().finishTop();
         super.onBackPressed();
     }
 

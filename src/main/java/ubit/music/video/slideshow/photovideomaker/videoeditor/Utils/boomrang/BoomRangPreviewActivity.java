@@ -29,7 +29,7 @@ import com.meicam.sdk.NvsVideoTrack;
 
 import app.share.listeners.AdLoader;
 
-import helper.DensityUtils;
+import util.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,16 +38,17 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import utils.ActivityRouter;
-import utils.FileUtils;
+import app.media2.ActivityRouter;
+import util.FileUtils;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 
-import threads.NamedThreadFactory;
+import util.NamedThreadFactory;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 
+import util.WatermarkHelper;
 import watermark.WatermarkAsset;
 import watermark.WatermarkItem;
 
@@ -118,10 +119,10 @@ public class BoomRangPreviewActivity extends BaseActivity {
             WatermarkItem watermarkItem = new WatermarkItem(boundingRectangle, 24, 24, 100, 36, "assets:/watermark/static_watermark_item.png", layoutSize, new WatermarkAsset(0, 0, "assets:/watermark/static_watermark.png", "assets:/watermark/static_watermark_item.png"));
             watermarkItem.positionX = 0.0f;
             watermarkItem.positionY = 0.0f;
-            // The item is stored in AppDataStore first, and addWatermark then reads it back from
+            // The item is stored in AppDataStore first, and applyWatermark then reads it back from
             // there.
-            AppDataStore.getInstance().watermarkItem=watermarkItem;
-            DensityUtils.addWatermark(timeline, AppDataStore.getInstance().watermarkItem);
+            AppDataStore.getInstance().watermark=watermarkItem;
+            WatermarkHelper.applyWatermark(timeline, AppDataStore.getInstance().watermark);
             liveWindow.showTimeline(timeline);
         }
 
@@ -319,16 +320,16 @@ public class BoomRangPreviewActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.boomRang_preview_closeButton:
-                ActivityRouter.getInstance().close();
+                ActivityRouter.getInstance().finishTop();
                 break;
             case R.id.card_save_video:
                 // The overlay goes up before compiling and stays until onCompileFinished moves it
                 // to pages 1 and 2.
                 showPage(0);
-                String dir = FileUtils.getDirectory(FileUtils.VIDEO_DIRECTORY);
+                String dir = FileUtils.getFolderPath(FileUtils.outputFolder);
                     if (dir != null) {
-                        String fileName = FileUtils.generateFileName() + ".mp4";
-                        outputPath = FileUtils.createFile(dir, fileName);
+                        String fileName = FileUtils.getTimeString() + ".mp4";
+                        outputPath = FileUtils.getFilePath(dir, fileName);
                     } else {
                         outputPath = null;
                     }

@@ -7,11 +7,11 @@ import android.view.View;
 
 import fragments.AssetFragment;
 
-import data.AppDataStore;
+import app.timeline.AppDataStore;
 
-import utils.ActivityRouter;
+import app.media2.ActivityRouter;
 
-import callbacks.TitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
@@ -35,7 +35,7 @@ public class AssetDownloadActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // The fragment gets the current ratio from AppDataStore and the asset type read from the
         // intent.
-        bundle.putInt("ratio", AppDataStore.getInstance().ratio);
+        bundle.putInt("ratio", AppDataStore.getInstance().aspectRatio);
         bundle.putInt("assetType", assetType);
         assetFragment = new AssetFragment();
         assetFragment.setArguments(bundle);
@@ -59,7 +59,7 @@ public class AssetDownloadActivity extends BaseActivity {
     public void onBackPressed() {
         // Reports RESULT_OK with an empty intent so the caller knows this screen was left.
         setResult(RESULT_OK, new Intent());
-        ActivityRouter.getInstance().navigateBack();
+        ActivityRouter.getInstance().finishTop();
         super.onBackPressed();
     }
 
@@ -80,12 +80,12 @@ public class AssetDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onMenuClick() {
+            public void onRightClick() {
 
             }
 
             @Override
-            public void onTitleClick() {
+            public void onCenterClick() {
 
             }
         });

@@ -39,13 +39,12 @@ import j5.UnifiedNativeAd;
 import java.io.File;
 import java.util.List;
 
-import ads.AdManager;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.ShareActivity;
 
 /**
- * Shows the saved video at AdManager.pendingAdIdA as a thumbnail, with a native ad and share
+ * Shows the saved video at AdLoader.pendingAdIdA as a thumbnail, with a native ad and share
  * buttons. Play and save both open ShareActivity.
  */
 public class ShareVideoShowActivity extends AppCompatActivity {
@@ -64,7 +63,7 @@ public class ShareVideoShowActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_save_video);
         //Load and Show Ads
         RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.relative_ads);
-        String adId = AdManager.bannerAdUnitB;
+        String adId = AdLoader.bannerAdUnitB;
         h5.AdLoader.Builder adLoader = new h5.AdLoader.Builder(ShareVideoShowActivity.this, adId);
 
         NativeAdLoadListener listener = new NativeAdLoadListener(ShareVideoShowActivity.this, adsLayout);
@@ -91,7 +90,7 @@ public class ShareVideoShowActivity extends AppCompatActivity {
 
         saveTextView.setText("Save Video");
         // The thumbnail comes from the same path that shareToApp sends.
-        Glide.with(this).load(AdManager.pendingAdIdA).into(processImageView);//Video Thumb Loading
+        Glide.with(this).load(AdLoader.pendingAdIdA).into(processImageView);//Video Thumb Loading
 
         // Tapping play opens ShareActivity, the same target as the save button.
         processPlayView.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +121,7 @@ public class ShareVideoShowActivity extends AppCompatActivity {
      */
     public void shareToApp(String packageName) {
         String append = "Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-        File outputFile = new File(AdManager.pendingAdIdA);
+        File outputFile = new File(AdLoader.pendingAdIdA);
         if (outputFile.exists()) {
             Uri photoURI;
             // Above API 21 a FileProvider Uri is used, with authority package name plus
@@ -156,16 +155,16 @@ public class ShareVideoShowActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Unlike the compile screen, back is never blocked here.
-        InterstitialAd interstitial = AdManager.interstitialAdI;
+        InterstitialAd interstitial = AdLoader.interstitialAdI;
         if (interstitial != null && interstitial.isLoaded()) {
-            AdManager.interstitialAdI.show();
+            AdLoader.interstitialAdI.show();
             // What follows the ad is left to AdClosedListener2, and this branch does not finish.
-            AdManager.interstitialAdI.setAdListener(new AdClosedListener2(ShareVideoShowActivity.this));
+            AdLoader.interstitialAdI.setAdListener(new AdClosedListener2(ShareVideoShowActivity.this));
 
         } else {
             // With no interstitial ready, one is requested for later and the screen closes
             // immediately.
-            AdManager.loadInterstitialI(ShareVideoShowActivity.this);
+            AdLoader.loadInterstitialI(ShareVideoShowActivity.this);
             finish();
         }
     }

@@ -14,8 +14,8 @@ import app.share.listeners.AdLoader;
 
 import ui.BaseActivity;
 
-import data.AppDataStore;
-import data.ClipInfo;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
 
 import device.DeviceInfo;
 
@@ -23,14 +23,14 @@ import h5.AdRequest;
 import h5.AdSize;
 import h5.AdView;
 
-import helpers.ActivityRouter;
+import app.media2.ActivityRouter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lyrics.SelectAdListener;
 
-import media.MediaItem;
+import app.media.MediaItem;
 
 import app.mediapicker.MediaGridFragment;
 
@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import selection.Callback;
 
-import tools.DensityUtils;
+import util.DensityUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
@@ -73,7 +73,7 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
         albumTipsView = findViewById(R.id.albumTipsText);
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
         AdView global = new AdView(this);
-        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdUnitId, globalAdap, global);
+        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdId, globalAdap, global);
         requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = requestBuilder.build();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -141,17 +141,17 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
     public void showAdAndNavigate() {
         // If the interstitial is ready, it is shown and SelectAdListener continues. Otherwise the
         // next screen opens first and a new interstitial is then requested.
-        if (AdLoader.selectInterstitial != null) {
-            if (AdLoader.selectInterstitial.isLoaded()) {
-                AdLoader.selectInterstitial.show();
-                AdLoader.selectInterstitial.setAdListener(new SelectAdListener(this));
+        if (AdLoader.interstitialAdF != null) {
+            if (AdLoader.interstitialAdF.isLoaded()) {
+                AdLoader.interstitialAdF.show();
+                AdLoader.interstitialAdF.setAdListener(new SelectAdListener(this));
             } else {
                 navigateToAction();
-                AdLoader.loadSelectInterstitial(this);
+                AdLoader.loadInterstitialF(this);
             }
         } else {
             navigateToAction();
-            AdLoader.loadSelectInterstitial(this);
+            AdLoader.loadInterstitialF(this);
         }
     }
 
@@ -200,7 +200,7 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
 
         // The shared store is overwritten before the switch runs. Even an unknown selectFrom
         // replaces the clip list, resolution and aspect ratio.
-        AppDataStore.getInstance().videoResolution = DensityUtils.getVideoResolution(aspectRatio);
+        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(aspectRatio);
         AppDataStore.getInstance().clipInfoList = arrayList;
         AppDataStore.getInstance().aspectRatio = aspectRatio;
         switch (selectActivity.selectFrom) {

@@ -25,18 +25,18 @@ import dialog.RatioDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityRouter;
+import app.media2.ActivityRouter;
 
-import data.AppDataStore;
-import data.ClipInfo;
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
 
-import media.MediaItem;
+import app.media.MediaItem;
 
 import app.share.listeners.AdLoader;
 
-import tools.DensityUtils;
+import util.DensityUtils;
 
-import helper.LayoutInflaterUtil;
+import util.LayoutInflaterUtil;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -70,7 +70,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         RelativeLayout relAdaptiveView = findViewById(R.id.rel_adaptive_view);
         AdView mAdView = new AdView(SelectVideoActivity.this);
         AdRequest.Builder adRequestBuilder = LayoutInflaterUtil.attachAdView(mAdView, AdLoader.nativeUnitK, relAdaptiveView, mAdView);
@@ -122,9 +122,9 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
                         // Builds one ClipInfo per selected item, without the null filtering used
                         // for videoPaths.
                         ArrayList<ClipInfo> clipInfos = toClipList();
-                        AppDataStore.getInstance().coverRatio = DensityUtils.toCoverRatio(4);
-                        AppDataStore.getInstance().clipInfos = clipInfos;
-                        AppDataStore.getInstance().mode = 4;
+                        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(4);
+                        AppDataStore.getInstance().clipInfoList = clipInfos;
+                        AppDataStore.getInstance().aspectRatio = 4;
                         editTarget = "trim";
                         onProceed();
                         return;
@@ -141,9 +141,9 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
                         AdLoader.pendingAdIdC = videoPaths.get(0);
 
                         ArrayList<ClipInfo> clipInfos = toClipList();
-                        AppDataStore.getInstance().coverRatio = DensityUtils.toCoverRatio(4);
-                        AppDataStore.getInstance().clipInfos = clipInfos;
-                        AppDataStore.getInstance().mode = 4;
+                        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(4);
+                        AppDataStore.getInstance().clipInfoList = clipInfos;
+                        AppDataStore.getInstance().aspectRatio = 4;
                         editTarget = "dou";
                         onProceed();
                         return;
@@ -159,7 +159,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
         titleBar.setTextCenter(R.string.select_video);
 
     }
@@ -170,7 +170,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     public String editTarget = "";
 
     @Override
-    public void initListener() {
+    public void loadData() {
     }
 
     public final ArrayList<ClipInfo> toClipList() {
@@ -178,7 +178,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
         if (selectedMedia != null) {
             for (MediaItem mediaItem : selectedMedia) {
                 ClipInfo clipInfo = new ClipInfo();
-                clipInfo.path = mediaItem.getPath();
+                clipInfo.filePath = mediaItem.getPath();
                 clipInfos.add(clipInfo);
             }
         }
@@ -186,7 +186,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     }
 
     @Override
-    public void initData() {
+    public void setupListeners() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();
@@ -226,7 +226,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
 
     @Override
     public void onRatioSelected(RatioDialog after, View view) {
-        // Each button's ratio value goes both to toCoverRatio and into AppDataStore.mode. Unknown
+        // Each button's ratio value goes both to getVideoResolution and into AppDataStore.aspectRatio. Unknown
         // ids return without starting anything.
         int ratio = 0;
         int i = view.getId();
@@ -257,16 +257,16 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
         if (selectedMedia != null) {
             for (MediaItem mediaItem : selectedMedia) {
                 ClipInfo clipInfo = new ClipInfo();
-                clipInfo.path = mediaItem.getPath();
+                clipInfo.filePath = mediaItem.getPath();
                 clipInfos.add(clipInfo);
             }
             // The selection is cleared only after its paths have been copied into clipInfos.
             selectedMedia.clear();
         }
         AppDataStore adp = AppDataStore.getInstance();
-        adp.coverRatio = DensityUtils.toCoverRatio(ratio);
-        AppDataStore.getInstance().clipInfos = clipInfos;
-        AppDataStore.getInstance().mode = ratio;
+        adp.resolution = DensityUtils.getVideoResolution(ratio);
+        AppDataStore.getInstance().clipInfoList = clipInfos;
+        AppDataStore.getInstance().aspectRatio = ratio;
         ActivityRouter.getInstance().startActivity(SelectVideoActivity.this, BellaVoActivity.class, null);
     }
 

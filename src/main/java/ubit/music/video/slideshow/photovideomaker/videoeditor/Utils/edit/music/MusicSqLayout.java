@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import display.DensityUtils;
-import res.DrawableUtils;
+import util.DensityUtils;
+import androidx.core.content.ContextCompat;
 
 import editor.MusicScrollListener;
 import editor.MusicSeekValueListener;
@@ -30,7 +30,7 @@ import java.util.Map;
 import comparators.EndTimeComparator;
 import comparators.StartTimeComparator;
 
-import audio.AudioClipInfo;
+import app.timeline.AudioClipInfo;
 
 import timeline.MusicItem;
 import timeline.TimelineView;
@@ -146,7 +146,7 @@ public class MusicSqLayout extends RelativeLayout {
                 // clip but leaves the playhead alone.
                 if (activity.scrollMode == 1) {
                     // Move the preview to the scrolled position
-                    StreamingHelper helper = activity.streamingHelper;
+                    StreamingHelper helper = activity.playerFragment;
                     helper.streamingContext.seekTimeline(helper.timeline, timestamp, 1, 0);
                     listener.activity.updatePlayPosition(timestamp);
                 }
@@ -198,7 +198,7 @@ public class MusicSqLayout extends RelativeLayout {
         RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(viewWidth, LayoutParams.MATCH_PARENT);
 
         ImageView leftHandle = new ClickableImageView(context);
-        leftHandle.setBackground(DrawableUtils.getDrawable(context, R.mipmap.trimline));
+        leftHandle.setBackground(ContextCompat.getDrawable(context, R.mipmap.trimline));
         RelativeLayout.LayoutParams leftHandleParams = new RelativeLayout.LayoutParams(handleWidth, LayoutParams.MATCH_PARENT);
         leftHandle.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -291,8 +291,8 @@ public class MusicSqLayout extends RelativeLayout {
 
                             // Engine clip data is looked up by the activity's selected in point,
                             // not by the dragged item.
-                            NvsAudioClip clip = va.findAudioClip(va.selectedClipInPoint);
-                            AudioClipInfo clipInfo = va.findClipInfo(va.selectedClipInPoint);
+                            NvsAudioClip clip = va.findAudioClipByInPoint(va.selectedClipInPoint);
+                            AudioClipInfo clipInfo = va.findAudioClipInfo(va.selectedClipInPoint);
                             long boundary = va.selectedClipInPoint;
 
                             // Latest out point of the clips that start before the selected one
@@ -319,8 +319,8 @@ public class MusicSqLayout extends RelativeLayout {
                                     newTimestamp = maxTime;
                                 }
 
-                                long clipDuration = clipInfo.clipEnd - newTimestamp;
-                                long segmentDuration = clipInfo.segmentEnd - clipInfo.segmentStart;
+                                long clipDuration = clipInfo.endTime - newTimestamp;
+                                long segmentDuration = clipInfo.originalOutPoint - clipInfo.originalInPoint;
                                 long extraDuration = clipDuration - segmentDuration;
 
                                 // segmentDuration must be nonzero, otherwise long division throws
@@ -329,24 +329,24 @@ public class MusicSqLayout extends RelativeLayout {
                                 int repeatCount = (int) (extraDuration / segmentDuration);
                                 long remainingTime = extraDuration % segmentDuration;
 
-                                clipInfo.loop = repeatCount;
-                                clipInfo.remainingTime = remainingTime;
+                                clipInfo.repeatCount = repeatCount;
+                                clipInfo.remainLength = remainingTime;
 
-                                clipInfo.trimInPoint = newTimestamp;
+                                clipInfo.startTime = newTimestamp;
 
                                 // The segment window moves with the new start and keeps its
                                 // length.
-                                clipInfo.segmentStart = newTimestamp;
-                                clipInfo.segmentEnd = newTimestamp + segmentDuration;
-                                clipInfo.baseTrimOutPoint = clipInfo.baseTrimInPoint;
+                                clipInfo.originalInPoint = newTimestamp;
+                                clipInfo.originalOutPoint = newTimestamp + segmentDuration;
+                                clipInfo.trimStart = clipInfo.originalTrimIn;
 
                                 // A clip shorter than one segment is cut to its own length.
                                 // Otherwise the out point comes from
                                 // baseTrimInPointWithTransition.
                                 if (clipDuration < segmentDuration) {
-                                    clipInfo.trimOutPoint = clipInfo.baseTrimInPoint + clipDuration;
+                                    clipInfo.trimEnd = clipInfo.originalTrimIn + clipDuration;
                                 } else {
-                                    clipInfo.trimOutPoint = clipInfo.baseTrimInPointWithTransition;
+                                    clipInfo.trimEnd = clipInfo.originalTrimOut;
                                 }
 
                                 va.refreshTimeline();
@@ -360,7 +360,7 @@ public class MusicSqLayout extends RelativeLayout {
         });
 
         ImageView rightHandle = new ClickableImageView(context);
-        rightHandle.setBackground(DrawableUtils.getDrawable(context, R.mipmap.trimline));
+        rightHandle.setBackground(ContextCompat.getDrawable(context, R.mipmap.trimline));
         RelativeLayout.LayoutParams rightHandleParams = new RelativeLayout.LayoutParams(handleWidth, LayoutParams.MATCH_PARENT);
         rightHandle.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -430,8 +430,8 @@ public class MusicSqLayout extends RelativeLayout {
                         if (seekListener != null) {
                             VideoEditActivity va = ((MusicSeekValueListener) seekListener).activity;
 
-                            NvsAudioClip clip = va.findAudioClip(va.selectedClipInPoint);
-                            AudioClipInfo clipInfo = va.findClipInfo(va.selectedClipInPoint);
+                            NvsAudioClip clip = va.findAudioClipByInPoint(va.selectedClipInPoint);
+                            AudioClipInfo clipInfo = va.findAudioClipInfo(va.selectedClipInPoint);
                             long boundary = va.findBoundary(va.selectedClipInPoint);
                             if (clip != null && clipInfo != null) {
                                 long newEndCutTime;
@@ -439,21 +439,21 @@ public class MusicSqLayout extends RelativeLayout {
 
                                 // An end within the original segment is a plain trim: no repeats,
                                 // so loop and remainder are reset.
-                                if (mCurrentEndTime <= clipInfo.segmentEnd) {
+                                if (mCurrentEndTime <= clipInfo.originalOutPoint) {
                                     newEndCutTime = mCurrentEndTime;
                                     // findBoundary returns -1 for "no boundary". Otherwise the end
                                     // is cut at the boundary.
-                                    if (boundary != -1 && boundary <= clipInfo.segmentEnd && mCurrentEndTime >= boundary) {
+                                    if (boundary != -1 && boundary <= clipInfo.originalOutPoint && mCurrentEndTime >= boundary) {
                                         newEndCutTime = boundary;
-                                        effectiveOutPoint = clipInfo.baseTrimOutPoint + (newEndCutTime - clipInfo.trimInPoint);
+                                        effectiveOutPoint = clipInfo.trimStart + (newEndCutTime - clipInfo.startTime);
                                     } else {
-                                        effectiveOutPoint = clipInfo.baseTrimOutPoint + (newEndCutTime - clipInfo.trimInPoint);
+                                        effectiveOutPoint = clipInfo.trimStart + (newEndCutTime - clipInfo.startTime);
                                     }
 
-                                    clipInfo.trimOutPoint = effectiveOutPoint;
-                                    clipInfo.clipEnd = newEndCutTime;
-                                    clipInfo.loop = 0;
-                                    clipInfo.remainingTime = 0;
+                                    clipInfo.trimEnd = effectiveOutPoint;
+                                    clipInfo.endTime = newEndCutTime;
+                                    clipInfo.repeatCount = 0;
+                                    clipInfo.remainLength = 0;
                                 } else {
                                     newEndCutTime = mCurrentEndTime;
                                     if (boundary != -1 && mCurrentEndTime >= boundary) {
@@ -463,25 +463,25 @@ public class MusicSqLayout extends RelativeLayout {
                                     // Repeats are counted past segmentEnd. Example: segment 10 s,
                                     // end 23 s past segmentEnd → loop 2, remainingTime 3 s. A
                                     // zero-length segment makes this divide by zero.
-                                    long segmentDuration = clipInfo.segmentEnd - clipInfo.segmentStart;
-                                    long clipDuration = newEndCutTime - clipInfo.segmentEnd;
+                                    long segmentDuration = clipInfo.originalOutPoint - clipInfo.originalInPoint;
+                                    long clipDuration = newEndCutTime - clipInfo.originalOutPoint;
 
                                     int repeatCount = (int) (clipDuration / segmentDuration);
                                     long remainingTime = clipDuration % segmentDuration;
 
-                                    clipInfo.loop = repeatCount;
-                                    clipInfo.remainingTime = remainingTime;
+                                    clipInfo.repeatCount = repeatCount;
+                                    clipInfo.remainLength = remainingTime;
 
-                                    clipInfo.clipEnd = newEndCutTime;
+                                    clipInfo.endTime = newEndCutTime;
 
-                                    long clipLen = newEndCutTime - clipInfo.trimInPoint;
+                                    long clipLen = newEndCutTime - clipInfo.startTime;
                                     // Measured from trimInPoint. A span shorter than one segment
                                     // sets the out point directly.
                                     if (clipLen < segmentDuration) {
-                                        effectiveOutPoint = clipInfo.baseTrimOutPoint + clipLen;
-                                        clipInfo.trimOutPoint = effectiveOutPoint;
+                                        effectiveOutPoint = clipInfo.trimStart + clipLen;
+                                        clipInfo.trimEnd = effectiveOutPoint;
                                     } else {
-                                        clipInfo.trimOutPoint = clipInfo.baseTrimInPointWithTransition;
+                                        clipInfo.trimEnd = clipInfo.originalTrimOut;
                                     }
                                 }
 
