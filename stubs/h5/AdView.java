@@ -1,16 +1,13 @@
 // Stand-in for Google Mobile Ads' banner AdView (the ads SDK is not served): an empty view whose
-// loads never fill.
+// loads never fill, so it stays empty.
 package h5;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import ads.AdListener;
-
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -24,11 +21,6 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
     public void loadAd(AdRequest request) {
-        AdRequest.failLater(() -> listener);
     }
 }
