@@ -3496,7 +3496,9 @@ public class VideoEditActivity extends BaseActivity {
         // returns early.
         RelativeLayout adLayout = (RelativeLayout) findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.rel_adaptive_view);
         h5.AdView adView = new h5.AdView(this);
-        h5.AdRequest.Builder builder = AdHelper.createRequestBuilder(adView, AdLoader.bannerAdId, adLayout, adView);
+        adView.setAdUnitId(AdLoader.bannerAdId);
+        adLayout.addView(adView);
+        h5.AdRequest.Builder builder = new h5.AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         h5.AdRequest request = builder.build();
         DisplayMetrics metrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());

@@ -73,7 +73,9 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
         albumTipsView = findViewById(R.id.albumTipsText);
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
         AdView global = new AdView(this);
-        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdId, globalAdap, global);
+        global.setAdUnitId(AdLoader.bannerAdId);
+        globalAdap.addView(global);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = requestBuilder.build();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());

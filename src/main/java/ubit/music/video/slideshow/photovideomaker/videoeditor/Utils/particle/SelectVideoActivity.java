@@ -73,7 +73,9 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     public void initViews() {
         RelativeLayout relAdaptiveView = findViewById(R.id.rel_adaptive_view);
         AdView mAdView = new AdView(SelectVideoActivity.this);
-        AdRequest.Builder adRequestBuilder = LayoutInflaterUtil.attachAdView(mAdView, AdLoader.nativeUnitK, relAdaptiveView, mAdView);
+        mAdView.setAdUnitId(AdLoader.nativeUnitK);
+        relAdaptiveView.addView(mAdView);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
         Display display2 = getWindowManager().getDefaultDisplay();
