@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import ads.InterstitialAdHolder;
+import ads.InterstitialAd;
 
 import java.io.File;
 
@@ -54,13 +54,13 @@ public class MediaScanRunnable implements Runnable {
 
 		// Show an interstitial ad when one is ready, otherwise move on to the next screen.
 		final MainTrimActivity instance = scanTask.activity;
-		InterstitialAdHolder interstitial = AdLoader.interstitialAdG;
+		InterstitialAd interstitial = AdLoader.interstitialAdG;
 		// When an ad is shown, no screen is opened here. Without any ad object, the share screen
 		// opens instead of the creations screen.
 		if (interstitial != null) {
-			if (interstitial.isReady()) {
+			if (interstitial.isLoaded()) {
 				AdLoader.interstitialAdG.show();
-				AdLoader.interstitialAdG.setListener(new TrimAdListener(instance));
+				AdLoader.interstitialAdG.setAdListener(new TrimAdListener(instance));
 			} else {
 				AdLoader.loadInterstitialG(instance);
 				ActivityRouter.getInstance().startActivity(instance, PhotoMyCreationActivity.class, null);
