@@ -27,7 +27,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(MyWorker.class);
             OneTimeWorkRequest mRequest = requestBuilder.build();
 
-            // Enqueue the request. Throws when WorkManager is not initialized.
+            // Enqueue the request
+            // Throws when no WorkManager instance exists. This method has no other way to run the
+            // work.
             WorkManager workManager = WorkManager.getInstance(this);
             workManager.beginWith(mRequest).enqueue();
 
