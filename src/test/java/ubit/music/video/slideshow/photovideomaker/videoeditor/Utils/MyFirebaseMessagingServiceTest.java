@@ -29,6 +29,8 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void dataMessageRunsMyWorkerOnce() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // On a device WorkManager's initializer provider does this; Robolectric creates providers
+        // only when asked for one.
         WorkManager.initialize(context, new Configuration.Builder().build());
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("from", "sender").putExtra("kind", "refresh");
