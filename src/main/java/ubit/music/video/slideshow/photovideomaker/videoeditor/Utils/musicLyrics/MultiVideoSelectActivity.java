@@ -17,7 +17,7 @@ import ui.BaseActivity;
 import app.timeline.AppDataStore;
 import app.timeline.ClipInfo;
 
-import device.DeviceInfo;
+import util.LayoutInflaterUtil;
 
 import h5.AdRequest;
 import h5.AdSize;
@@ -37,7 +37,7 @@ import app.mediapicker.MediaGridFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import selection.Callback;
+import app.callback.ResultCallback;
 
 import util.DensityUtils;
 
@@ -45,7 +45,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.flipcaption.FlipCaptionActivity;
 
-public class MultiVideoSelectActivity extends BaseActivity implements Callback {
+public class MultiVideoSelectActivity extends BaseActivity implements ResultCallback {
     public CustomTitleBar titleBar;
     public TextView startEditText;
     public TextView albumTipsView;
@@ -78,7 +78,7 @@ public class MultiVideoSelectActivity extends BaseActivity implements Callback {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = requestBuilder.build();
-        DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = LayoutInflaterUtil.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         global.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         global.loadAd(request);
         //单选开始编辑点击
