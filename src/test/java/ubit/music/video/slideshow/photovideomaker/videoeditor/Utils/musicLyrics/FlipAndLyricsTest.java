@@ -24,6 +24,7 @@ import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineCaption;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -171,6 +172,8 @@ public class FlipAndLyricsTest {
         assertEquals(List.of("Out the door at break of day@500000,#FFFFFFFF", "Every step along the way@2000000,#FFFFFFFF",
                 "Morning light to guide us home@3500000,#FFFFFFFF"), captionTexts(lyrics.timeline));
         assertEquals(2000000, lyrics.timeline.getFirstCaption().getOutPoint());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3700));
+        assertEquals(2, lyrics.lrcAdapter.selectedIndex);
 
         lyrics.seekBar.setProgress(750);
         shadowOf(lyrics.seekBar).getOnSeekBarChangeListener().onProgressChanged(lyrics.seekBar, 750, true);
