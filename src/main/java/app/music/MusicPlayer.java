@@ -165,8 +165,8 @@ public class MusicPlayer {
                     // Milliseconds back to microseconds for the view, e.g. 1500 becomes 1,500,000.
                     long position = progress * 1000L;
                     activity.cutMusicView.setIndicator(position);
-                    activity.progressText.setText(DensityUtils.formatTimeStamp(position) + "/"
-                            + DensityUtils.formatTimeStamp(activity.selectedTrack.endPosition));
+                    activity.recordFxButton.setText(DensityUtils.formatTimeStamp(position) + "/"
+                            + DensityUtils.formatTimeStamp(activity.singleMusicButton.trimEnd));
                 }
             }
         }

@@ -22,7 +22,7 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
         if (player.track != null) {
             // Microseconds to milliseconds, e.g. 2,500,000 becomes 2500. Values past the int range
             // wrap when cast.
-            int startPosition = (int) (player.track.startPosition / 1000);
+            int startPosition = (int) (player.track.trimStart / 1000);
             if (startPosition > 0) {
                 player.mediaPlayer.seekTo(startPosition);
             }

@@ -23,7 +23,7 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
             // This must be set before play(), which does nothing for an unprepared track.
             player.track.prepared = true;
             // Seeks even when the start is zero; microseconds divided by 1000 gives milliseconds.
-            player.mediaPlayer.seekTo((int) (player.track.startPosition / 1000));
+            player.mediaPlayer.seekTo((int) (player.track.trimStart / 1000));
         }
 
         if (!DensityUtils.isAppInBackground(player.context) && autoPlay) {

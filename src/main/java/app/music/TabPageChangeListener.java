@@ -27,7 +27,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 activity.multiMusicButton.performClick();
                 break;
             case 1:
-                activity.localMusicButton.performClick();
+                activity.myMusicText.performClick();
                 break;
             // Other pages leave the buttons unchanged.
             default:

@@ -30,7 +30,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.Ti
 import ui.BaseActivity;
 
 import app.music.ErrorListener;
-import audio.LegacyAudioCallbacks;
+import app.music.DurationFilterLoader;
 import app.music.LocalMusicFragment;
 import app.music.MusicAdapter;
 import app.music.MusicPagerAdapter;
@@ -39,11 +39,12 @@ import app.music.MusicQuery;
 import app.music.MyMusicFragment;
 import app.music.PlaybackCompletionListener;
 import app.music.PreparedListener;
-import audio.ScopedStorageAudioCallbacks;
+import app.music.AllAudioLoader;
 import app.music.TabPageChangeListener;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomViewPager;
 
 public class SelectMusicActivity extends BaseActivity {
     /**
@@ -146,7 +147,7 @@ public class SelectMusicActivity extends BaseActivity {
         myMusicFragment = new MyMusicFragment();
         fragments.add(localMusicFragment);
         fragments.add(myMusicFragment);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         MusicPagerAdapter mAdapter = new MusicPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
         viewPager.setCurrentItem(0);
@@ -180,10 +181,10 @@ public class SelectMusicActivity extends BaseActivity {
             actionButton.setVisibility(View.GONE);
             fadeInUnselectDrawable.setVisibility(View.GONE);
             titleBar.setBackImageVisible(View.VISIBLE);
-            viewPager.setScanScroll(false);
+            viewPager.setPagingEnabled(false);
         }
 
-        MusicQuery.ResultListener resultListener = new MusicQuery.ResultListener()
+        MusicQuery.ResultListener resultListener = new ResultCallback()
         {
             @Override
             public void onResult(List<AudioClipInfo> data)
@@ -193,12 +194,12 @@ public class SelectMusicActivity extends BaseActivity {
                 // it.
                 if (fragment != null && data != null && !data.isEmpty())
                 {
-                    fragment.musicList.clear();
-                    fragment.musicList.addAll(data);
+                    fragment.tracks.clear();
+                    fragment.tracks.addAll(data);
                     MusicAdapter adapter = fragment.adapter;
                     if (adapter != null)
                     {
-                        adapter.dataList = fragment.musicList;
+                        adapter.tracks = fragment.tracks;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -212,13 +213,13 @@ public class SelectMusicActivity extends BaseActivity {
         // deliver to the same listener.
         if (Build.VERSION.SDK_INT >= 29)
         {
-            loaderManager = LoaderManager.getInstance(musicQuery.activity);
-            callbacks = new ScopedStorageAudioCallbacks(musicQuery, 1, resultListener);
+            loaderManager = LoaderManager.getInstance(musicQuery.context);
+            callbacks = new AllAudioLoader(musicQuery, 1, resultListener);
         }
         else
         {
-            loaderManager = LoaderManager.getInstance(musicQuery.activity);
-            callbacks = new LegacyAudioCallbacks(musicQuery, 1, resultListener);
+            loaderManager = LoaderManager.getInstance(musicQuery.context);
+            callbacks = new DurationFilterLoader(musicQuery, 1, resultListener);
         }
         loaderManager.initLoader(1, null, callbacks);
 
@@ -290,12 +291,12 @@ public class SelectMusicActivity extends BaseActivity {
                         {
                             if (result != null && !result.isEmpty())
                             {
-                                fragment.musicList.clear();
-                                fragment.musicList.addAll(result);
+                                fragment.tracks.clear();
+                                fragment.tracks.addAll(result);
                                 MusicAdapter adapter = fragment.adapter;
                                 if (adapter != null)
                                 {
-                                    adapter.dataList = fragment.musicList;
+                                    adapter.tracks = fragment.tracks;
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -399,9 +400,7 @@ public class SelectMusicActivity extends BaseActivity {
 
         // This replaces any listener already set on the shared player with one that overrides
         // nothing.
-        MusicPlayer.getInstance(this).listener = new MusicPlayer.PlayerListener()
-        {
-        };
+        MusicPlayer.getInstance(this).listener = new PlayerCallback(this);
 
         fadeInUnselectDrawable.setOnClickListener(new View.OnClickListener()
         {
@@ -451,7 +450,7 @@ public class SelectMusicActivity extends BaseActivity {
     }
 
     //点击我的音乐或者其他音乐后的反应
-    public void setSelectedMusic(AudioClipInfo music, boolean myMusic)
+    public void selectMusic(AudioClipInfo music, boolean myMusic)
     {
         if (music == null)
             return;
@@ -533,11 +532,11 @@ public class SelectMusicActivity extends BaseActivity {
             AudioClipInfo current = singleMusicButton;
             if (current != null)
             {
-                player.currentMusic = current;
+                player.track = current;
                 current.prepared = false;
-                player.resetPlayback();
+                player.cancelTimers();
                 // currentMusic is checked again because resetPlayback ran after it was set.
-                if (player.currentMusic == null)
+                if (player.track == null)
                 {
                     MediaPlayer mediaPlayer = player.mediaPlayer;
                     if (mediaPlayer != null)
@@ -579,22 +578,22 @@ public class SelectMusicActivity extends BaseActivity {
                     try
                     {
                         String path;
-                        if (player.currentMusic.useAlternatePath)
+                        if (player.track.useAlternatePath)
                         {
-                            path = player.currentMusic.alternatePath;
+                            path = player.track.alternatePath;
                         }
                         else
                         {
-                            path = player.currentMusic.path;
+                            path = player.track.path;
                         }
                         // For asset tracks the path serves only as this null check.
                         if (path != null)
                         {
                             // Asset tracks have no file of their own, so they are opened by
                             // descriptor plus offset and length inside the package.
-                            if (player.currentMusic.fromAssets)
+                            if (player.track.fromAssets)
                             {
-                                AssetFileDescriptor descriptor = player.context.getAssets().openFd(player.currentMusic.assetPath);
+                                AssetFileDescriptor descriptor = player.context.getAssets().openFd(player.track.assetPath);
                                 player.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                                         descriptor.getLength());
                             }
@@ -612,7 +611,7 @@ public class SelectMusicActivity extends BaseActivity {
                     }
                 }
             }
-            MusicPlayer.getInstance(this).startPlay();
+            MusicPlayer.getInstance(this).play();
         }
     }
 
@@ -628,5 +627,26 @@ public class SelectMusicActivity extends BaseActivity {
         super.onStop();
         // Pausing on stop keeps a preview from playing while the screen is hidden.
         MusicPlayer.getInstance(SelectMusicActivity.this.getApplicationContext()).pause();
+    }
+
+    /**
+     * The loaders' result listener: they cast what they are given to this type to deliver.
+     */
+    public interface ResultCallback extends MusicQuery.ResultListener
+    {
+        void onResult(List<AudioClipInfo> data);
+    }
+
+    /**
+     * The preview player's listener: its progress ticks reach this screen through it.
+     */
+    public static class PlayerCallback implements MusicPlayer.PlayerListener
+    {
+        public final SelectMusicActivity this$0;
+
+        public PlayerCallback(SelectMusicActivity activity)
+        {
+            this.this$0 = activity;
+        }
     }
 }
