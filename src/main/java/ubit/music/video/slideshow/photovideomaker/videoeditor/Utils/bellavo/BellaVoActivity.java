@@ -290,8 +290,15 @@ public class BellaVoActivity extends BaseActivity {
 
             }
         });
-        singleClipFragment.playStateCallback = new SingleClipFragment.PlayStateCallback() {
+        singleClipFragment.playStateCallback = new CoverPlaybackCallback() {
         };
+    }
+
+    /**
+     * The cover player's play-state callback: the player's listeners cast what they are given to
+     * this type.
+     */
+    public static class CoverPlaybackCallback implements SingleClipFragment.PlayStateCallback {
     }
 
     @Override

@@ -73,7 +73,8 @@ public class SelectMusicActivityTest {
         return activity;
     }
 
-    void drag(CutMusicView view, float from, float to) {
+    /** A drag of a range handle, as a finger makes it. */
+    public static void drag(CutMusicView view, float from, float to) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, to, 10, 0));

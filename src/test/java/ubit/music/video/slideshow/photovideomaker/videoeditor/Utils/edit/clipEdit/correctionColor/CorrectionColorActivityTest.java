@@ -29,8 +29,8 @@ import util.TimelineUtils;
 @Config(application = android.app.Application.class)
 public class CorrectionColorActivityTest {
 
-    @Test
-    public void vignetteDraggedOnTheSecondClipLandsOnItsFx() throws Exception {
+    /** A fresh engine and a project of photo clips (the engine shows each for 4 s). */
+    public static AppDataStore project(int clips) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -38,12 +38,18 @@ public class CorrectionColorActivityTest {
         NvsStreamingContext.close();
         TimelineUtils.timeline = null;
         AppDataStore store = AppDataStore.instance = new AppDataStore();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < clips; i++) {
             ClipInfo clip = new ClipInfo();
             clip.filePath = picture.getPath();
             store.clipInfoList.add(clip);
         }
         store.resolution = DensityUtils.getVideoResolution(1);
+        return store;
+    }
+
+    @Test
+    public void vignetteDraggedOnTheSecondClipLandsOnItsFx() throws Exception {
+        AppDataStore store = project(2);
         store.currentIndex = 1;
 
         CorrectionColorActivity activity = Robolectric.buildActivity(CorrectionColorActivity.class).setup().get();
