@@ -2,6 +2,7 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -106,5 +109,22 @@ public class SelectMusicActivityTest {
         assertFalse(player.mediaPlayer.isPlaying());
         shadowOf(player.mediaPlayer).invokeErrorListener(1, 0);
         assertEquals(activity.getString(R.string.play_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bundledTrackIsListedUnderMyMusicWithItsLength() throws Exception {
+        // The host reads no audio headers: every asset descriptor answers with a 3 s length.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("asset"), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        SelectMusicActivity activity = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
+        for (int i = 0; i < 100 && activity.myMusicFragment.tracks.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        boolean listed = false;
+        for (AudioClipInfo track : activity.myMusicFragment.tracks) {
+            listed |= track.title.equals("sample") && track.assetPath.equals("music/sample.mp3") && track.duration == 3000000;
+        }
+        assertTrue(listed);
     }
 }
