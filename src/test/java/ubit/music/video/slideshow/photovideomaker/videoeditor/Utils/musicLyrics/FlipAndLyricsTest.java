@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import app.timeline.AppDataStore;
+import util.TimelineUtils;
 import app.media2.TaskExecutors;
 import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
@@ -89,6 +91,8 @@ public class FlipAndLyricsTest {
 
     @Before
     public void setUp() throws Exception {
+        AppDataStore.instance = null;
+        TimelineUtils.timeline = null;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         TaskExecutors.executor = Runnable::run;
         shadowOf(app).grantPermissions(DensityUtils.getRequiredPermissions().toArray(new String[0]));
