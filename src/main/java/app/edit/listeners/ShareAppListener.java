@@ -4,6 +4,7 @@ import android.media.MediaScannerConnection;
 import android.view.View;
 
 import app.share.listeners.AdLoader;
+import app.share.listeners.ShareScanListener;
 import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
 

@@ -3,6 +3,8 @@ package app.edit.listeners;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
+import app.share.listeners.ShareScanListener;
+
 import app.share.listeners.AdLoader;
 import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
@@ -21,8 +23,8 @@ public class ShareAppListener2 implements View.OnClickListener {
         String videoPath = AdLoader.pendingAdIdA;
         String shareText = LayoutInflaterUtil.newBuilder("Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=")
                 .append(activity.getPackageName()).toString();
-        // The file is scanned first; sharing continues in ShareScanCompletedListener when the scan
+        // The file is scanned first; sharing continues in ShareScanListener when the scan
         // completes.
-        MediaScannerConnection.scanFile(activity, new String[]{videoPath}, null, new ShareScanCompletedListener(activity, shareText, activity));
+        MediaScannerConnection.scanFile(activity, new String[]{videoPath}, null, new ShareScanListener(activity, shareText, activity));
     }
 }

@@ -41,6 +41,8 @@ public class ShareActivity extends Activity implements UniversalVideoView.VideoV
     public LinearLayout whatsAppLayout, facebookLayout, instagramLayout, moreLayout;
     public Activity activity;
     public boolean fullscreen;
+    // Set by the share buttons: whether the app they share to is installed.
+    public boolean prepared;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -76,6 +76,12 @@ public class CompileAndShareActivity extends AppCompatActivity {
     public TextView saveTextView, previewTips;
     public LinearLayout shareViewLayout, whatsAppLayout, moreLayout, trimLayout, facebookLayout, instagramLayout;
     public LinearLayout saveLayout;
+    // The result screen's names for the views above, as the compile listeners use them.
+    public ImageView thumbnailView, actionButton, homeButton;
+    public RelativeLayout progressLayout;
+    public TextView shareLabel, statusText;
+    public LinearLayout shareButton, resultPanel;
+    public boolean isAppInstalled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,6 +109,14 @@ public class CompileAndShareActivity extends AppCompatActivity {
         trimLayout = (LinearLayout) findViewById(R.id.l_trim);
         facebookLayout = (LinearLayout) findViewById(R.id.l_fb);
         instagramLayout = (LinearLayout) findViewById(R.id.l_insta);
+        thumbnailView = processImageView;
+        actionButton = backButton;
+        homeButton = processPlayView;
+        progressLayout = videoCompileLayout;
+        shareLabel = saveTextView;
+        statusText = previewTips;
+        shareButton = saveLayout;
+        resultPanel = shareViewLayout;
 
         // The background set above must be an AnimationDrawable, or this cast fails.
         AnimationDrawable frameAnimation = (AnimationDrawable) this.processImageView.getBackground();
@@ -163,7 +177,7 @@ public class CompileAndShareActivity extends AppCompatActivity {
      * Asks the media scanner to index the file; a failure there is only logged. The MediaStore row
      * is inserted either way, with title, MIME type and absolute path.
      */
-    public void addToMediaStore(File file) {
+    public void showResult(File file) {
         try {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         } catch (Exception e) {
@@ -267,6 +281,14 @@ public class CompileAndShareActivity extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
     }
 
+
+    /**
+     * Stops the loading animation behind the thumbnail once the video is written.
+     */
+    public void showResultViews() {
+        ((AnimationDrawable) processImageView.getBackground()).stop();
+        processImageView.setBackground(null);
+    }
 
     @Override
     public void onPause() {

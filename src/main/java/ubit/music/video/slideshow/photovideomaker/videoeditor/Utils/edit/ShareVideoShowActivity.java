@@ -56,6 +56,7 @@ public class ShareVideoShowActivity extends AppCompatActivity {
     public LinearLayout saveLayout;
     public ImageView processImageView;
     public ImageView processPlayView;
+    public boolean packageInstalled, instagramInstalled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +120,7 @@ public class ShareVideoShowActivity extends AppCompatActivity {
      * Same sharing rules as CompileAndShareActivity.shareToApp: only the given package is
      * targeted, and a missing file means nothing is sent.
      */
-    public void shareToApp(String packageName) {
+    public void shareTo(String packageName) {
         String append = "Hey, Check it out  Video  Maker & Convert your Photos into Particle video.\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
         File outputFile = new File(AdLoader.pendingAdIdA);
         if (outputFile.exists()) {
