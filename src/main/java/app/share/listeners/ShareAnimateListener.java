@@ -22,7 +22,7 @@ public class ShareAnimateListener implements View.OnClickListener {
         Animation anim = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.scale_zoom_out);
         // 0 is View.VISIBLE. The layout is shown before the animation starts so the animated views
         // are on screen.
-        this.activity.viewsLayout.setVisibility(0);
-        this.activity.imageViews.startAnimation(anim);
+        this.activity.rl_views.setVisibility(0);
+        this.activity.iv_views.startAnimation(anim);
     }
 }

@@ -2,7 +2,6 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -28,6 +27,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import util.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CompletingScanner.class)
 /** Video share: plays the saved video and sends it to an installed app through the FileProvider. */
 public class ShareActivityTest {
 
@@ -62,8 +62,10 @@ public class ShareActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("This Application Not Available", ShadowToast.getTextOfLatestToast());
 
-        // More: the file is scanned first; the chooser follows from the scan's callback.
         activity.findViewById(R.id.l_more).performClick();
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getPath()));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent more = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(CompletingScanner.scanned(video.getPath()), more.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
