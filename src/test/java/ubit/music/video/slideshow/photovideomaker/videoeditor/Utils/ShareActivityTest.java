@@ -38,6 +38,7 @@ public class ShareActivityTest {
 
     @Test
     public void playsAndSharesToInstalledAppsOnly() throws Exception {
+        FileProviderRoots.forget();
         File video = new File(FileUtils.getFolderPath(FileUtils.outputFolder), "Video_Editor_1.mp4");
         Files.write(video.toPath(), "frames".getBytes());
         AdLoader.pendingAdIdA = video.getPath();

@@ -2,6 +2,7 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import app.share.listeners.AdLoader;
 import app.timeline.AppDataStore;
 import app.timeline.ClipInfo;
+import dialog.CommonDialog;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.ShareActivity;
 import util.FileUtils;
 import util.TimelineUtils;
@@ -72,5 +77,19 @@ public class CompileAndShareActivityTest {
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.actionButton.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWaitsForTheExportAndAFailedExportSaysSo() throws Exception {
+        editorTimeline().delete();
+        CompileAndShareActivity activity = Robolectric.buildActivity(CompileAndShareActivity.class).setup().get();
+        activity.onBackPressed();
+        assertEquals("Please Wait While Save Your Video", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        CommonDialog failed = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getResources().getStringArray(R.array.compile_video_failed_tips)[0], failed.titleView.getText().toString());
+        assertFalse(new File(activity.outputPath).exists());
+        assertFalse(activity.isFinishing());
     }
 }
