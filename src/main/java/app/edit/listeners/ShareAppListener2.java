@@ -3,9 +3,8 @@ package app.edit.listeners;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import app.share.listeners.ShareScanListener;
-
 import app.share.listeners.AdLoader;
+import app.share.listeners.ShareScanListener;
 import util.LayoutInflaterUtil;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 

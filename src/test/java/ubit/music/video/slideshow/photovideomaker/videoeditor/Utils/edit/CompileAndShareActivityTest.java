@@ -74,7 +74,10 @@ public class CompileAndShareActivityTest {
         assertEquals(Uri.fromFile(video), scan.getData());
 
         activity.shareButton.performClick();
-        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        assertEquals(video.getPath(), shadowOf(share.videoView).getVideoPath());
         activity.actionButton.performClick();
         assertTrue(activity.isFinishing());
     }
