@@ -54,7 +54,7 @@ public class InternetCheckTask extends TimerTask
                         {
                             // Listens for Wi-Fi and connectivity changes; a failed registration is
                             // ignored.
-                            MainActivity.networkReceiver = activity.new NetworkChangeReceiver();
+                            MainActivity.networkReceiver = activity.new NetworkReceiver();
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");

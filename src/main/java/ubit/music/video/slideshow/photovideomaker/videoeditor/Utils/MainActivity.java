@@ -77,7 +77,7 @@ import app.share.listeners.PromoIconClickListener;
 import app.share.listeners.PromoIconRotationTask;
 import app.share.listeners.PromoItem;
 import app.share.listeners.PromoLinkClickListener;
-import home.SettingsClickListener;
+import app.share.listeners.RetryListener;
 
 import j5.NativeAd;
 import j5.UnifiedNativeAd;
@@ -151,8 +151,6 @@ public class MainActivity extends BasePermissionActivity {
 
         AdLoader.loadInterstitialI(this);
 
-        b2.a.a(this, R.mipmap.logo_128);
-
         initFirebase();
 
         // This only fetches when the shared promo list is empty, so a list kept from earlier is
@@ -196,7 +194,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("visitMethod", 1001);
-                    bundle.putInt("limitMediaCount", -1);
+                    bundle.putInt("limitMediaCountMax", -1);
                     ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
@@ -214,7 +212,7 @@ public class MainActivity extends BasePermissionActivity {
                     // Picture-in-picture uses the same picker as the editor, but passes
                     // visitMethod 1003 and 2 as the media count limit.
                     bundle.putInt("visitMethod", 1003);
-                    bundle.putInt("limitMediaCount", 2);
+                    bundle.putInt("limitMediaCountMax", 2);
                     ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
@@ -249,7 +247,7 @@ public class MainActivity extends BasePermissionActivity {
                     // Flip and music lyrics open the same activity with the same media_type and
                     // limit, and differ only in this select_media_from value.
                     itemBundle.putInt("select_media_from", 4005);
-                    itemBundle.putInt("limitMediaCount", -1);
+                    itemBundle.putInt("limitMediaCountMax", -1);
                     itemBundle.putInt("media_type", 1);
                     ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
@@ -267,7 +265,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle itemBundle = new Bundle();
                     itemBundle.putInt("select_media_from", 4006);
-                    itemBundle.putInt("limitMediaCount", -1);
+                    itemBundle.putInt("limitMediaCountMax", -1);
                     itemBundle.putInt("media_type", 1);
                     ActivityRouter.getInstance().startActivity(MainActivity.this, MultiVideoSelectActivity.class, itemBundle);
 
@@ -511,10 +509,7 @@ public class MainActivity extends BasePermissionActivity {
     public static boolean requestPermissions(MainActivity activity) {
          Dexter.withActivity(activity)
                  .withPermissions(
-                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                         Manifest.permission.CAMERA,
-                         Manifest.permission.RECORD_AUDIO
+                         PrivacyActivity.requiredPermissions()
                  ).withListener(new PermissionsListener(
                          activity
                  )).check();
@@ -523,14 +518,14 @@ public class MainActivity extends BasePermissionActivity {
     }
 
     /**
-     * A single-button dialog whose button is handled by SettingsClickListener.
+     * A single-button dialog whose button is handled by RetryListener.
      */
     public static void showSettingsDialog(MainActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        SettingsClickListener listener = new SettingsClickListener(activity);
+        RetryListener listener = new RetryListener(activity);
         builder.setPositiveButton("GOTO SETTINGS", listener);
         builder.create().show();
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -112,10 +113,21 @@ public class PrivacyActivity extends Activity {
                         Toast.makeText(PrivacyActivity.this, "Please Accept terms of Service to Continue", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Dexter.withActivity(PrivacyActivity.this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO").withListener(new PermissionsListener(PrivacyActivity.this)).check();
+                    Dexter.withActivity(PrivacyActivity.this).withPermissions(requiredPermissions()).withListener(new PermissionsListener(PrivacyActivity.this)).check();
                 }
             });
         }
+    }
+
+    /**
+     * Storage, camera and microphone. From API 33 on, media is read with READ_MEDIA_*, as the
+     * storage permissions are no longer granted there.
+     */
+    public static String[] requiredPermissions() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+        }
+        return new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
     }
 
     /**

@@ -1,0 +1,6 @@
+// Compile-time stand-in for the picker of the same name while its own file does not compile (pom
+// excludes); delete this file when the picker compiles.
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.musicLyrics;
+
+public class MultiVideoSelectActivity extends android.app.Activity {
+}
