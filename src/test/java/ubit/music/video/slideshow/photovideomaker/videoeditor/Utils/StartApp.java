@@ -11,12 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -51,10 +49,16 @@ public class StartApp {
         assertTrue(home instanceof MainActivity);
     }
 
-    /** The app as installed: WorkManager and Picasso set up, promo server up, the user grants. */
+    /** Starts the launcher activity of the app as prepared below. */
     public static Activity launch() throws Exception {
+        Application app = prepare();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launcher);
+    }
+
+    /** The app as installed: Picasso set up, promo server up, the user grants. */
+    public static Application prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(app, new Configuration.Builder().build());
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         if (promoServer == null) {
             promoServer = new PromoServer(new File("stubs/promoserver"));
@@ -62,8 +66,7 @@ public class StartApp {
         AdLoader.nativeDataUrl = promoServer.listUrl();
         AdLoader.nativeAdList.clear();
         shadowOf(app).grantPermissions(PrivacyActivity.requiredPermissions());
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(launcher);
+        return app;
     }
 
     /** Builds the activity the intent names, as the system would. */
@@ -72,18 +75,18 @@ public class StartApp {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Lets the main looper run, then starts the activity that was asked for last. */
+    /** Lets the main looper run, then starts the next activity asked for. */
     public static Activity next(Activity from) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
     }
 
-    /** Runs the main looper until the condition holds (network replies come on other threads). */
+    /** Runs the main looper and its clock until the condition holds (network replies come on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         } while (!condition.call() && System.currentTimeMillis() < deadline);
     }
