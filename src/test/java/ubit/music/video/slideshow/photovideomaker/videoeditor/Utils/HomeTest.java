@@ -13,25 +13,35 @@ import static ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.Start
 import static ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.StartApp.waitFor;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.meicam.sdk.NvsStreamingContext;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +62,10 @@ public class HomeTest {
     @Test
     public void consentLeadsThroughSplashToHomeAndIsRemembered() throws Exception {
         Activity privacy = launch();
+        assertTrue(privacy.getApplication() instanceof MSApplication);
+        assertNotNull(NvsStreamingContext.getInstance());
+        privacy.findViewById(R.id.privacy).performClick();
+        assertEquals("https://privacy.example/policy", shadowOf(privacy).getNextStartedActivity().getDataString());
         privacy.findViewById(R.id.Ckeckbox).performClick();
         privacy.findViewById(R.id.start_one).performClick();
         Activity splash = next(privacy);
@@ -62,6 +76,24 @@ public class HomeTest {
         Activity again = launch();
         assertNull(again.findViewById(R.id.start_one));
         assertTrue(next(again) instanceof SpleshActivity);
+    }
+
+    @Test
+    public void deniedPermissionsOfferTheAppSettings() throws Exception {
+        Activity privacy = launch();
+        shadowOf(privacy.getApplication()).denyPermissions(PrivacyActivity.requiredPermissions());
+        privacy.findViewById(R.id.start_one).performClick();
+        Activity prompt = next(privacy);
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please Grant These Permissions", ShadowToast.getTextOfLatestToast());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(privacy).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -134,6 +166,8 @@ public class HomeTest {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(4, ((ViewPager) store.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(5, grid.getAdapter().getItemCount());
+        store.findViewById(R.id.txt_install).performClick();
+        assertEquals(AdLoader.nativeAdList.get(0).appLink, shadowOf(store).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -149,6 +183,8 @@ public class HomeTest {
         exit.findViewById(R.id.btn_yes).performClick();
         assertTrue(exit.isFinishing());
         assertTrue(AdLoader.nativeAdList.isEmpty());
+        home.findViewById(R.id.btnexit).performClick();
+        assertTrue(home.isFinishing());
     }
 
     @Test
