@@ -83,17 +83,26 @@ public class HomeTest {
         Activity privacy = launch();
         shadowOf(privacy.getApplication()).denyPermissions(PrivacyActivity.requiredPermissions());
         privacy.findViewById(R.id.start_one).performClick();
-        Activity prompt = next(privacy);
+        denyAndOpenSettings(privacy);
+        assertEquals("Please Grant These Permissions", ShadowToast.getTextOfLatestToast());
+        // on home, a tile's check is refused the same way
+        MainActivity home = home();
+        shadowOf(home.getApplication()).denyPermissions(PrivacyActivity.requiredPermissions());
+        home.findViewById(R.id.img_video_edit).performClick();
+        denyAndOpenSettings(home);
+    }
+
+    /** The user refuses on the system prompt, then taps GOTO SETTINGS: the app's settings open. */
+    public static void denyAndOpenSettings(Activity asker) throws Exception {
+        Activity prompt = next(asker);
         ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Please Grant These Permissions", ShadowToast.getTextOfLatestToast());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(privacy).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(asker).getNextStartedActivity().getAction());
     }
 
     @Test
