@@ -18,7 +18,7 @@ import java.nio.file.Files;
 public class PromoServer {
     public static final String LIST_PATH = "/appdata/all_native_data.php";
     private final HttpServer server;
-    private final File dir;
+    protected final File dir;
 
     /** Serves the list and images found in dir, on a free port of this machine. */
     public PromoServer(File dir) throws IOException {
@@ -40,7 +40,7 @@ public class PromoServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.equals(LIST_PATH)) {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -70,7 +70,7 @@ public class PromoServer {
         return false;
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    protected static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

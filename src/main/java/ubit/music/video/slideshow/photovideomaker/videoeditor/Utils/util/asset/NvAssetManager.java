@@ -1,9 +1,20 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -15,6 +26,10 @@ public class NvAssetManager {
     public static NvAssetManager instance;
     public final Context context;
     public final LinkedHashMap<String, NvAsset> assets = new LinkedHashMap<>();
+    /** The asset store's list address (a setting: runs and tests point it at the local stand-in). */
+    public static String assetListUrl = "http://www.asset-store.example/asset/list";
+    public NvAssetManagerListener listener;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public NvAssetManager(Context context) {
         this.context = context;
@@ -80,5 +95,125 @@ public class NvAssetManager {
             }
         }
         return usable;
+    }
+
+    /** Asks the store for its assets of a type; the listener hears the outcome on the main thread. */
+    public void downloadRemoteAssetsInfo(final int assetType) {
+        new Thread(() -> {
+            try {
+                JSONArray list = new JSONArray(new String(read(assetListUrl + "?type=" + assetType, null), "UTF-8"));
+                mainHandler.post(() -> {
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.optJSONObject(i);
+                        String url = item.optString("packageUrl");
+                        NvAsset asset = add(assetType, url.substring(url.lastIndexOf('/') + 1));
+                        asset.name = item.optString("name", asset.name);
+                        asset.coverUrl = item.optString("coverUrl");
+                        asset.aspectRatio = item.optInt("aspectRatio", 31);
+                        asset.remotePackageUrl = url;
+                    }
+                    if (listener != null) {
+                        listener.onRemoteAssetsChanged(list.length() > 0);
+                    }
+                });
+            } catch (Exception e) {
+                mainHandler.post(() -> {
+                    if (listener != null) {
+                        listener.onGetRemoteAssetsFailed();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** The store's assets of a type that suit one of the given aspect ratios, downloaded or not. */
+    public ArrayList<NvAsset> getRemoteAssets(int assetType, int aspectRatio) {
+        ArrayList<NvAsset> remote = new ArrayList<>();
+        for (NvAsset asset : assets.values()) {
+            if (asset.assetType == assetType && asset.remotePackageUrl != null && (asset.aspectRatio & aspectRatio) != 0) {
+                remote.add(asset);
+            }
+        }
+        return remote;
+    }
+
+    /** Downloads a listed package into the type's folder; it is usable once the listener hears success. */
+    public void downloadAsset(int assetType, final String uuid) {
+        final NvAsset asset = assets.get(assetType + "/" + uuid);
+        if (asset == null || asset.remotePackageUrl == null) {
+            return;
+        }
+        final File target = new File(assetDir(assetType), asset.fxFileName);
+        new Thread(() -> {
+            File part = new File(target.getPath() + ".part");
+            try {
+                target.getParentFile().mkdirs();
+                read(asset.remotePackageUrl, part);
+                if (!part.renameTo(target)) {
+                    throw new IOException("cannot keep " + target);
+                }
+                mainHandler.post(() -> {
+                    asset.localDirPath = target.getAbsolutePath();
+                    if (listener != null) {
+                        listener.onDonwloadAssetSuccess(uuid);
+                    }
+                });
+            } catch (IOException e) {
+                part.delete();
+                mainHandler.post(() -> {
+                    if (listener != null) {
+                        listener.onDonwloadAssetFailed(uuid);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** Reads a URL into a file (reporting progress of the asset being downloaded) or, with no file, into memory. */
+    public byte[] read(String url, File file) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException(url + ": " + connection.getResponseCode());
+            }
+            long length = connection.getContentLengthLong();
+            ByteArrayOutputStream memory = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream(); OutputStream out = file == null ? memory : new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    if (file != null && length > 0) {
+                        String uuid = file.getName().substring(0, file.getName().indexOf('.'));
+                        int progress = (int) (done * 100 / length);
+                        mainHandler.post(() -> {
+                            if (listener != null) {
+                                listener.onDownloadAssetProgress(uuid, progress);
+                            }
+                        });
+                    }
+                }
+            }
+            return memory.toByteArray();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public interface NvAssetManagerListener {
+        void onRemoteAssetsChanged(boolean hasAssets);
+
+        void onGetRemoteAssetsFailed();
+
+        void onDonwloadAssetSuccess(String uuid);
+
+        void onDonwloadAssetFailed(String uuid);
+
+        void onFinishAssetPackageInstallation(String uuid);
+
+        void onFinishAssetPackageUpgrading(String uuid);
+
+        void onDownloadAssetProgress(String uuid, int progress);
     }
 }
