@@ -2,7 +2,7 @@ package app.stickers.ui;
 
 import android.view.View;
 
-import app.listener.ItemClickCallback;
+import listeners.ItemClickCallback;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.animatesticker.customsticker.CustomAnimateStickerEffectActivity;
 

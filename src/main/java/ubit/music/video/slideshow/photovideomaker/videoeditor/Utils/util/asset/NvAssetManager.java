@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.UUID;
 
 /**
  * The asset packages of each type: those bundled under assets/<folder> (reserved) and those
@@ -30,6 +34,8 @@ public class NvAssetManager {
     public static String assetListUrl = "http://www.asset-store.example/asset/list";
     public NvAssetManagerListener listener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The custom stickers made so far (a template and a picture), kept in the preferences. */
+    public ArrayList<NvCustomStickerInfo> customStickers = new ArrayList<>();
 
     public NvAssetManager(Context context) {
         this.context = context;
@@ -199,6 +205,41 @@ public class NvAssetManager {
         } finally {
             connection.disconnect();
         }
+    }
+
+    public void initCustomStickerInfoFromSharedPreferences() {
+        String saved = context.getSharedPreferences("NvAssetManager", Context.MODE_PRIVATE).getString("customStickers", null);
+        if (saved != null) {
+            customStickers = new Gson().fromJson(saved, new TypeToken<ArrayList<NvCustomStickerInfo>>() {
+            }.getType());
+        }
+    }
+
+    public void appendCustomStickerInfo(String templateUuid, String imagePath) {
+        NvCustomStickerInfo info = new NvCustomStickerInfo();
+        info.uuid = UUID.randomUUID().toString().toUpperCase();
+        info.templateUuid = templateUuid;
+        info.imagePath = imagePath;
+        customStickers.add(info);
+        context.getSharedPreferences("NvAssetManager", Context.MODE_PRIVATE).edit().putString("customStickers", new Gson().toJson(customStickers)).apply();
+    }
+
+    /** The custom stickers whose template (type 12) is usable and whose picture is still there. */
+    public ArrayList<NvCustomStickerInfo> getUsableCustomStickerAssets() {
+        ArrayList<NvCustomStickerInfo> usable = new ArrayList<>();
+        for (NvCustomStickerInfo info : customStickers) {
+            NvAsset template = assets.get("12/" + info.templateUuid);
+            if (template != null && template.isUsable() && new File(info.imagePath).isFile()) {
+                usable.add(info);
+            }
+        }
+        return usable;
+    }
+
+    public static class NvCustomStickerInfo {
+        public String uuid;
+        public String templateUuid;
+        public String imagePath;
     }
 
     public interface NvAssetManagerListener {
