@@ -172,6 +172,19 @@ public class TimelineUtils {
             if (caption != null) {
                 caption.setScaleX(item.scaleX);
                 caption.setScaleY(item.scaleY);
+                // each segment edits one text of the caption: hint its text, value its colour, key its font
+                for (int i = 0; i < item.segments.size() && i < caption.getCaptionCount(); i++) {
+                    CaptionAsset.CaptionSegment segment = item.segments.get(i);
+                    if (segment.hint != null) {
+                        caption.setText(i, segment.hint);
+                    }
+                    if (segment.value != null) {
+                        caption.setTextColor(i, ColorConverter.toNvsColor(segment.value));
+                    }
+                    if (segment.key != null) {
+                        caption.setFontFamily(i, segment.key);
+                    }
+                }
             }
         }
     }

@@ -10,11 +10,15 @@ import java.util.List;
 public class NvsTimelineCompoundCaption extends NvsTimelineItem {
     final String packageId;
     final List<String> texts = new ArrayList<>();
+    final List<NvsColor> textColors = new ArrayList<>();
+    final List<String> fontFamilies = new ArrayList<>();
 
     NvsTimelineCompoundCaption(long inPoint, long duration, String packageId) {
         super(inPoint, duration);
         this.packageId = packageId;
         texts.add("");
+        textColors.add(new NvsColor(1, 1, 1, 1));
+        fontFamilies.add(null);
         width = 200;
         height = 100;
     }
@@ -25,6 +29,32 @@ public class NvsTimelineCompoundCaption extends NvsTimelineItem {
 
     public String getText(int index) {
         return index >= 0 && index < texts.size() ? texts.get(index) : null;
+    }
+
+    public void setText(int index, String text) {
+        if (index >= 0 && index < texts.size()) {
+            texts.set(index, text);
+        }
+    }
+
+    public NvsColor getTextColor(int index) {
+        return index >= 0 && index < textColors.size() ? textColors.get(index) : null;
+    }
+
+    public void setTextColor(int index, NvsColor color) {
+        if (index >= 0 && index < textColors.size()) {
+            textColors.set(index, color);
+        }
+    }
+
+    public String getFontFamily(int index) {
+        return index >= 0 && index < fontFamilies.size() ? fontFamilies.get(index) : null;
+    }
+
+    public void setFontFamily(int index, String fontFamily) {
+        if (index >= 0 && index < fontFamilies.size()) {
+            fontFamilies.set(index, fontFamily);
+        }
     }
 
     public PointF getCaptionTranslation() {

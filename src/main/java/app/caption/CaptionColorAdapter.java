@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.listener.ItemClickCallback;
+import listeners.ItemClickCallback;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.RoundColorView;
 

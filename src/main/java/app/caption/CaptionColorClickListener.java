@@ -20,7 +20,7 @@ public class CaptionColorClickListener implements View.OnClickListener {
             return;
         }
         if (this.adapter.selectionListener != null) {
-            this.adapter.selectionListener.onColorSelected(view, this.position);
+            this.adapter.selectionListener.onItemClick(view, this.position);
         }
         // Only a real previous selection is redrawn; -1 means nothing was selected yet.
         if (this.adapter.selectedIndex >= 0) {

@@ -3,7 +3,7 @@ package app.caption;
 import android.graphics.Color;
 import android.view.View;
 
-import app.listener.ItemClickCallback;
+import listeners.ItemClickCallback;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoundcaption.CompoundCaptionStyleActivity;
 
 /**
@@ -17,7 +17,7 @@ public class CaptionColorSelectListener implements ItemClickCallback {
     }
 
     @Override
-    public void onColorSelected(View view, int i) {
+    public void onItemClick(View view, int i) {
         // Out-of-range and repeated picks are ignored.
         if (i < 0 || i >= this.activity.colorValues.size() || this.activity.selectedColorIndex == i) {
             return;

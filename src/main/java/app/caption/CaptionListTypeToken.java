@@ -1,5 +1,7 @@
 package app.caption;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoundcaption.CompoundCaptionStyleActivity;
@@ -7,7 +9,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoun
 /**
  * List<FontInfo> is fixed in the superclass declaration, so it can be read at runtime.
  */
-public class CaptionListTypeToken extends o9.a<List<FontInfo>> {
+public class CaptionListTypeToken extends TypeToken<List<FontInfo>> {
     public final CompoundCaptionStyleActivity activity;
 
     public CaptionListTypeToken(CompoundCaptionStyleActivity activity) {

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import app.listener.ItemClickCallback;
+import listeners.ItemClickCallback;
 import app.session.CaptionItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.RoundImageView;

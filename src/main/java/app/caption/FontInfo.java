@@ -1,7 +1,9 @@
 package app.caption;
 
 /**
- * Declares no members, so instances carry no data.
+ * One font of font/info.json: its name and its file under assets/font.
  */
 public class FontInfo {
+    public String name;
+    public String fileName;
 }

@@ -20,7 +20,7 @@ public class StyleItemClickListener implements View.OnClickListener {
         // The callback runs before the same-row check, so clicking the already selected row still
         // reports it.
         if (this.adapter.selectionListener != null) {
-            this.adapter.selectionListener.onColorSelected(view, this.position);
+            this.adapter.selectionListener.onItemClick(view, this.position);
         }
         if (this.adapter.selectedIndex == this.position) {
             return;

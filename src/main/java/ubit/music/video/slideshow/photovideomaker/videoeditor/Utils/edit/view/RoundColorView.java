@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.StyleableIds;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import util.DensityUtils;
 
 /**
@@ -30,7 +30,7 @@ public class RoundColorView extends View {
         super(context, attrs);
 
         if(attrs != null){
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CustomRoundColorView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRoundColorView);
             // Without a colour attribute, the default is fully transparent and nothing visible is
             // drawn.
             color = typedArray.getColor(0, 0x00000000);
