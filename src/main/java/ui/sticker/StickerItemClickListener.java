@@ -2,7 +2,7 @@ package ui.sticker;
 
 import android.view.View;
 
-import ui.callback.ItemClickCallback;
+import listeners.ItemClickCallback;
 
 /**
  * Forwards adapter item clicks to the fragment's current listener; does nothing while it is null.
