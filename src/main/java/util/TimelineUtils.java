@@ -142,6 +142,14 @@ public class TimelineUtils {
             if (caption == null) {
                 continue;
             }
+            // a style sets the caption's look first; what the screens changed afterwards follows
+            if (item.styleUuid != null) {
+                caption.applyCaptionStyle(item.styleUuid);
+            }
+            caption.setZValue(item.zOrder);
+            if (item.colorHex != null) {
+                caption.setTextColor(ColorConverter.toNvsColor(item.colorHex));
+            }
             caption.setScaleX(item.scaleX);
             caption.setScaleY(item.scaleY);
             if (item.fontSize > 0) {
@@ -152,6 +160,9 @@ public class TimelineUtils {
             }
             if (item.translation != null) {
                 caption.setCaptionTranslation(item.translation);
+            }
+            if (item.captionTranslation != null) {
+                caption.setCaptionTranslation(item.captionTranslation);
             }
         }
     }

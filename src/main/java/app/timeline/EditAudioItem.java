@@ -41,6 +41,12 @@ public class EditAudioItem {
     public int translationMode;
     public int scaleMode;
     public int alignment;
+    /** The caption style screen's choices: colour ("#AARRGGBB", preset index or -1), style package, alignment preset and moved position. */
+    public String colorHex;
+    public int colorIndex = -1;
+    public String styleUuid;
+    public int alignmentIndex = -1;
+    public PointF captionTranslation;
 
     /**
      * Field-by-field copy. anchorPoint and translation are PointF references shared with the original, so
@@ -84,6 +90,11 @@ public class EditAudioItem {
         copy.colorTag = this.colorTag;
         copy.speedIndex = this.speedIndex;
         copy.volumeLevel = this.volumeLevel;
+        copy.colorHex = this.colorHex;
+        copy.colorIndex = this.colorIndex;
+        copy.styleUuid = this.styleUuid;
+        copy.alignmentIndex = this.alignmentIndex;
+        copy.captionTranslation = this.captionTranslation;
         return copy;
     }
 

@@ -3,9 +3,9 @@ package app.caption.ui;
 import android.view.View;
 
 public class ApplyClickForwarder implements View.OnClickListener {
-    public final MethodToInvoke host;
+    public final CaptionStyleFragment host;
 
-    public ApplyClickForwarder(MethodToInvoke methodToInvoke) {
+    public ApplyClickForwarder(CaptionStyleFragment methodToInvoke) {
         this.host = methodToInvoke;
     }
 

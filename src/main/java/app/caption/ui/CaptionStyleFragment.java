@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import decoration.AssetSpacingDecoration;
+import app.caption.FontAdapter;
 import app.session.CaptionItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
@@ -30,7 +31,7 @@ public class CaptionStyleFragment extends Fragment {
 	public ImageView downloadImage;
 	public TextView downloadMoreText;
 	public RecyclerView styleRecyclerView;
-	public CaptionStyleAdapter styleAdapter;
+	public FontAdapter styleAdapter;
 	public LinearLayout applyToAllLayout;
 	public ImageView applyToAllImage;
 	public TextView applyToAllText;
@@ -61,14 +62,14 @@ public class CaptionStyleFragment extends Fragment {
 
 		LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 		styleRecyclerView.setLayoutManager(llm);
-		styleAdapter = new CaptionStyleAdapter(getActivity());
+		styleAdapter = new FontAdapter(getActivity());
 		// The adapter shares styleList rather than a copy, so later changes show after a notify
 		// call.
 		styleAdapter.items = styleList;
 		styleRecyclerView.setAdapter(styleAdapter);
 
 		styleRecyclerView.addItemDecoration(new AssetSpacingDecoration(0, 14));
-		styleAdapter.listener = new StyleItemClickListener(this);
+		styleAdapter.selectionListener = new StyleItemClickListener(this);
 		
 		applyToAllLayout.setOnClickListener(new ApplyToAllStyleListener(this));
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meicam.sdk.NvsColor;
 
-import callback.ItemClickCallback;
+import listeners.ItemClickCallback;
 import util.ColorConverter;
 
 public class ColorItemClickListener implements ItemClickCallback {

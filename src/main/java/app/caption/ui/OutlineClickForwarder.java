@@ -3,9 +3,9 @@ package app.caption.ui;
 import android.view.View;
 
 public class OutlineClickForwarder implements View.OnClickListener {
-    public final MethodToInvoke host;
+    public final CaptionStyleFragment host;
 
-    public OutlineClickForwarder(MethodToInvoke methodToInvoke) {
+    public OutlineClickForwarder(CaptionStyleFragment methodToInvoke) {
         this.host = methodToInvoke;
     }
 

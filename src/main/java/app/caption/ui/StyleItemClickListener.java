@@ -3,7 +3,7 @@ package app.caption.ui;
 import android.graphics.PointF;
 import android.view.View;
 
-import callback.ItemClickCallback;
+import listeners.ItemClickCallback;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAsset;
 
 public class StyleItemClickListener implements ItemClickCallback {

@@ -1,5 +1,6 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoundcaption;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -108,7 +109,8 @@ public class CompoundCaptionStyleActivity extends BaseActivity {
                 if (singleMusicButton != null) {
                     singleMusicButton.hint = captionEditText.getText().toString();
                 }
-                setResult(RESULT_OK);
+                // the editor reads results that carry an intent only
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
         });
