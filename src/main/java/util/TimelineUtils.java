@@ -142,6 +142,14 @@ public class TimelineUtils {
             if (caption == null) {
                 continue;
             }
+            // a style sets the caption's look first; what the screens changed afterwards follows
+            if (item.styleUuid != null) {
+                caption.applyCaptionStyle(item.styleUuid);
+            }
+            caption.setZValue(item.zOrder);
+            if (item.colorHex != null) {
+                caption.setTextColor(ColorConverter.toNvsColor(item.colorHex));
+            }
             caption.setScaleX(item.scaleX);
             caption.setScaleY(item.scaleY);
             if (item.fontSize > 0) {
@@ -152,6 +160,9 @@ public class TimelineUtils {
             }
             if (item.translation != null) {
                 caption.setCaptionTranslation(item.translation);
+            }
+            if (item.captionTranslation != null) {
+                caption.setCaptionTranslation(item.captionTranslation);
             }
         }
     }
@@ -172,6 +183,19 @@ public class TimelineUtils {
             if (caption != null) {
                 caption.setScaleX(item.scaleX);
                 caption.setScaleY(item.scaleY);
+                // each segment edits one text of the caption: hint its text, value its colour, key its font
+                for (int i = 0; i < item.segments.size() && i < caption.getCaptionCount(); i++) {
+                    CaptionAsset.CaptionSegment segment = item.segments.get(i);
+                    if (segment.hint != null) {
+                        caption.setText(i, segment.hint);
+                    }
+                    if (segment.value != null) {
+                        caption.setTextColor(i, ColorConverter.toNvsColor(segment.value));
+                    }
+                    if (segment.key != null) {
+                        caption.setFontFamily(i, segment.key);
+                    }
+                }
             }
         }
     }
