@@ -19,7 +19,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.RecordConfig;
+import app.media2.AppSettings;
 import util.PermissionHelper;
 import streaming.StreamingManager;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MainActivity;
@@ -61,7 +61,7 @@ public class RecordFragment extends Fragment
     }
 
     public final void startPreview(boolean isStopRecording) {
-        int previewResolution = RecordConfig.getInstance().previewResolution;
+        int previewResolution = AppSettings.getInstance().outputType;
 
         // A restart after recording stops skips the state check; otherwise preview starts only
         // when the manager state is not 1.

@@ -25,6 +25,7 @@ import java.util.List;
  */
 public class NvsStreamingContext {
     public static final int STREAMING_ENGINE_STATE_STOPPED = 0;
+    public static final int STREAMING_ENGINE_STATE_CAPTURERECORDING = 2;
     public static final int STREAMING_ENGINE_STATE_PLAYBACK = 3;
     public static final int STREAMING_ENGINE_STATE_COMPILE = 5;
     static final long FRAME_MS = 40;
@@ -54,6 +55,9 @@ public class NvsStreamingContext {
     CaptureRecordingStartedCallback captureRecordingStartedCallback;
     final Runnable tick = this::tick;
     final Runnable compileStep = this::compileStep;
+    OutputStream recording;
+    long recordingStart;
+    final Runnable recordStep = this::recordStep;
 
     NvsStreamingContext(Context context) {
         this.context = context;
@@ -207,6 +211,7 @@ public class NvsStreamingContext {
         handler.removeCallbacks(compileStep);
         NvsTimeline stopped = playing;
         playing = null;
+        stopRecording();
         if (compiling != null) {
             finishCompile(false);
         }
@@ -378,7 +383,7 @@ public class NvsStreamingContext {
         void onCompileCompleted(NvsTimeline timeline, boolean isCanceled);
     }
 
-    // Capture: the stand-in has no capture device, so nothing is previewed or recorded.
+    // Capture: the stand-in has no capture device, so nothing is previewed, and a recording holds black frames.
 
     public static class CaptureDeviceCapability {
         public boolean supportFlash;
@@ -444,5 +449,60 @@ public class NvsStreamingContext {
 
     public void setCaptureRecordingStartedCallback(CaptureRecordingStartedCallback callback) {
         captureRecordingStartedCallback = callback;
+    }
+
+    /** Records into the file, one JPEG frame per tick; with no camera every frame is black. */
+    public boolean startRecording(String outputFilePath) {
+        if (recording != null || outputFilePath == null || outputFilePath.isEmpty()) {
+            return false;
+        }
+        try {
+            recording = new FileOutputStream(outputFilePath);
+        } catch (IOException e) {
+            return false;
+        }
+        recordingStart = SystemClock.uptimeMillis();
+        setState(STREAMING_ENGINE_STATE_CAPTURERECORDING);
+        handler.post(() -> {
+            if (captureRecordingStartedCallback != null) {
+                captureRecordingStartedCallback.onCaptureRecordingStarted(0);
+            }
+        });
+        handler.post(recordStep);
+        return true;
+    }
+
+    void recordStep() {
+        Bitmap.createBitmap(1280, 720, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, recording);
+        if (captureRecordingDurationCallback != null) {
+            captureRecordingDurationCallback.onCaptureRecordingDuration(0, (SystemClock.uptimeMillis() - recordingStart) * 1000);
+        }
+        handler.postDelayed(recordStep, FRAME_MS);
+    }
+
+    /** Closes the recorded file and reports the recording finished, or failed when it cannot be written. */
+    public void stopRecording() {
+        if (recording == null) {
+            return;
+        }
+        handler.removeCallbacks(recordStep);
+        boolean written = true;
+        try {
+            recording.close();
+        } catch (IOException e) {
+            written = false;
+        }
+        recording = null;
+        setState(STREAMING_ENGINE_STATE_STOPPED);
+        boolean finished = written;
+        handler.post(() -> {
+            if (captureDeviceCallback != null) {
+                if (finished) {
+                    captureDeviceCallback.onCaptureRecordingFinished(0);
+                } else {
+                    captureDeviceCallback.onCaptureRecordingError(0);
+                }
+            }
+        });
     }
 }

@@ -75,14 +75,14 @@ public class SingleClipFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_single_clip, container, false);
-        liveWindow = rootView.findViewById(R.ResourceIds.liveWindow);
-        playBarLayout = rootView.findViewById(R.ResourceIds.playBarLayout);
-        playerLayout = rootView.findViewById(R.ResourceIds.player_layout);
-        playLayout = rootView.findViewById(R.ResourceIds.playLayout);
-        playImage = rootView.findViewById(R.ResourceIds.playImage);
-        currentPlayTime = rootView.findViewById(R.ResourceIds.currentPlaytime);
-        seekBar = rootView.findViewById(R.ResourceIds.play_seekBar);
-        totalDuration = rootView.findViewById(R.ResourceIds.totalDuration);
+        liveWindow = rootView.findViewById(R.id.liveWindow);
+        playBarLayout = rootView.findViewById(R.id.playBarLayout);
+        playerLayout = rootView.findViewById(R.id.player_layout);
+        playLayout = rootView.findViewById(R.id.playLayout);
+        playImage = rootView.findViewById(R.id.playImage);
+        currentPlayTime = rootView.findViewById(R.id.currentPlaytime);
+        seekBar = rootView.findViewById(R.id.play_seekBar);
+        totalDuration = rootView.findViewById(R.id.totalDuration);
 
         playLayout.setOnClickListener(new PlayClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));

@@ -28,7 +28,7 @@ import app.timeline.AppDataStore;
 import app.timeline.ClipInfo;
 import app.timeline.FilterParams;
 
-import device.DeviceInfo;
+import util.LayoutInflaterUtil;
 
 import app.session.FilterItem;
 
@@ -75,6 +75,12 @@ public class BellaVoActivity extends BaseActivity {
 
     public NvAssetManager assetManager;
     public int assetType = 2;
+    // The filter intensity last set on the slider, 0..1.
+    public float intensity = 1f;
+
+    // The play-state callback the preview's listeners cast to.
+    public static class CoverPlaybackCallback implements SingleClipFragment.PlayStateCallback {
+    }
 
     @Override
     public int getLayoutId() {
@@ -93,7 +99,7 @@ public class BellaVoActivity extends BaseActivity {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = requestBuilder.build();
-        DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = LayoutInflaterUtil.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         global.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         global.loadAd(request);
 
@@ -290,7 +296,7 @@ public class BellaVoActivity extends BaseActivity {
 
             }
         });
-        singleClipFragment.playStateCallback = new SingleClipFragment.PlayStateCallback() {
+        singleClipFragment.playStateCallback = new CoverPlaybackCallback() {
         };
     }
 
