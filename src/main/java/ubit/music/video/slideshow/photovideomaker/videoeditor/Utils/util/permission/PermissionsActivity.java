@@ -1,54 +1,46 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.permission;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import java.util.Arrays;
-import java.util.List;
-
-import util.PermissionHelper;
-
 /**
- * Asks for the permissions in the extra and finishes with 0 when all are granted, 1 when one was
- * denied but may be asked again, 2 when one can only be granted in the settings (or on back).
+ * Requests the permissions of the extra and answers with a result code: 0 all granted, 1 denied
+ * (ask again), 2 denied for good or backed out (cancel, or go to the settings).
  */
-public class PermissionsActivity extends AppCompatActivity {
+public class PermissionsActivity extends Activity {
     public static final String EXTRA_PERMISSIONS = "com.meicam.sdkdemo.utils.permission.extra_permission";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<String> denied = new PermissionHelper(this).checkPermissions(Arrays.asList(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS)));
-        if (denied.isEmpty()) {
-            finishWith(0);
-        } else {
-            ActivityCompat.requestPermissions(this, denied.toArray(new String[0]), 0);
+        String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+        if (permissions == null || permissions.length == 0) {
+            setResult(0);
+            finish();
+        } else if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this, permissions, 0);
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int result = 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                result = Math.max(result, ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]) ? 1 : 2);
+                result = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]) ? 1 : 2;
+                break;
             }
         }
-        finishWith(result);
+        setResult(result);
+        finish();
     }
 
     @Override
     public void onBackPressed() {
-        finishWith(2);
-    }
-
-    public void finishWith(int result) {
-        setResult(result);
+        setResult(2);
         finish();
     }
 }

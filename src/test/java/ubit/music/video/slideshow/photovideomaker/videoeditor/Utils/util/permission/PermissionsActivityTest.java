@@ -36,7 +36,8 @@ public class PermissionsActivityTest {
         settings.onRequestPermissionsResult(0, camera, denied);
         assertEquals(2, shadowOf(settings).getResultCode());
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        assertEquals(0, shadowOf(Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get()).getResultCode());
+        PermissionsActivity granted = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
+        granted.onRequestPermissionsResult(0, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(0, shadowOf(granted).getResultCode());
     }
 }
