@@ -14,18 +14,18 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.media.MediaItem;
-import loader.MediaLoadListener;
+import app.media2.MediaListCallback;
 
 /**
  * 媒体列表加载完成后的回调，将媒体项按日期分组并设置到适配器中。
  */
-public class MediaDateGrouper implements MediaLoadListener {
+public class MediaDateGrouper implements MediaListCallback {
     public final MediaGridFragment host;
     public MediaDateGrouper(MediaGridFragment host) {
         this.host = host;
     }
     @Override
-    public void onMediaListLoaded(List<MediaItem> allItems) {
+    public void onMediaLoaded(List<MediaItem> allItems) {
         // LinkedHashMap keeps groups in the order each day first appears, so the order of allItems
         // decides the group order.
         Map<String, List<MediaItem>> dateGroupMap = new LinkedHashMap<>();
