@@ -15,6 +15,7 @@ public class NvsTimeline {
     final List<NvsTimelineCaption> captions = new ArrayList<>();
     final List<NvsTimelineCompoundCaption> compoundCaptions = new ArrayList<>();
     final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
+    final List<NvsTimelineVideoFx> timelineVideoFxs = new ArrayList<>();
     long position;
     String themeTitleCaptionText;
     String themeTrailerCaptionText;
@@ -168,6 +169,18 @@ public class NvsTimeline {
 
     public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
         return remove(stickers, sticker);
+    }
+
+    public NvsTimelineVideoFx addPackagedTimelineVideoFx(long inPoint, long duration, String packageId) {
+        return add(timelineVideoFxs, new NvsTimelineVideoFx(inPoint, duration, packageId));
+    }
+
+    public NvsTimelineVideoFx getFirstTimelineVideoFx() {
+        return next(timelineVideoFxs, null);
+    }
+
+    public NvsTimelineVideoFx getNextTimelineVideoFx(NvsTimelineVideoFx fx) {
+        return fx == null ? null : next(timelineVideoFxs, fx);
     }
 
     static <T extends NvsTimelineItem> T add(List<T> items, T item) {

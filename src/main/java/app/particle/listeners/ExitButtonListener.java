@@ -9,9 +9,9 @@ import util.TimelineUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle.ParticleEditActivity;
 
-import yd.ClickListener;
+import android.view.View.OnClickListener;
 
-public class ExitButtonListener implements ClickListener {
+public class ExitButtonListener implements OnClickListener {
     public final ParticleEditActivity activity;
 
     public ExitButtonListener(ParticleEditActivity activity) {

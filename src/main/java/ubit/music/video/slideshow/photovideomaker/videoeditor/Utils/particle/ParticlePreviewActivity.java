@@ -24,6 +24,7 @@ import app.share.listeners.AdLoader;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.boomrang.LiveWindow;
 import ui.BaseActivity;
 
 /**

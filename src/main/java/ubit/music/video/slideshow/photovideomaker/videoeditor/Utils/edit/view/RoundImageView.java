@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.StyleableIds;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 /**
  * Image view whose corners are rounded by erasing the four corner areas after the normal drawing.
@@ -43,7 +43,7 @@ public class RoundImageView extends AppCompatImageView {
 
     public final void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RoundImageView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
             // Values from XML are pixel sizes, defaulting to an unscaled 10 px. From code, 10 is
             // scaled by density, so density 3 gives 30 px.
             cornerRadiusX = typedArray.getDimensionPixelSize(0, cornerRadiusX);

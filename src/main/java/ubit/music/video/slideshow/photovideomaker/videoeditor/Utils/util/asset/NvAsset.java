@@ -16,6 +16,8 @@ public class NvAsset {
     public int aspectRatio = 31;
     public int downloadStatus;
     public int downloadProgress;
+    /** Where the asset store serves the package; null for assets found only on the device. */
+    public String remotePackageUrl;
 
     public boolean isReserved() {
         return bundledLocalDirPath != null && !bundledLocalDirPath.isEmpty();

@@ -3,6 +3,11 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -80,5 +85,106 @@ public class NvAssetManager {
             }
         }
         return usable;
+    }
+
+    /** The asset store: lists at <url>/<type>/list (one package file name a line), packages beside them. */
+    public static String assetServerUrl = "http://www.asset-store.example/assets";
+    public NvAssetManagerListener managerListener;
+
+    public interface NvAssetManagerListener {
+        void onRemoteAssetsChanged(boolean updated);
+
+        void onGetRemoteAssetsFailed();
+
+        void onDonwloadAssetSuccess(String uuid);
+
+        void onDonwloadAssetFailed(String uuid);
+
+        void onDownloadAssetProgress(String uuid, int progress);
+
+        void onFinishAssetPackageInstallation(String uuid);
+
+        void onFinishAssetPackageUpgrading(String uuid);
+    }
+
+    public void setManagerlistener(NvAssetManagerListener listener) {
+        managerListener = listener;
+    }
+
+    /** Fetches the store's list of a type on a worker thread; packages not on the device are added unusable. */
+    public void downloadRemoteAssetsInfo(final int assetType) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String base = assetServerUrl + "/" + assetType + "/";
+                try (Scanner lines = new Scanner(new URL(base + "list").openStream(), "UTF-8")) {
+                    while (lines.hasNextLine()) {
+                        String fileName = lines.nextLine().trim();
+                        if (!fileName.isEmpty()) {
+                            NvAsset asset = add(assetType, fileName);
+                            asset.remotePackageUrl = base + fileName;
+                            asset.coverUrl = base + asset.uuid + ".png";
+                        }
+                    }
+                } catch (IOException e) {
+                    if (managerListener != null) {
+                        managerListener.onGetRemoteAssetsFailed();
+                    }
+                    return;
+                }
+                if (managerListener != null) {
+                    managerListener.onRemoteAssetsChanged(true);
+                }
+            }
+        }).start();
+    }
+
+    /** Downloads the package of a listed asset into the type's folder on a worker thread, reporting progress. */
+    public void downloadAsset(Context context, final String uuid) {
+        NvAsset found = null;
+        for (NvAsset asset : assets.values()) {
+            if (uuid.equals(asset.uuid) && asset.remotePackageUrl != null) {
+                found = asset;
+            }
+        }
+        final NvAsset asset = found;
+        if (asset == null || asset.downloadStatus == 2) {
+            return;
+        }
+        asset.downloadStatus = 2;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File target = new File(assetDir(asset.assetType), asset.fxFileName);
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(asset.remotePackageUrl).openConnection();
+                    int total = connection.getContentLength();
+                    target.getParentFile().mkdirs();
+                    try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[8192];
+                        int done = 0;
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            asset.downloadProgress = total > 0 ? done * 100 / total : 0;
+                            if (managerListener != null) {
+                                managerListener.onDownloadAssetProgress(uuid, asset.downloadProgress);
+                            }
+                        }
+                    }
+                    asset.localDirPath = target.getAbsolutePath();
+                    asset.downloadStatus = 4;
+                    if (managerListener != null) {
+                        managerListener.onDonwloadAssetSuccess(uuid);
+                    }
+                } catch (IOException e) {
+                    target.delete();
+                    asset.downloadStatus = 3;
+                    if (managerListener != null) {
+                        managerListener.onDonwloadAssetFailed(uuid);
+                    }
+                }
+            }
+        }).start();
     }
 }
