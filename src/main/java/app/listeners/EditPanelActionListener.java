@@ -5,12 +5,17 @@ import app.panels.EditPanel;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoEditActivity;
 
 /**
- * Declares no methods of its own; it only keeps the edit activity.
+ * Starts the pressed fx in the edit activity.
  */
 public class EditPanelActionListener implements EditPanel.PanelActionListener {
     public final DouVideoEditActivity activity;
 
     public EditPanelActionListener(DouVideoEditActivity item) {
         this.activity = item;
+    }
+
+    @Override
+    public void onFxPressed(int position) {
+        activity.startFx(position);
     }
 }

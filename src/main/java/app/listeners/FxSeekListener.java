@@ -4,12 +4,18 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.Dou
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.FxSeekView;
 
 /**
- * Declares no methods of its own; it only keeps the edit activity it was built with.
+ * Seeks the edit activity to where the fx bar is dragged, ending a held fx first.
  */
 public class FxSeekListener implements FxSeekView.FxSeekChangeListener {
     public final DouVideoEditActivity activity;
 
     public FxSeekListener(DouVideoEditActivity item) {
         this.activity = item;
+    }
+
+    @Override
+    public void onSeekChanged(long position) {
+        DouVideoEditActivity.onTouchEnded(activity);
+        activity.streamingContext.seekTimeline(activity.timeline, position, 1, 0);
     }
 }

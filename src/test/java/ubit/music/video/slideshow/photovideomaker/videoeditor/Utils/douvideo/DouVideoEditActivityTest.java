@@ -1,0 +1,72 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.meicam.sdk.NvsTimelineVideoFx;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.timeline.AppDataStore;
+import app.timeline.ClipInfo;
+import assetserver.AssetServer;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.CompileAndShareActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle.ParticleEditActivityTest;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
+import util.DensityUtils;
+
+/** B3: the glitch editor plays the picked clip; a held store fx lands on the timeline over the held range; Save opens export. */
+@RunWith(RobolectricTestRunner.class)
+public class DouVideoEditActivityTest {
+
+    static void press(DouVideoEditActivity activity, int action) {
+        activity.fxPanel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aHeldFxLandsOverTheHeldRangeAndSaveOpensExport() throws Exception {
+        File store = Files.createTempDirectory("store").toFile();
+        new File(store, "17").mkdir();
+        Files.write(new File(store, "17/shake.videofx").toPath(), new byte[5000]);
+        AssetServer server = new AssetServer(store);
+        NvAssetManager.assetServerUrl = server.baseUrl();
+        ClipInfo clip = new ClipInfo();
+        clip.filePath = ParticleEditActivityTest.video("glitch.mp4");
+        AppDataStore.getInstance().clipInfoList.clear();
+        AppDataStore.getInstance().clipInfoList.add(clip);
+        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(4);
+        DouVideoEditActivity activity = Robolectric.buildActivity(DouVideoEditActivity.class).setup().get();
+        assertEquals(clip.filePath, activity.timeline.getVideoTrackByIndex(0).getClipByIndex(0).getFilePath());
+
+        ParticleEditActivityTest.await(() -> activity.fxPanel.assets.size() == 1);
+        activity.fxPanel.measure(0, 0);
+        activity.fxPanel.layout(0, 0, 1080, 200);
+        press(activity, MotionEvent.ACTION_DOWN);
+        press(activity, MotionEvent.ACTION_UP);
+        ParticleEditActivityTest.await(() -> activity.fxPanel.assets.get(0).isUsable());
+        press(activity, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        press(activity, MotionEvent.ACTION_UP);
+
+        NvsTimelineVideoFx fx = activity.timeline.getFirstTimelineVideoFx();
+        assertEquals("shake", fx.getTimelineVideoFxPackageId());
+        assertTrue(fx.getOutPoint() >= 1_900_000 && fx.getOutPoint() <= 2_100_000);
+        activity.findViewById(R.id.dou_next).performClick();
+        assertEquals(CompileAndShareActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
+    }
+}
