@@ -84,8 +84,10 @@ public class ParticleEditActivityTest {
         assertEquals(0, fx.getInPoint());
         assertTrue(fx.getOutPoint() >= 900_000 && fx.getOutPoint() <= 1_100_000);
         activity.findViewById(R.id.particle_next).performClick();
-        assertEquals(ParticlePreviewActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ParticlePreviewActivity.class.getName(), next.getComponent().getClassName());
+        ParticlePreviewActivity preview = Robolectric.buildActivity(ParticlePreviewActivity.class, next).setup().get();
+        assertEquals("snow", preview.timeline.getFirstTimelineVideoFx().getTimelineVideoFxPackageId());
         server.stop();
     }
 }
