@@ -1,6 +1,8 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,15 +118,11 @@ public class NvAssetManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String base = assetServerUrl + "/" + assetType + "/";
+                final String base = assetServerUrl + "/" + assetType + "/";
+                final ArrayList<String> fileNames = new ArrayList<>();
                 try (Scanner lines = new Scanner(new URL(base + "list").openStream(), "UTF-8")) {
                     while (lines.hasNextLine()) {
-                        String fileName = lines.nextLine().trim();
-                        if (!fileName.isEmpty()) {
-                            NvAsset asset = add(assetType, fileName);
-                            asset.remotePackageUrl = base + fileName;
-                            asset.coverUrl = base + asset.uuid + ".png";
-                        }
+                        fileNames.add(lines.nextLine().trim());
                     }
                 } catch (IOException e) {
                     if (managerListener != null) {
@@ -132,9 +130,22 @@ public class NvAssetManager {
                     }
                     return;
                 }
-                if (managerListener != null) {
-                    managerListener.onRemoteAssetsChanged(true);
-                }
+                // the screens read the assets on the main thread, so they change there
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (String fileName : fileNames) {
+                            if (!fileName.isEmpty()) {
+                                NvAsset asset = add(assetType, fileName);
+                                asset.remotePackageUrl = base + fileName;
+                                asset.coverUrl = base + asset.uuid + ".png";
+                            }
+                        }
+                        if (managerListener != null) {
+                            managerListener.onRemoteAssetsChanged(true);
+                        }
+                    }
+                });
             }
         }).start();
     }
