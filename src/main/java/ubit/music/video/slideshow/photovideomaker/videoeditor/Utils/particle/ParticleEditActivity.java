@@ -139,12 +139,13 @@ public class ParticleEditActivity extends BaseActivity {
         first.filePath = videoPaths.get(0);
         AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(4);
         timeline = TimelineUtils.createTimeline(first, true);
-        if (timeline == null) {
+        for (int i = 1; timeline != null && i < videoPaths.size(); i++) {
+            timeline.getVideoTrackByIndex(0).appendClip(videoPaths.get(i));
+        }
+        // none of the picked files could be read as video
+        if (timeline == null || timeline.getDuration() == 0) {
             finish();
             return;
-        }
-        for (int i = 1; i < videoPaths.size(); i++) {
-            timeline.getVideoTrackByIndex(0).appendClip(videoPaths.get(i));
         }
         streamingContext.connectTimelineWithLiveWindow(timeline, liveWindow);
         initSequence();
