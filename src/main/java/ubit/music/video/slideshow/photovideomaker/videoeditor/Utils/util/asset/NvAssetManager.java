@@ -143,6 +143,20 @@ public class NvAssetManager {
         return remote;
     }
 
+    public void setManagerlistener(NvAssetManagerListener listener) {
+        this.listener = listener;
+    }
+
+    /** Downloads the listed package with this uuid, whatever its type. */
+    public void downloadAsset(Context context, String uuid) {
+        for (NvAsset asset : assets.values()) {
+            if (uuid.equals(asset.uuid) && asset.remotePackageUrl != null) {
+                downloadAsset(asset.assetType, uuid);
+                return;
+            }
+        }
+    }
+
     /** Downloads a listed package into the type's folder; it is usable once the listener hears success. */
     public void downloadAsset(int assetType, final String uuid) {
         final NvAsset asset = assets.get(assetType + "/" + uuid);
