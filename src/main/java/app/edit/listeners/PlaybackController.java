@@ -1,0 +1,475 @@
+package app.edit.listeners;
+
+import android.app.Fragment;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.meicam.sdk.NvsLiveWindow;
+import com.meicam.sdk.NvsStreamingContext;
+import com.meicam.sdk.NvsTimeline;
+import com.meicam.sdk.NvsTimelineAnimatedSticker;
+import com.meicam.sdk.NvsTimelineCaption;
+import com.meicam.sdk.NvsTimelineCompoundCaption;
+import com.meicam.sdk.NvsVideoResolution;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.DrawRect;
+
+/**
+ * The editor's preview: the live window connected to the timeline, the frame drawn around the
+ * selected caption or sticker, and the playback calls. Engine events are handed on to whichever
+ * callback slots the editor's panels have filled.
+ */
+public class PlaybackController extends Fragment {
+    public NvsTimeline timeline;
+    public NvsStreamingContext streamingContext;
+    public NvsLiveWindow liveWindow;
+    public boolean showControls;
+    public DrawRect drawRect;
+    public DrawRect captionRectView;
+    public DrawRect alignView;
+    public View overlayLayout;
+    public View editOverlay;
+    public View panelView;
+    public View volumeView;
+    public NvsTimelineAnimatedSticker currentSticker;
+    public NvsTimelineAnimatedSticker selectedSticker;
+    public NvsTimelineCaption curCaption;
+    public NvsTimelineCaption selectedCaption;
+    public NvsTimelineCompoundCaption currentCompoundCaption;
+    public int panelMode;
+    public int panelStage;
+    public int editMode;
+    public int stickerMuteIndex;
+    public int volume;
+    public boolean panelVisible;
+    public boolean volumeVisible;
+    public boolean editingMode;
+    public TimelinePlaybackListener playbackListener;
+    public TimelinePlaybackListener playerListener;
+    public TimelinePlaybackListener timelineCallback;
+    public TimelinePlaybackListener timelineListener;
+    public OnPlayStateListener playStateListener;
+    public OnScrollStopListener scrollStopListener;
+    public CaptionCallback captionCallback;
+    public CaptionCallback stickerCallback;
+    public CaptionEditRequestListener captionEditRequestListener;
+    public ToolCallback toolCallback;
+    public PlaybackStartCallback startCallback;
+    public PlaybackFinishCallback playbackFinishCallback;
+    public PlaybackFinishCallback finishCallback;
+    public PlaybackCallback playbackCallback;
+
+    /** Playback events; each panel's listener implements the ones it needs. */
+    public interface TimelinePlaybackListener {
+        default void onPlaybackEOF(NvsTimeline timeline) {
+        }
+
+        default void onPlaybackEnd(NvsTimeline timeline) {
+        }
+
+        default void onTimelineRefresh(NvsTimeline timeline) {
+        }
+
+        default void onTimelineReady(NvsTimeline timeline) {
+        }
+
+        default void onPlaybackStopped(NvsTimeline timeline) {
+        }
+
+        default void onTimelineEnd(NvsTimeline timeline) {
+        }
+
+        default void onTimelineStarted(NvsTimeline timeline) {
+        }
+
+        default void onPlaybackTimelinePosition(NvsTimeline timeline, long position) {
+        }
+
+        default void onPlaybackPosition(NvsTimeline timeline, long position) {
+        }
+
+        default void onPositionChanged(NvsTimeline timeline, long position) {
+        }
+
+        default void onPlayProgress(NvsTimeline timeline, long position) {
+        }
+
+        default void onStreamingEngineStateChanged(int state) {
+        }
+
+        default void onPlayStateChanged(int state) {
+        }
+    }
+
+    public interface OnPlayStateListener {
+        void onStateChanged();
+    }
+
+    public interface OnScrollStopListener {
+        void onScrollStop();
+    }
+
+    /** Taps and edits on the preview of a caption or sticker. */
+    public interface CaptionCallback {
+        default void onCaptionTapped(PointF point) {
+        }
+
+        default void onCaptionTouch(PointF point) {
+        }
+
+        default void onStickerTouched(PointF point) {
+        }
+
+        default void onCaptionTranslationChanged() {
+        }
+
+        default void onCaptionScaleChanged() {
+        }
+
+        default void onCaptionDeleted() {
+        }
+
+        default void onAlignChanged(int alignIndex) {
+        }
+
+        default void onDragStateChanged(boolean isDragging) {
+        }
+
+        default void syncCaptionState() {
+        }
+
+        default void removeCaption() {
+        }
+
+        default void updateCaptionTranslation() {
+        }
+
+        default void onSelectionChanged(int index) {
+        }
+
+        default void onEditModeChanged(boolean editing) {
+        }
+
+        default void onZChanged(int zValue) {
+        }
+
+        default void onStickerTransformed() {
+        }
+
+        default void onFlipChanged(boolean flip) {
+        }
+
+        default void onStickerTranslated() {
+        }
+
+        default void onStickerDeleted() {
+        }
+    }
+
+    public interface CaptionEditRequestListener {
+        void onEditRequest();
+    }
+
+    public interface ToolCallback {
+    }
+
+    public interface PlaybackCallback {
+    }
+
+    public interface PlaybackStartCallback {
+        void onPlaybackStart();
+    }
+
+    public interface PlaybackFinishCallback {
+        default void onFinished() {
+        }
+
+        default void onPlaybackFinish() {
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        liveWindow = new NvsLiveWindow(inflater.getContext());
+        drawRect = new DrawRect(inflater.getContext());
+        captionRectView = drawRect;
+        alignView = drawRect;
+        drawRect.setVisibility(View.GONE);
+        overlayLayout = new FrameLayout(inflater.getContext());
+        editOverlay = overlayLayout;
+        panelView = overlayLayout;
+        volumeView = overlayLayout;
+        root.addView(liveWindow);
+        root.addView(drawRect);
+        root.addView(overlayLayout);
+        liveWindow.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
+                PointF point = new PointF(event.getX(), event.getY());
+                if (captionCallback != null) {
+                    captionCallback.onCaptionTapped(point);
+                    captionCallback.onCaptionTouch(point);
+                }
+                if (stickerCallback != null) {
+                    stickerCallback.onStickerTouched(point);
+                }
+                if (captionEditRequestListener != null) {
+                    captionEditRequestListener.onEditRequest();
+                }
+                return true;
+            }
+        });
+        return root;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        streamingContext = NvsStreamingContext.getInstance();
+        streamingContext.connectTimelineWithLiveWindow(timeline, liveWindow);
+        streamingContext.setPlaybackCallback(new NvsStreamingContext.PlaybackCallback() {
+            @Override
+            public void onPlaybackPreloadingCompletion(NvsTimeline t) {
+                if (startCallback != null) {
+                    startCallback.onPlaybackStart();
+                }
+            }
+
+            @Override
+            public void onPlaybackStopped(NvsTimeline t) {
+                for (TimelinePlaybackListener listener : listeners()) {
+                    listener.onPlaybackStopped(t);
+                    listener.onTimelineEnd(t);
+                    listener.onTimelineStarted(t);
+                }
+            }
+
+            @Override
+            public void onPlaybackEOF(NvsTimeline t) {
+                for (TimelinePlaybackListener listener : listeners()) {
+                    listener.onPlaybackEOF(t);
+                    listener.onPlaybackEnd(t);
+                    listener.onTimelineRefresh(t);
+                    listener.onTimelineReady(t);
+                }
+                if (playbackFinishCallback != null) {
+                    playbackFinishCallback.onFinished();
+                    playbackFinishCallback.onPlaybackFinish();
+                }
+                if (finishCallback != null) {
+                    finishCallback.onFinished();
+                    finishCallback.onPlaybackFinish();
+                }
+            }
+        });
+        streamingContext.setPlaybackCallback2(new NvsStreamingContext.PlaybackCallback2() {
+            @Override
+            public void onPlaybackTimelinePosition(NvsTimeline t, long position) {
+                for (TimelinePlaybackListener listener : listeners()) {
+                    listener.onPlaybackTimelinePosition(t, position);
+                    listener.onPlaybackPosition(t, position);
+                    listener.onPositionChanged(t, position);
+                    listener.onPlayProgress(t, position);
+                }
+            }
+        });
+        streamingContext.setStreamingEngineCallback(new NvsStreamingContext.StreamingEngineCallback() {
+            @Override
+            public void onStreamingEngineStateChanged(int state) {
+                for (TimelinePlaybackListener listener : listeners()) {
+                    listener.onStreamingEngineStateChanged(state);
+                    listener.onPlayStateChanged(state);
+                }
+                if (playStateListener != null) {
+                    playStateListener.onStateChanged();
+                }
+            }
+
+            @Override
+            public void onFirstVideoFramePresented(NvsTimeline t) {
+            }
+        });
+        seekTo(0);
+    }
+
+    List<TimelinePlaybackListener> listeners() {
+        List<TimelinePlaybackListener> list = new ArrayList<>();
+        for (TimelinePlaybackListener listener : new TimelinePlaybackListener[]{playbackListener, playerListener, timelineCallback, timelineListener}) {
+            if (listener != null && !list.contains(listener)) {
+                list.add(listener);
+            }
+        }
+        return list;
+    }
+
+    NvsStreamingContext engine() {
+        if (streamingContext == null) {
+            streamingContext = NvsStreamingContext.getInstance();
+        }
+        return streamingContext;
+    }
+
+    /** Plays from start to end; an end at or before the start plays to the timeline's end. */
+    public void playVideo(long start, long end) {
+        engine().playbackTimeline(timeline, start, end > start ? end : -1, 1, true, 0);
+    }
+
+    public void play(long start, long end) {
+        playVideo(start, end);
+    }
+
+    public void playRange(long start, long end) {
+        playVideo(start, end);
+    }
+
+    public void setPlayRange(long start, long end) {
+        playVideo(start, end);
+    }
+
+    public void playSegment(long start, long end) {
+        playVideo(start, end);
+    }
+
+    public void stopEngine() {
+        engine().stop();
+    }
+
+    public void pause() {
+        stopEngine();
+    }
+
+    public void pausePlayback() {
+        stopEngine();
+    }
+
+    public void stopPlayback() {
+        stopEngine();
+    }
+
+    public int getEngineState() {
+        return engine().getStreamingEngineState();
+    }
+
+    public int getState() {
+        return getEngineState();
+    }
+
+    public int getPlayState() {
+        return getEngineState();
+    }
+
+    public void seek(long position, int flags) {
+        engine().seekTimeline(timeline, position, 1, flags);
+    }
+
+    public void seekTo(long position) {
+        seek(position, 0);
+    }
+
+    /** Shows the frame at the current position again after the timeline changed. */
+    public void refreshCurrentFrame() {
+        seekTo(engine().getTimelineCurrentPosition(timeline));
+    }
+
+    public void refreshTimeline() {
+        refreshCurrentFrame();
+    }
+
+    public void refresh() {
+        refreshCurrentFrame();
+    }
+
+    public void refreshPreview() {
+        refreshCurrentFrame();
+    }
+
+    public void onStickerSeek() {
+        refreshCurrentFrame();
+        updateStickerCoordinate();
+    }
+
+    public void onCompoundCaptionSeek() {
+        refreshCurrentFrame();
+        updateCompoundCaptionCoordinate(currentCompoundCaption);
+    }
+
+    /** Maps engine coordinates (origin at the centre, y up) onto the live window. */
+    public List<PointF> toViewCoordinates(List<PointF> points) {
+        List<PointF> mapped = new ArrayList<>();
+        NvsVideoResolution res = timeline.getVideoRes();
+        float scale = Math.min((float) liveWindow.getWidth() / res.imageWidth, (float) liveWindow.getHeight() / res.imageHeight);
+        for (PointF point : points) {
+            mapped.add(new PointF(liveWindow.getWidth() / 2f + point.x * scale, liveWindow.getHeight() / 2f - point.y * scale));
+        }
+        return mapped;
+    }
+
+    void frame(List<PointF> vertices) {
+        if (drawRect == null) {
+            return;
+        }
+        if (vertices == null) {
+            drawRect.setVisibility(View.GONE);
+            return;
+        }
+        drawRect.setDrawRect(toViewCoordinates(vertices));
+        drawRect.setVisibility(View.VISIBLE);
+    }
+
+    public void updateStickerCoordinate(NvsTimelineAnimatedSticker sticker) {
+        currentSticker = sticker;
+        frame(sticker == null ? null : sticker.getBoundingRectangleVertices());
+    }
+
+    public void updateStickerCoordinate() {
+        updateStickerCoordinate(selectedSticker != null ? selectedSticker : currentSticker);
+    }
+
+    public void selectSticker(NvsTimelineAnimatedSticker sticker) {
+        selectedSticker = sticker;
+        updateStickerCoordinate(sticker);
+    }
+
+    public void updateStickerRectVisibility() {
+        updateStickerCoordinate();
+    }
+
+    public void updateCompoundCaptionCoordinate(NvsTimelineCompoundCaption caption) {
+        currentCompoundCaption = caption;
+        frame(caption == null ? null : caption.getCompoundBoundingVertices(2));
+    }
+
+    public void setCurCaption(NvsTimelineCaption caption) {
+        curCaption = caption;
+    }
+
+    public void updateCaptionRect(NvsTimelineCaption caption) {
+        curCaption = caption;
+        frame(caption == null ? null : caption.getBoundingRectangleVertices());
+    }
+
+    public void updateCaptionCoordinate() {
+        updateCaptionRect(selectedCaption != null ? selectedCaption : curCaption);
+    }
+
+    public void focusCaption(NvsTimelineCaption caption) {
+        selectedCaption = caption;
+        updateCaptionRect(caption);
+    }
+
+    public void changeCaptionRectVisible() {
+        updateCaptionCoordinate();
+    }
+}
