@@ -1,6 +1,5 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
-import adjust.AdjustController;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -176,12 +175,10 @@ import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTrack;
 import com.meicam.sdk.NvsVideoTransition;
 import comparator.FxOrderComparator;
-import config.AdConfig;
 import dialog.DialogUtils;
 import editor.LoadFailedListener;
 import editor.PlaybackListener;
 import editor.VideoLifecycleListener;
-import effect.EffectInfo;
 import ads.VideoController;
 import helper.AdHelper;
 import helper.WatermarkHelper;
@@ -205,11 +202,8 @@ import music.MusicItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import panel.PanelController;
-import panel.PanelState;
-import panel.PanelView;
 import seek.MainSeekScrollListener;
-import titlebar.OnTitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MSApplication;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.MusicSqLayout;
@@ -434,7 +428,6 @@ public class VideoEditActivity extends BaseActivity {
     public NvsVideoClip currentVideoClip;
     public NvsVideoFx videoFx1;
     public NvsVideoTrack videoTrack;
-    public EffectInfo effectInfo1;
     public String stringValue1;
     public ArrayList<ClipInfo> clipInfoList1;
     public FontAdapter fontAdapter;
@@ -444,10 +437,6 @@ public class VideoEditActivity extends BaseActivity {
     public AudioRecorder audioRecorder;
     public TimelineView timelineView;
     public RecordFxAdapter recordFxAdapter1;
-    public AdjustController adjustController;
-    public PanelController panelController;
-    public PanelState panelState;
-    public PanelView panelView;
     public MusicSqLayout musicSqLayout;
     public SqLayout sqLayout;
     public UvsMainSeek mainSeek;
@@ -470,7 +459,6 @@ public class VideoEditActivity extends BaseActivity {
     public NvsMultiThumbnailSequenceView stickerThumbnailView;
     public NvsTimelineCompoundCaption currentCompoundCaption;
     public NvsVideoFx videoFx2;
-    public EffectInfo effectInfo2;
     public ArrayList<ClipInfo> clipInfoList2;
     public AudioClipInfo2 selectedAudioClip;
     public RecordFxAdapter recordFxAdapter2;
@@ -617,7 +605,6 @@ public class VideoEditActivity extends BaseActivity {
     public int intValue14 = 16;
     public CompoundCaptionPlaybackEndHandler compoundCaptionPlaybackEndHandler = new CompoundCaptionPlaybackEndHandler(this);
     public int intValue15 = 0;
-    public ArrayList<EffectInfo> effectInfoList = new ArrayList<>();
     public NvsTimelineAnimatedSticker newSticker = null;
     /**
      * Seek target used after playback ends while the sticker or compound caption panel is showing.
@@ -2554,7 +2541,7 @@ public class VideoEditActivity extends BaseActivity {
         adsLayout = (RelativeLayout) findViewById(R.id.relative_ads);
 
         // Native ad loading
-        String adUnitId = AdConfig.nativeAdUnitId;
+        String adUnitId = AdLoader.nativeUnitK;
         h5.AdLoader.Builder adLoaderBuilder = new h5.AdLoader.Builder(this, adUnitId);
         NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this);
         adLoaderBuilder.forUnifiedNativeAd(adLoadedListener);
@@ -3265,7 +3252,7 @@ public class VideoEditActivity extends BaseActivity {
 
     @Override
     public void setupListeners() {
-        titleBar.setOnTitleBarClickListener(new OnTitleBarClickListener() {
+        titleBar.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
             public void onRightClick() {
                 // The timeline goes to the next screen through this static field, not the intent,
