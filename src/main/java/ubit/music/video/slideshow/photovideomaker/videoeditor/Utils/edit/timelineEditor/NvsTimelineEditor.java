@@ -123,6 +123,23 @@ public class NvsTimelineEditor extends RelativeLayout {
         deleteTimeSpan(span);
     }
 
+    /** Widens (factor above 1) or narrows the strip and its spans. */
+    void zoom(double factor) {
+        pixelPerMicrosecond *= factor;
+        sequenceView.setPixelPerMicrosecond(pixelPerMicrosecond);
+        for (TimeSpan span : spans) {
+            span.setPixelPerMicrosecond(pixelPerMicrosecond);
+        }
+    }
+
+    public void zoomIn() {
+        zoom(1.25);
+    }
+
+    public void zoomOut() {
+        zoom(0.8);
+    }
+
     public void deleteAllTimeSpan() {
         spans.clear();
         spanContainer.removeAllViews();

@@ -14,7 +14,7 @@ public class TimeSpan extends RelativeLayout {
     public boolean hasSelected;
     public long inPoint;
     public long outPoint;
-    final double pixelPerMicrosecond;
+    double pixelPerMicrosecond;
     final int leftPadding;
     final long duration;
     OnStartChangeListener startListener;
@@ -79,6 +79,11 @@ public class TimeSpan extends RelativeLayout {
     public void setHasSelected(boolean selected) {
         hasSelected = selected;
         setBackgroundColor(selected ? 0x66FFFFFF : 0x22FFFFFF);
+    }
+
+    void setPixelPerMicrosecond(double pixelPerMicrosecond) {
+        this.pixelPerMicrosecond = pixelPerMicrosecond;
+        place();
     }
 
     void place() {
