@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.timeline.AudioClipInfo2;
-import app.record.AudioRecorder;
+import audio.AudioRecorder;
 import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 

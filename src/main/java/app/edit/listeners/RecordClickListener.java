@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 
 import util.FileUtils;
-import pd.AudioRecorder;
+import audio.AudioRecorder;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 public class RecordClickListener implements View.OnClickListener {
@@ -63,7 +63,7 @@ public class RecordClickListener implements View.OnClickListener {
                 // has begun.
                 recorder.mediaRecorder.prepare();
                 recorder.mediaRecorder.start();
-                ((AudioRecordListener) recorder.recordCallback).onRecordStarted(startTime, recorder.outputPath);
+                recorder.recordCallback.startRecording(startTime, recorder.outputPath);
             } catch (IllegalStateException e) {
                 // drop the recorder and the output file of the failed recording
                 MediaRecorder mediaRecorder = recorder.mediaRecorder;

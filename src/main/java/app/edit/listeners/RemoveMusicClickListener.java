@@ -36,10 +36,10 @@ public class RemoveMusicClickListener implements View.OnClickListener {
             while (iterator.hasNext()) {
                 Map.Entry<Long, MusicItem> entry = iterator.next();
                 MusicItem item = entry.getValue();
-                if (item != null && marker == item.startTime && item.segmentView != null) {
+                if (item != null && marker == item.startTime && item.contentView != null) {
                     // The parent of the segment view is removed, so the whole row holding it
                     // leaves the strip.
-                    layout.contentLayout.removeView((LinearLayout) item.segmentView.getParent());
+                    layout.contentLayout.removeView((LinearLayout) item.contentView.getParent());
                     layout.segments.remove(marker);
                     // Stop right after changing the map: calling next() on the iterator after a
                     // direct remove would throw ConcurrentModificationException.

@@ -42,7 +42,7 @@ import app.edit.listeners.AdjustMenuClickListener;
 import app.edit.listeners.AdornTabClickListener;
 import app.edit.listeners.AudioFxClickListener;
 import app.edit.listeners.AudioRecordCallback;
-import app.edit.listeners.CancelClickListener;
+import app.edit.listeners.ApplyIntensityClickListener;
 import app.edit.listeners.CancelEditListener;
 import app.edit.listeners.CaptionCloseClickListener;
 import app.edit.listeners.CaptionDoneClickListener;
@@ -198,7 +198,7 @@ import java.util.List;
 import java.util.Map;
 import model.CaptionStore;
 import model.TimelineData;
-import music.MusicItem;
+import audio.MusicItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -2537,7 +2537,7 @@ public class VideoEditActivity extends BaseActivity {
     public void initViews() {
         backPressLayout = (RelativeLayout) findViewById(R.id.relative_views_for_backpress);
         findViewById(R.id.confirmBtn).setOnClickListener(new ConfirmClickListener(this));
-        findViewById(R.id.cancelBtn).setOnClickListener(new CancelClickListener(this));
+        findViewById(R.id.cancelBtn).setOnClickListener(new ApplyIntensityClickListener(this));
         adsLayout = (RelativeLayout) findViewById(R.id.relative_ads);
 
         // Native ad loading
@@ -3162,12 +3162,12 @@ public class VideoEditActivity extends BaseActivity {
         // The fragment order must match the tab order: index 0 is normal stickers, index 1 is
         // custom stickers.
         normalStickerFragment = new StickerAssetFragment();
-        normalStickerFragment.assetCallback = new NormalStickerCallback(this);
+        normalStickerFragment.listener = new NormalStickerCallback(this);
         stickerFragments.add(normalStickerFragment);
         customStickerFragment = new StickerAssetFragment();
-        customStickerFragment.assetCallback = new CustomStickerCallback(this);
+        customStickerFragment.listener = new CustomStickerCallback(this);
         stickerFragments.add(customStickerFragment);
-        stickerViewPager.setAdapter(new StickerPagerAdapter(this, getFragmentManagerForPager()));
+        stickerViewPager.setAdapter(new StickerPagerAdapter(this, getSupportFragmentManager()));
         stickerTypeTabLayout.addOnTabSelectedListener(new StickerTabSelectedListener(this));
         StringBuilder packageId = new StringBuilder();
         streamingContext.getAssetPackageManager()
@@ -3653,7 +3653,7 @@ public class VideoEditActivity extends BaseActivity {
     public static int findEffectIndex(VideoEditActivity activity, int id) {
         int size = activity.captionList.size();
         for (int i = 0; i < size; i++) {
-            if (id == activity.captionList.get(i).id) {
+            if (id == activity.captionList.get(i).zOrder) {
                 return i;
             }
         }
@@ -3984,10 +3984,10 @@ public class VideoEditActivity extends BaseActivity {
         while (iter.hasNext()) {
             Map.Entry<Long, MusicItem> entry = iter.next();
             musicItem = entry.getValue();
-            if (musicItem == null || inPoint != musicItem.inPoint)
+            if (musicItem == null || inPoint != musicItem.startTime)
                 continue;
 
-            musicItemView = musicItem.view;
+            musicItemView = musicItem.contentView;
             if (musicItemView != null) {
                 sqLayout.container.removeView(musicItemView);
                 // Removing while the entry-set iterator is live is only tolerated because the
@@ -4264,7 +4264,7 @@ public class VideoEditActivity extends BaseActivity {
                         // the caption still moves but captionList keeps the old time.
                         int captionIndex = VideoEditActivity.findEffectIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            captionList.get(captionIndex).startTime = timeStamp;
+                            captionList.get(captionIndex).inPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }
@@ -4285,7 +4285,7 @@ public class VideoEditActivity extends BaseActivity {
                         int zVal = (int) currentCaption.getZValue();
                         int captionIndex = VideoEditActivity.findEffectIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            captionList.get(captionIndex).endTime = timeStamp;
+                            captionList.get(captionIndex).outPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }

@@ -32,8 +32,8 @@ import comparators.StartTimeComparator;
 
 import app.timeline.AudioClipInfo;
 
-import timeline.MusicItem;
-import timeline.TimelineView;
+import audio.MusicItem;
+import audio.TimelineView;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;

@@ -14,8 +14,8 @@ import app.edit.listeners.SqLayoutCallbackImpl;
 import java.util.HashMap;
 import java.util.Map;
 
-import pd.MusicItem;
-import pd.TimelineView;
+import audio.MusicItem;
+import audio.TimelineView;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -47,8 +47,8 @@ public class SqLayout extends RelativeLayout {
         MusicItem musicItem = new MusicItem();
         musicItem.startTime = positionUs;
         musicItem.endTime = endUs;
-        musicItem.left = left;
-        musicItem.view = clipView;
+        musicItem.x = left;
+        musicItem.contentView = clipView;
         clipView.setTag(musicItem);
         // Items are keyed by start time, and onScroll passes that key to selectClip.
         musicItems.put(positionUs, musicItem);
