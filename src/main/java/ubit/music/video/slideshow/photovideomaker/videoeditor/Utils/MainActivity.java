@@ -196,7 +196,7 @@ public class MainActivity extends BasePermissionActivity {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("visitMethod", 1001);
-                    bundle.putInt("limitMediaCount", -1);
+                    bundle.putInt("limitMediaCountMax", -1);
                     ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
@@ -214,7 +214,7 @@ public class MainActivity extends BasePermissionActivity {
                     // Picture-in-picture uses the same picker as the editor, but passes
                     // visitMethod 1003 and 2 as the media count limit.
                     bundle.putInt("visitMethod", 1003);
-                    bundle.putInt("limitMediaCount", 2);
+                    bundle.putInt("limitMediaCountMax", 2);
                     ActivityRouter.getInstance().startActivity(MainActivity.this, SelectMediaActivity.class, bundle);
                 } else {
                     requestPermissions(MainActivity.this);
