@@ -26,9 +26,9 @@ public class AdjustMenuClickListener implements View.OnClickListener {
         // listeners they had before.
         activity.verticalFlipLayout.setOnClickListener(new FlipClickListener(activity));
         activity.rotateLayout.setOnClickListener(new ApplyRotationClickListener(activity));
-        activity.adjustButton.setOnClickListener(new ApplyAdjustClickListener(activity));
-        activity.colorButton.setOnClickListener(new ApplyColorClickListener(activity));
-        activity.effectsButton.setOnClickListener(new ApplyEffectsClickListener(activity));
-        activity.clipListButton.setOnClickListener(new ClipListApplyClickListener(activity));
+        activity.horizontalFlipLayout.setOnClickListener(new ApplyAdjustClickListener(activity));
+        activity.resetLayout.setOnClickListener(new ApplyColorClickListener(activity));
+        activity.adjustFinishButton.setOnClickListener(new ApplyEffectsClickListener(activity));
+        activity.adjustCancelButton.setOnClickListener(new ClipListApplyClickListener(activity));
     }
 }

@@ -74,7 +74,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
                                 audioClip.getInPoint() >= audioInfo.startMs &&
                                 audioClip.getOutPoint() > audioInfo.endMs
                 ) {
-                    AudioClipInfo2 audioInfo2 = activity.splitAudioClip(audioClip.getInPoint());
+                    AudioClipInfo2 audioInfo2 = activity.removeMusicClipInfo(audioClip.getInPoint());
                     audioInfo2.startMs = audioInfo.endMs;
                     audioInfo2.offsetMs = audioInfo2.startMs - audioClip.getInPoint();
                     activity.audioClipMap.put(audioInfo2.startMs, audioInfo2);
@@ -83,7 +83,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
             }
             if (audioList.size() > 0) {
                 for (int i = 0; i < audioList.size(); i++) {
-                    activity.removeAudioClipAt(audioList.get(i).getInPoint());
+                    activity.removeMusicClip(audioList.get(i).getInPoint());
                 }
             }
 

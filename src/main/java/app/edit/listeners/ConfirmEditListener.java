@@ -21,7 +21,7 @@ public class ConfirmEditListener implements View.OnClickListener {
         long lastAdTime = AdLoader.lastAdTime;
         // -1 is the no-value mark that CancelEditListener sets, so no clip is selected then.
         if (lastAdTime != -1L) {
-            activity.selectClipAt(lastAdTime);
+            activity.selectVoiceClip(lastAdTime);
         }
         activity.refreshToolbar();
     }

@@ -10,7 +10,7 @@ public class ResetEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The fade controls and the first seek use scrollOffset before any of the state below is
         // reset.
-        VideoEditActivity.updateFadeControls(activity, activity.scrollOffset);
+        activity.updateClipVolumeUi(activity.scrollOffset);
         activity.switchPanel(activity.captionAssetLayout, activity.compoundCaptionEditLayout);
         activity.seekToPosition(activity.scrollOffset);
         if (activity.addedCompoundCaption != null) {

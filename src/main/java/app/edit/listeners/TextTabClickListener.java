@@ -15,6 +15,6 @@ public class TextTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // All work is done by the static helper, which gets the fixed key "img_text_view"
         // unchanged.
-        VideoEditActivity.addOverlayView(activity, "img_text_view");
+        VideoEditActivity.switchToolPanel(activity, "img_text_view");
     }
 }

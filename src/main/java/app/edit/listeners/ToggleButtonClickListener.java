@@ -35,6 +35,6 @@ public class ToggleButtonClickListener implements View.OnClickListener {
                     ContextCompat.getColor(activity, R.color.white)
             );
         }
-        VideoEditActivity.setClipFade(activity, fadeState);
+        VideoEditActivity.setAudioFade(activity, fadeState);
     }
 }

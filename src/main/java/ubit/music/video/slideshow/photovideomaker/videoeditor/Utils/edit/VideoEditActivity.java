@@ -720,8 +720,8 @@ public class VideoEditActivity extends BaseActivity {
      * caption store.
      */
     public static void clearEditData(VideoEditActivity activity) {
-        AppDataStore.getInstance().clear();
-        CaptionManager.getInstance().clear();
+        AppDataStore.getInstance().reset();
+        CaptionManager.getInstance().clearAll();
         // The store is created if it is absent, so the clear below never meets a null instance.
         if (CaptionStore.instance == null) {
             CaptionStore.instance = new CaptionStore();
@@ -1936,7 +1936,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
                 updateMusicState();
                 // Captions stored in AppDataStore are applied again after the theme change.
-                ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionDataList;
+                ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionList;
                 TimelineUtils.applyCaptions(this.timeline, audioItems);
                 playerFragment.refreshCurrentFrame();
 
@@ -1953,7 +1953,7 @@ public class VideoEditActivity extends BaseActivity {
                 // -1 means there is no stored position to restore. The value is reset to -1 in
                 // every case that reaches this point.
                 if (j != -1) {
-                    restoreClipPosition(j);
+                    selectVoiceClip(j);
                 }
                 AdLoader.lastAdTime = -1;
             } else {
@@ -2068,7 +2068,7 @@ public class VideoEditActivity extends BaseActivity {
         ArrayList<NvAsset> arrayList = this.assetManager.getUsableAssets(this.assetSearchCount, 31, 0);
 
         DensityUtils.readAssetInfo(this, "compoundcaption/info.json");
-        int i = AppDataStore.getInstance().makeRatio;
+        int i = AppDataStore.getInstance().aspectRatio;
         for (NvAsset asset : arrayList) {
             // Assets are kept only when their aspectRatio bits overlap makeRatio. For example, 3 &
             // 1 = 1 keeps the asset, while 2 & 1 = 0 skips it.
@@ -2121,7 +2121,7 @@ public class VideoEditActivity extends BaseActivity {
         fileList.add(filterItem);
         ArrayList<NvAsset> arrayList = this.themeAssetManager.getUsableAssets(this.themeCategory, 31, 0);
         DensityUtils.applyAssetInfo(this, arrayList, "theme/info.txt");
-        int i = AppDataStore.getInstance().makeRatio;
+        int i = AppDataStore.getInstance().aspectRatio;
         Iterator<NvAsset> it = arrayList.iterator();
         while (it.hasNext()) {
             NvAsset next = it.next();
@@ -2162,7 +2162,7 @@ public class VideoEditActivity extends BaseActivity {
     public StringBuilder timeTextBuilder = new StringBuilder();
     public int categoryId = 5;
 
-    public final void loadTransitions() {
+    public final void loadTransitionAssets() {
         // Both tables are indexed by a builtin transition's position, so their order must follow
         // the order returned by getAllBuiltinVideoTransitionNames.
         int id_resouce[] = new int[]{R.mipmap.fade, R.mipmap.turning, R.mipmap.swap,
@@ -2749,7 +2749,6 @@ public class VideoEditActivity extends BaseActivity {
         themeDownloadMoreText = (TextView) findViewById(R.id.dowanloadMoreText_theme);
         themeDoneButton = (ImageView) findViewById(R.id.themeAssetFinish_theme);
         themeCloseButton = (ImageView) findViewById(R.id.themeAssetFinish_theme_close);
-        themeInfo = AppDataStore.getInstance().themeInfo;
 
         fileList = new ArrayList<>();
         themeAssetManager = getAssetManager();
@@ -2771,7 +2770,7 @@ public class VideoEditActivity extends BaseActivity {
         // Reset on every call, replacing any value the field held.
         filterAssetType = 2;
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         if (currentTimeline != null) {
             // Every call reapplies the theme, with a null id, and the stored caption list to the
             // current timeline, before this activity keeps a reference to it.
@@ -2826,7 +2825,7 @@ public class VideoEditActivity extends BaseActivity {
         intervalCancelButton = (ImageView) findViewById(R.id.transition_change_interval_cancel_iv);
         intervalCancelButton.setOnClickListener(this);
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         timeline = currentTimeline;
         if (currentTimeline != null) {
             videoTrack = currentTimeline.getVideoTrackByIndex(0);
@@ -3076,7 +3075,7 @@ public class VideoEditActivity extends BaseActivity {
         stickerAssetFinishButton = (ImageView) findViewById(R.id.stickerAssetFinish);
 
         boolean initialized;
-        timeline = TimelineUtils.getCurrentTimeline();
+        timeline = TimelineUtils.getTimeline();
         // Without a current timeline the method returns after finding the views. The sticker lists
         // stay null and none of the sticker listeners below are set.
         if (timeline == null) {
@@ -3514,7 +3513,7 @@ public class VideoEditActivity extends BaseActivity {
         // the stored ratio.
         bundle.putInt("titleHeight", titleBar.getLayoutParams().height);
         bundle.putInt("bottomHeight", bottomLayout.getLayoutParams().height);
-        bundle.putInt("ratio", AppDataStore.getInstance().ratio);
+        bundle.putInt("ratio", AppDataStore.getInstance().aspectRatio);
         bundle.putBoolean("playBarVisible", true);
         bundle.putBoolean("voiceButtonVisible", true);
         this.playerFragment.setArguments(bundle);
@@ -3597,7 +3596,7 @@ public class VideoEditActivity extends BaseActivity {
      * Fills a native ad view. Video ads use the MediaView and hide the image. Other ads use the
      * first image and hide the MediaView.
      */
-    public static void populateNativeAdView(VideoEditActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(VideoEditActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(activity));
         MediaView mediaView = (MediaView) adView.findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.ad_media);
@@ -4114,16 +4113,8 @@ public class VideoEditActivity extends BaseActivity {
         }
     }
 
-    public static void accessApplyTimelinePosition(VideoEditActivity activity, long time) {
-        activity.applyTimelinePosition(time);
-    }
-
     public static boolean accessCheckNotificationPolicy(VideoEditActivity activity) {
         return activity.checkNotificationPolicy();
-    }
-
-    public static void accessHandlePlaybackPosition(VideoEditActivity activity, long time) {
-        activity.handlePlaybackPosition(time);
     }
 
     public static void accessUpdatePreviewTimeLabel(VideoEditActivity activity, long time) {
@@ -4132,14 +4123,6 @@ public class VideoEditActivity extends BaseActivity {
 
     public static void accessSeekToPosition(VideoEditActivity activity, long time) {
         activity.seekToPosition(time);
-    }
-
-    public static void accessHandlePlaybackStop(VideoEditActivity activity, long time) {
-        activity.handlePlaybackStop(time);
-    }
-
-    public static void accessRefreshEditPanel(VideoEditActivity activity) {
-        activity.refreshEditPanel();
     }
 
     public final void selectCurrentStickerSpan() {
@@ -4808,5 +4791,165 @@ public class VideoEditActivity extends BaseActivity {
             currentCompoundCaption = null;
         }
 
+    }
+
+    // Fields the listeners of app.edit.listeners use under their own names.
+    public View trackModePanel;
+    public View bottomUpPanel;
+    public View slideInAnimation;
+    public View inAnimation;
+    public View outAnimation;
+    public View toolbarView;
+    public Animation fadeAnimation;
+    public Animation toolbarAnimation;
+    public ViewGroup adContainer;
+    public SeekBar progressBar;
+    public TextView progressLabel;
+    public ImageView clipVolumeFinishButton;
+    public ImageView volumeCancelButton;
+    public boolean blockClipSelection;
+    public boolean canSeek = true;
+    public boolean captionEditing;
+    public boolean captionHit;
+    public boolean endHandled;
+    public boolean ignoreTouch;
+    public boolean isRecording;
+    public boolean isUpdating;
+    public boolean modifyLocked;
+    public boolean playbackActive;
+    public boolean scrollToCurrentPosition;
+    public boolean seekByUser;
+    public boolean seekPending;
+    public boolean stickerMode;
+    public boolean timelineTouched;
+    public boolean touchInsideRect;
+    public boolean userTouched;
+    public int effectValue;
+    public int playState;
+    public int scrollMode;
+    public int seekStep;
+    public int selectedCaptionPosition = -1;
+    public int selectedIndex = -1;
+    public int selectedZ;
+    public int timelineMode;
+    public int timelineScrollX;
+    public int trackMode;
+    public long minDuration;
+    public NvsTimelineCompoundCaption selectedCaptionClip;
+
+    // Members the pieces call and none of them declared, written from their callers.
+
+    @Override
+    public void loadData() {
+        // The listeners' own names for the panels they open and close.
+        trackModePanel = filterBottomLayout;
+        bottomUpPanel = durationBottomLayout;
+        slideInAnimation = adjustBottomLayout;
+        inAnimation = compoundCaptionBottomLayout;
+        outAnimation = compoundCaptionBottomLayout;
+        toolbarView = stickerAssetLayout;
+        fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.bottomdown_swipe);
+        toolbarAnimation = fadeAnimation;
+        adContainer = adsLayout;
+        if (playerFragment != null) {
+            setupPlayerListener();
+        }
+    }
+
+    /** The audio tracks (0 music, 1 dubbing) and the touch-blocking layer over the preview. */
+    public final void initTrackData() {
+        clipAudioTrack = timeline.getAudioTrackByIndex(0);
+        sourceAudioTrack = timeline.getAudioTrackByIndex(1);
+        touchBlockLayout = (LinearLayout) findViewById(R.id.touchBlockLayout);
+    }
+
+    /** The main panel shows first, with the playhead at the start. */
+    public final void startPreview() {
+        mainBottomLayout.setVisibility(View.VISIBLE);
+        updateCurrentTimeLabel(0L);
+    }
+
+    /** Playback reached the end: play icon, strip and preview back at the start. */
+    public static void handlePlaybackEnd(VideoEditActivity activity) {
+        activity.mainPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
+        activity.mainThumbnailView.fullScroll(View.FOCUS_LEFT);
+        activity.seekToPosition(0L);
+        activity.updateCurrentTimeLabel(0L);
+    }
+
+    /** During playback the time label follows the playing position. */
+    public static void seekTimeline(VideoEditActivity activity, long position) {
+        activity.updateCurrentTimeLabel(position);
+    }
+
+    /** The title bar's back: the timeline is dropped and the editor closes. */
+    public static void finishEditing(VideoEditActivity activity) {
+        releaseTimeline(activity);
+        activity.finish();
+    }
+
+    /** After a panel changed the timeline: the current frame, label and strip again. */
+    public final void refreshEditor() {
+        if (playerFragment.getEngineState() != 3) {
+            playerFragment.refreshCurrentFrame();
+        }
+        long position = streamingContext.getTimelineCurrentPosition(timeline);
+        updateCurrentTimeLabel(position);
+        syncMainScroll(this);
+    }
+
+    public final void refreshUi() {
+        refreshEditor();
+    }
+
+    public final void refreshToolbar() {
+        refreshEditor();
+    }
+
+    public final void refreshPanels() {
+        mainBottomLayout.setVisibility(View.VISIBLE);
+        refreshEditor();
+    }
+
+    /** The duration may have changed (theme): the strips are laid out for the new length. */
+    public final void updateTimelineViews() {
+        mainSeek.timelineDuration = timeline.getDuration();
+        refreshEditor();
+    }
+
+    /** Slides a panel out. */
+    public final void startAnimation(View panel, Animation animation) {
+        panel.startAnimation(animation);
+        panel.setVisibility(View.GONE);
+    }
+
+    public final void setZoomLevel(int zoom) {
+        zoomValue = zoom;
+        applyClipVolume(zoom);
+    }
+
+    public final void setSeekProgress(int progress) {
+        progressBar.setProgress(progress);
+        progressLabel.setText(String.valueOf(progress));
+    }
+
+    public final boolean checkRecordPermission() {
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == 0;
+    }
+
+    public static boolean isEditReady(VideoEditActivity activity) {
+        return activity.timeline != null && activity.playerFragment != null;
+    }
+
+    public static boolean isRecordReady(VideoEditActivity activity) {
+        return activity.checkRecordPermission();
+    }
+
+    public final boolean isReady() {
+        return isEditReady(this);
+    }
+
+    public final void updatePlayhead(long position) {
+        updateCurrentTimeLabel(position);
     }
 }

@@ -432,7 +432,7 @@ public class MusicSqLayout extends RelativeLayout {
 
                             NvsAudioClip clip = va.findAudioClipByInPoint(va.selectedClipInPoint);
                             AudioClipInfo clipInfo = va.findAudioClipInfo(va.selectedClipInPoint);
-                            long boundary = va.findBoundary(va.selectedClipInPoint);
+                            long boundary = va.findNextAudioInPoint(va.selectedClipInPoint);
                             if (clip != null && clipInfo != null) {
                                 long newEndCutTime;
                                 long effectiveOutPoint;

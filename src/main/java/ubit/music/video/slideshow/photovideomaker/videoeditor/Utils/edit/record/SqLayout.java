@@ -133,7 +133,7 @@ public class SqLayout extends RelativeLayout {
                         if (!editActivity.blockClipSelection) {
                             // -1 means no clip lies under the playhead.
                             if (currentMusicItemID != -1) {
-                                editActivity.selectClip(currentMusicItemID);
+                                editActivity.selectVoiceClip(currentMusicItemID);
                             } else {
                                 // No clip under the playhead: show the empty state and hide the clip controls
                                 editActivity.noSelectionView.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class SqLayout extends RelativeLayout {
                     if (activity.timelineMode == 1) {
                         PlaybackController playbackController = activity.playerFragment;
                         playbackController.streamingContext.seekTimeline(playbackController.timeline, timeUs, 1, 0);
-                        callback.activity.updateCurrentTime(timeUs);
+                        callback.activity.updateCurrentTimeLabel(timeUs);
                     }
                 }
             }
