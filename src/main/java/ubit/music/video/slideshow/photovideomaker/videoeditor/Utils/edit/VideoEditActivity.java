@@ -1697,7 +1697,7 @@ public class VideoEditActivity extends BaseActivity {
                 themeAdapter.notifyDataSetChanged();
                 break;
             case 102:    // filter
-                this.filterItemsList = DensityUtils.buildFilterItems(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
+                this.filterItemsList = DensityUtils.buildFilterList(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
                 filterView.setFilterArrayList(filterItemsList);
                 selectedPanelIndex = DensityUtils.findFilterIndex(filterItemsList, musicInfo);
                 if (filterView.filterAdapter != null) {
@@ -1867,7 +1867,7 @@ public class VideoEditActivity extends BaseActivity {
                 projectInfo.transitionId = "";
             } else {
                 FilterItem filterItem = clipList.get(AdLoader.adFailCount);
-                if (filterItem.filterMode == 0) {
+                if (filterItem.mode == 0) {
                     projectInfo.transitionId = filterItem.filterName;
                     projectInfo.transitionMode = 0;
                 } else {
@@ -1891,20 +1891,20 @@ public class VideoEditActivity extends BaseActivity {
                 if (AdLoader.adLoadCount == 0) {
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                     this.filterView.setIntensityLayoutVisible(4);
-                    this.musicInfo.setFilterMode(0);
+                    this.musicInfo.setMode(0);
                     this.musicInfo.filterId = null;
                 } else {
                     this.filterView.setIntensityLayoutVisible(0);
                     FilterItem filterItem2 = this.filterItemsList.get(AdLoader.adLoadCount);
-                    if (filterItem2.filterMode == 0) {
+                    if (filterItem2.mode == 0) {
                         String str = filterItem2.filterName;
-                        this.musicInfo.setFilterMode(0);
+                        this.musicInfo.setMode(0);
                         musicInfo.filterId = str;
                         musicInfo.isCartoon = filterItem2.isCartoon;
                         musicInfo.isGrayScale = filterItem2.isGrayScale;
                         musicInfo.isStrokeOnly = filterItem2.isStrokeOnly;
                     } else {
-                        musicInfo.setFilterMode(1);
+                        musicInfo.setMode(1);
                         musicInfo.filterId = filterItem2.packageId;
                     }
                     musicInfo.intensity = 1.0f;
@@ -1997,7 +1997,7 @@ public class VideoEditActivity extends BaseActivity {
                             this.transformFx.setFloatVal("Scale Y", this.scaleY);
                             this.clipInfoList.get(i).scaleX = this.scaleX;
                             this.clipInfoList.get(i).scaleY = this.scaleY;
-                            this.clipInfoList.get(i).rotateAngle = this.extraRotation;
+                            this.clipInfoList.get(i).rotation = this.extraRotation;
                             // transformFx is used for clip i only and then cleared before the next
                             // clip.
                             this.transformFx = null;
@@ -2115,7 +2115,7 @@ public class VideoEditActivity extends BaseActivity {
         // 테마 리스트 생성
         fileList.clear();
         FilterItem filterItem = new FilterItem();
-        filterItem.setFilterMode(0);
+        filterItem.setMode(0);
         filterItem.filterName = "";
         filterItem.imageId = ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.no;
         fileList.add(filterItem);
@@ -2130,7 +2130,7 @@ public class VideoEditActivity extends BaseActivity {
                 if (next.isReserved()) {
                     next.coverUrl = LayoutInflaterUtil.concat(LayoutInflaterUtil.newBuilder("file:///android_asset/theme/").append(next.uuid).toString(), ".png");
                 }
-                filterItem2.setFilterMode(2);
+                filterItem2.setMode(2);
                 filterItem2.filterName = next.name;
                 filterItem2.packageId = next.uuid;
                 filterItem2.imageUrl = next.coverUrl;
@@ -2183,8 +2183,8 @@ public class VideoEditActivity extends BaseActivity {
         clipList.clear();
         // first entry stands for "no transition"
         FilterItem filterItem = new FilterItem();
-        filterItem.setFilterMode(0);
-        filterItem.name = "";
+        filterItem.setMode(0);
+        filterItem.filterName = "";
         filterItem.imageId = R.mipmap.no;
         clipList.add(filterItem);
 
@@ -2193,13 +2193,13 @@ public class VideoEditActivity extends BaseActivity {
         for (int i = 0; i < builtinCount; ++i) {
             String transName = builtinVideoTransitions.get(i);
             FilterItem itemBean = new FilterItem();
-            itemBean.name = transName;
+            itemBean.filterName = transName;
             // Only the first 12 builtins get an icon.
             if (i < 12) {
                 itemBean.imageId = id_resouce[i];
             }
-            itemBean.displayName = getResources().getString(string_resouce[i]);
-            itemBean.setFilterMode(0);
+            itemBean.title = getResources().getString(string_resouce[i]);
+            itemBean.setMode(0);
             clipList.add(itemBean);
         }
 
@@ -2218,13 +2218,13 @@ public class VideoEditActivity extends BaseActivity {
             // named by uuid. This overwrites the asset's own coverUrl. Other assets use mode 2 and
             // keep their cover.
             if (asset.isReserved) {
-                itemBean.setFilterMode(1);
+                itemBean.setMode(1);
                 asset.coverUrl = LayoutInflaterUtil.concat("file:///android_asset/transition/" + asset.uuid, ".png");
             } else {
-                itemBean.setFilterMode(2);
+                itemBean.setMode(2);
             }
-            itemBean.name = asset.name;
-            itemBean.displayName = asset.name;
+            itemBean.filterName = asset.name;
+            itemBean.title = asset.name;
             itemBean.packageId = asset.uuid;
             itemBean.imageUrl = asset.coverUrl;
             clipList.add(itemBean);
@@ -2312,7 +2312,7 @@ public class VideoEditActivity extends BaseActivity {
 
     public static void updatePreviewTimeLabel(VideoEditActivity activity, long position) {
         activity.timeline.getDuration();
-        String timeText = DensityUtils.formatTimeUs(position);
+        String timeText = DensityUtils.formatTimeStamp(position);
         // The builder is cleared before each append so the reused builder holds only the latest
         // time.
         activity.timeTextBuilder.setLength(0);
@@ -2377,35 +2377,35 @@ public class VideoEditActivity extends BaseActivity {
             currentEffectValue = progressToValue(50);
             currentFx2.setFloatVal("Brightness", currentEffectValue);
             colorSeekBar.setProgress(50);
-            clipInfoList.get(index).brightnessVal = currentEffectValue;
+            clipInfoList.get(index).brightness = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Contrast")) {
             currentFx2 = colorFx;
             currentEffectValue = progressToValue(50);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Contrast", currentEffectValue);
-            clipInfoList.get(index).contrastVal = currentEffectValue;
+            clipInfoList.get(index).contrast = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Saturation")) {
             currentFx2 = colorFx;
             currentEffectValue = progressToValue(50);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Saturation", currentEffectValue);
-            clipInfoList.get(index).saturationVal = currentEffectValue;
+            clipInfoList.get(index).saturation = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Degree")) {
             currentFx2 = vignetteFx;
             currentEffectValue = percentToFloat(0);
             colorSeekBar.setProgress(0);
             currentFx2.setFloatVal("Degree", currentEffectValue);
-            clipInfoList.get(index).vignetteVal = currentEffectValue;
+            clipInfoList.get(index).vignette = currentEffectValue;
             vignetteFx = null;
         } else if (currentEffectName.equals("Amount")) {
             currentFx2 = sharpenFx;
             currentEffectValue = percentToFloat(0);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Amount", currentEffectValue);
-            clipInfoList.get(index).sharpenVal = currentEffectValue;
+            clipInfoList.get(index).sharpen = currentEffectValue;
             sharpenFx = null;
         }
     }
@@ -2849,19 +2849,19 @@ public class VideoEditActivity extends BaseActivity {
                 SelectedItemInfo selectedItemInfo = new SelectedItemInfo();
                 // The empty name stays when the gap has no transition, or when its type is neither
                 // 0 nor 1.
-                selectedItemInfo.transitionName = "";
+                selectedItemInfo.transitionId = "";
                 if (transition != null) {
-                    selectedItemInfo.transition = transition;
+                    selectedItemInfo.nvsTransition = transition;
                     int transitionType = transition.getVideoTransitionType();
-                    selectedItemInfo.transitionType = transitionType;
+                    selectedItemInfo.transitionMode = transitionType;
                     // A type 0 transition is keyed by its built-in name and a type 1 transition by
                     // its package id. assetIds below uses the same keying.
                     if (transitionType == 0) {
                         String transitionName = transition.getBuiltinVideoTransitionName();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     } else if (transitionType == 1) {
                         String transitionName = transition.getVideoTransitionPackageId();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     }
                 }
                 transitionInfoList.add(selectedItemInfo);
@@ -2873,34 +2873,34 @@ public class VideoEditActivity extends BaseActivity {
                     // Built-in items (type 0) contribute their key and all others their id,
                     // matching how transitionName was filled, so contains() compares like with
                     // like.
-                    assetIds.add(filterItem.type == 0 ? filterItem.key : filterItem.id);
+                    assetIds.add(filterItem.mode == 0 ? filterItem.filterName : filterItem.packageId);
                 }
 
                 HashMap<String, Integer> builtInTransitionMap = new HashMap<>();
                 HashMap<String, String> transitionCroppedUrlMap = new HashMap<>();
                 for (FilterItem filterItem : clipList) {
-                    if (filterItem.type == 0) {
-                        builtInTransitionMap.put(filterItem.key, filterItem.imageId);
+                    if (filterItem.mode == 0) {
+                        builtInTransitionMap.put(filterItem.filterName, filterItem.imageId);
                         continue;
                     }
-                    transitionCroppedUrlMap.put(filterItem.id, filterItem.thumbUrl);
+                    transitionCroppedUrlMap.put(filterItem.packageId, filterItem.imageUrl);
                 }
                 // Sets the thumbnail of each transition according to its name
                 for (SelectedItemInfo transitionInfo : transitionInfoList) {
-                    int type = transitionInfo.transitionType;
+                    int type = transitionInfo.transitionMode;
                     // A name not among the listed items is relabeled "theme". This includes the
                     // empty name of a gap without a transition, unless some item uses an empty
                     // key. When no items are listed, nothing is relabeled.
-                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionName)) {
-                        transitionInfo.transitionName = "theme";
+                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionId)) {
+                        transitionInfo.transitionId = "theme";
                         // themeItemAdded keeps the theme item from being inserted more than once,
                         // across gaps and across repeated calls.
                         if (!themeItemAdded) {
                             FilterItem themeFilterItem = new FilterItem();
-                            themeFilterItem.setType(2);
-                            themeFilterItem.id = "theme";
+                            themeFilterItem.setMode(2);
+                            themeFilterItem.packageId = "theme";
                             themeFilterItem.title = getResources().getString(R.string.theme);
-                            themeFilterItem.thumbUrl = "file:///android_asset/default_theme.png";
+                            themeFilterItem.imageUrl = "file:///android_asset/default_theme.png";
                             // Index 1 is valid because assetIds is non-empty here, so
                             // clipList holds at least one item. The item is added after
                             // the two lookup maps were built, so neither map contains it.
@@ -2913,20 +2913,20 @@ public class VideoEditActivity extends BaseActivity {
                     // thumbResId as it was. A relabeled entry then gets the default theme image
                     // instead.
                     if (type == 0) {
-                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionName);
+                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionId);
                         if (imageId != null) {
                             transitionInfo.thumbResId = imageId;
                         }
-                        if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                        if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                             transitionInfo.thumbResId = R.mipmap.default_theme;
                         }
                     } else {
                         // This sets null when the name has no entry in the URL map.
-                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionName);
+                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionId);
                     }
                     // This applies to both types, so a relabeled type 1 entry gets the bundled
                     // image path instead of the null lookup result.
-                    if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                    if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                         transitionInfo.thumbPath = "file:///android_asset/default_theme.png";
                     }
                 }
@@ -3207,7 +3207,7 @@ public class VideoEditActivity extends BaseActivity {
         if (clipList != null && clipList.size() != 0) {
             SelectedItemInfo projectInfo = this.projectInfo;
             if (projectInfo != null) {
-                String itemId = projectInfo.itemId;
+                String itemId = projectInfo.transitionId;
                 if (TextUtils.isEmpty(itemId)) {
                     return 0;
                 }
@@ -3215,7 +3215,7 @@ public class VideoEditActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     FilterItem item = this.clipList.get(i);
                     // Items of type 0 are matched by name, all others by id
-                    if (item != null && itemId.equals(item.type == 0 ? item.name : item.id)) {
+                    if (item != null && itemId.equals(item.mode == 0 ? item.filterName : item.packageId)) {
                         return i;
                     }
                 }
@@ -3238,7 +3238,7 @@ public class VideoEditActivity extends BaseActivity {
             for (int i = 0; i < this.fileList.size(); i++) {
                 FilterItem item = this.fileList.get(i);
                 if (item != null) {
-                    String id = item.id;
+                    String id = item.packageId;
                     if (id != null && selectedClipId.equals(id)) {
                         return i;
                     }
@@ -3936,8 +3936,8 @@ public class VideoEditActivity extends BaseActivity {
         if (current != targetIndex) {
             // When the sticker came from a different fragment tab, that tab's selection is cleared
             // before currentIndex moves to the new one.
-            stickerFragments.get(current).setSelectedPosition(-1);
-            stickerFragments.get(this.currentIndex).refreshList();
+            stickerFragments.get(current).setSelectedIndex(-1);
+            stickerFragments.get(this.currentIndex).refreshAdapter();
         }
         stickerAdded = true;
         this.currentIndex = targetIndex;
@@ -4947,6 +4947,84 @@ public class VideoEditActivity extends BaseActivity {
 
     public final boolean isReady() {
         return isEditReady(this);
+    }
+
+    public static void refreshCaptions(VideoEditActivity activity) {
+        activity.playerFragment.updateCaptionRect(activity.currentCaption);
+    }
+
+    public static void updateCompoundCaption(VideoEditActivity activity) {
+        activity.updateCompoundCaptionRect();
+    }
+
+    public static void updateSticker(VideoEditActivity activity) {
+        activity.updateStickerRect();
+    }
+
+    public final void refreshCompoundCaptionUi() {
+        updateCompoundCaptionRect();
+    }
+
+    public final void refreshCompoundCaptions() {
+        updateCompoundCaptionRect();
+    }
+
+    public final void refreshPlaybackUi() {
+        updateStickerRect();
+    }
+
+    public final void refreshStickerViews() {
+        if (playerFragment != null) {
+            updateStickerRect();
+        }
+    }
+
+    /** The sticker lists show the selected sticker again. */
+    public final void refreshStickerAdapter() {
+        for (StickerAssetFragment fragment : stickerFragments) {
+            fragment.refreshAdapter();
+        }
+    }
+
+    /** No caption selected: no span highlighted, no frame on the preview. */
+    public final void resetCaptionSelection() {
+        currentCaption = null;
+        captionTimelineEditor.unSelectAllSpans();
+        playerFragment.updateCaptionRect(null);
+    }
+
+    /** The compound caption panel starts with its play button showing "play". */
+    public final void refreshPlayState() {
+        playButton.setBackgroundResource(R.mipmap.icon_edit_play);
+    }
+
+    public final void initStreamingCallbacks() {
+        updatePreviewTimeLabel(0L);
+    }
+
+    public final void refreshTimelineState() {
+        updateTimelineTimeLabel(0L);
+    }
+
+    public final void setupCorrectionControls() {
+        colorTypeRecyclerView = (RecyclerView) findViewById(R.id.colorTypeRv);
+        colorTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+    }
+
+    /** The style button acts on a selected caption only. */
+    public final void setupCaptionControls() {
+        captionStyleButton.setVisibility(currentCaption == null ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** The preview fills video_layout; the live window keeps the timeline's aspect ratio itself. */
+    public final void adjustPlayVideoDisplaySize() {
+    }
+
+    /** Music clips on the timeline silence the theme's own music. */
+    public final void updateMusicState() {
+        if (clipAudioTrack != null && clipAudioTrack.getClipCount() > 0) {
+            timeline.setThemeMusicVolumeGain(0.0F, 0.0F);
+        }
     }
 
     public final void updatePlayhead(long position) {
