@@ -2,6 +2,8 @@ package device;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.Display;
 
 import app.telemetry.EnvelopeFiles;
 import app.telemetry.PayloadTask;
@@ -49,5 +51,12 @@ public class DeviceInfo {
             instance = new DeviceInfo(context);
         }
         return instance;
+    }
+
+    /** The real size and density of the display (what the adaptive banners are sized from). */
+    public static DisplayMetrics getDisplayMetrics(Display display) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getRealMetrics(metrics);
+        return metrics;
     }
 }

@@ -138,6 +138,10 @@ public class NvsTimeline {
         return caption == null ? null : next(compoundCaptions, caption);
     }
 
+    public NvsTimelineCompoundCaption getNextCompoundCaption(NvsTimelineCompoundCaption caption) {
+        return getNextCaption(caption);
+    }
+
     public List<NvsTimelineCompoundCaption> getCompoundCaptionsByTimelinePosition(long position) {
         return at(compoundCaptions, position);
     }

@@ -180,8 +180,8 @@ import editor.LoadFailedListener;
 import editor.PlaybackListener;
 import editor.VideoLifecycleListener;
 import ads.VideoController;
-import helper.AdHelper;
-import helper.WatermarkHelper;
+import device.DeviceInfo;
+import util.WatermarkHelper;
 import j5.NativeAd;
 import j5.UnifiedNativeAd;
 import java.io.BufferedReader;
@@ -776,11 +776,11 @@ public class VideoEditActivity extends BaseActivity {
         list.add(new PointF(798.0F, 74.0F));
         list.add(new PointF(987.0F, 74.0F));
         list.add(new PointF(987.0F, 30.0F));
-        WatermarkAsset watermark = new WatermarkAsset(list, 24, 24, 100, 36, "assets:/watermark/static_watermark_item.png", point,
-                new WatermarkItem(0, 0, "assets:/watermark/static_watermark.png",
+        WatermarkItem watermark = new WatermarkItem(list, 24, 24, 100, 36, "assets:/watermark/static_watermark_item.png", point,
+                new WatermarkAsset(0, 0, "assets:/watermark/static_watermark.png",
                 "assets:/watermark/static_watermark_item.png"));
-        watermark.offsetX = 0.0F;
-        watermark.offsetY = 0.0F;
+        watermark.positionX = 0.0F;
+        watermark.positionY = 0.0F;
         // The watermark is stored in AppDataStore first and then applied from there, so the stored
         // copy and the applied one are the same object.
         AppDataStore.getInstance().watermark = watermark;
@@ -2217,7 +2217,7 @@ public class VideoEditActivity extends BaseActivity {
             // Reserved assets get mode 1 and a cover bundled under the app's transition assets,
             // named by uuid. This overwrites the asset's own coverUrl. Other assets use mode 2 and
             // keep their cover.
-            if (asset.isReserved) {
+            if (asset.isReserved()) {
                 itemBean.setMode(1);
                 asset.coverUrl = LayoutInflaterUtil.concat("file:///android_asset/transition/" + asset.uuid, ".png");
             } else {
@@ -3487,7 +3487,7 @@ public class VideoEditActivity extends BaseActivity {
         h5.AdRequest.Builder builder = new h5.AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         h5.AdRequest request = builder.build();
-        DisplayMetrics metrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The ad width is the screen width in dp: for example, 1080 px at density 2.75 gives 392.
         adView.setAdSize(h5.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.loadAd(request);
@@ -3502,7 +3502,7 @@ public class VideoEditActivity extends BaseActivity {
         if (this.videoTrack == null) {
             return;
         }
-        AdLoader.init(this);
+        AdLoader.loadInterstitialI(this);
         this.playerFragment = new PlaybackController();
         this.playerFragment.playbackListener = new PlaybackListener(this);
         PlaybackController playerFragment = this.playerFragment;

@@ -2,6 +2,9 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,6 +18,14 @@ public class NvAssetManager {
     public static NvAssetManager instance;
     public final Context context;
     public final LinkedHashMap<String, NvAsset> assets = new LinkedHashMap<>();
+    public ArrayList<NvCustomStickerInfo> customStickers = new ArrayList<>();
+
+    /** A custom sticker: the template package it animates and the user's image. */
+    public static class NvCustomStickerInfo {
+        public String templateUuid;
+        public String uuid;
+        public String imagePath;
+    }
 
     public NvAssetManager(Context context) {
         this.context = context;
@@ -77,6 +88,26 @@ public class NvAssetManager {
         for (NvAsset asset : assets.values()) {
             if (asset.assetType == assetType && asset.isUsable() && (asset.aspectRatio & aspectRatio) != 0) {
                 usable.add(asset);
+            }
+        }
+        return usable;
+    }
+
+    /** Reads the saved custom stickers (a JSON list in the "customStickerInfo" preference). */
+    public void initCustomStickerInfoFromSharedPreferences() {
+        String json = context.getSharedPreferences("NvAssetManager", Context.MODE_PRIVATE).getString("customStickerInfo", null);
+        ArrayList<NvCustomStickerInfo> saved = json == null ? null
+                : new Gson().<ArrayList<NvCustomStickerInfo>>fromJson(json, new TypeToken<ArrayList<NvCustomStickerInfo>>() {
+                }.getType());
+        customStickers = saved == null ? new ArrayList<NvCustomStickerInfo>() : saved;
+    }
+
+    /** The custom stickers whose image still exists. */
+    public ArrayList<NvCustomStickerInfo> getUsableCustomStickerAssets() {
+        ArrayList<NvCustomStickerInfo> usable = new ArrayList<>();
+        for (NvCustomStickerInfo info : customStickers) {
+            if (info.imagePath != null && new File(info.imagePath).exists()) {
+                usable.add(info);
             }
         }
         return usable;
