@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.DensityUtils;
+
 /**
  * Columns follow adapter order, so an item's column is its position modulo spanCount.
  */
@@ -26,6 +28,13 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         insets = new ArrayList<>();
     }
 
+    /** A single row or column: each item gets the spacing after it. */
+    public SpacingItemDecoration(int spanCount, int spacing) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        insets = new ArrayList<>();
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // In order to display equal spacing on the screen
@@ -34,6 +43,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // So that each column will start at the same pixel point
         // And each column ends a the same pixel point
 
+        if (spanCount <= 0) {
+            outRect.set(0, 0, spacing, 0);
+            return;
+        }
         int parentWidth = availableWidth;
 
         // Get position of the child

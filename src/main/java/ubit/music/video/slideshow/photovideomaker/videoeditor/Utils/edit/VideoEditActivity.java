@@ -1032,7 +1032,7 @@ public class VideoEditActivity extends BaseActivity {
         recyclerView.setAdapter(fontAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, DensityUtils.dpToPx(this, 8.0F)));
 
-        fontAdapter.itemClickListener = new CaptionItemClickListener(this);
+        fontAdapter.selectionListener = new CaptionItemClickListener(this);
 
         String assetIcon = DensityUtils.readAssetText(this, "font/info.json");
         // Fonts from app storage are only looked at when the bundled font/info.json reads and
@@ -2067,7 +2067,7 @@ public class VideoEditActivity extends BaseActivity {
         captionItems.clear();
         ArrayList<NvAsset> arrayList = this.assetManager.getUsableAssets(this.assetSearchCount, 31, 0);
 
-        DensityUtils.readAssetInfo(this, "compoundcaption/info.json");
+        DensityUtils.readAssetInfo(this, arrayList, "compoundcaption/info.json");
         int i = AppDataStore.getInstance().aspectRatio;
         for (NvAsset asset : arrayList) {
             // Assets are kept only when their aspectRatio bits overlap makeRatio. For example, 3 &
@@ -2120,7 +2120,7 @@ public class VideoEditActivity extends BaseActivity {
         filterItem.imageId = ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.no;
         fileList.add(filterItem);
         ArrayList<NvAsset> arrayList = this.themeAssetManager.getUsableAssets(this.themeCategory, 31, 0);
-        DensityUtils.applyAssetInfo(this, arrayList, "theme/info.txt");
+        DensityUtils.readAssetInfo(this, arrayList, "theme/info.txt");
         int i = AppDataStore.getInstance().aspectRatio;
         Iterator<NvAsset> it = arrayList.iterator();
         while (it.hasNext()) {
@@ -2951,20 +2951,20 @@ public class VideoEditActivity extends BaseActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             transitionThumbRecyclerView.setLayoutManager(layoutManager);
             transitionThumbRecyclerView.setAdapter(thumbAdapter);
-            thumbAdapter.itemClickListener = new ThumbItemClickListener(this);
+            thumbAdapter.listener = new ThumbItemClickListener(this);
         }
 
         transitionAdapter = new TransitionAdapter(this);
         // The adapter shares this list object, so later additions to clipList show up in
         // it.
-        transitionAdapter.filterList = clipList;
+        transitionAdapter.items = clipList;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         transitionRecyclerView.setLayoutManager(layoutManager);
         transitionRecyclerView.setAdapter(transitionAdapter);
         // it will change the selection of transition
         int selectedPosition = findClipIndexByName();
         transitionAdapter.setSelectedPosition(selectedPosition);
-        transitionAdapter.itemClickListener = new TransitionItemClickListener(this);
+        transitionAdapter.listener = new TransitionItemClickListener(this);
 
         // duration interval
         intervalAdapter = new ColorAdapter(this);
@@ -2975,7 +2975,7 @@ public class VideoEditActivity extends BaseActivity {
                 (int) getResources().getDimension(R.dimen.dp62)));
         intervalAdapter.colors = intervals;
         intervalRecyclerView.setAdapter(intervalAdapter);
-        intervalAdapter.itemClickListener = new IntervalItemClickListener(this);
+        intervalAdapter.listener = new IntervalItemClickListener(this);
 
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) customInputLayout.getLayoutParams();
         // Left margin worked out: a 1080 px screen gives 270. Minus dp50, which is 150 px at
@@ -3579,7 +3579,7 @@ public class VideoEditActivity extends BaseActivity {
     public static void setAdapterSelection(VideoEditActivity activity, int position) {
         FontAdapter fontAdapter = activity.fontAdapter;
         if (fontAdapter != null) {
-            fontAdapter.selectedPosition = position;
+            fontAdapter.selectedIndex = position;
             fontAdapter.notifyDataSetChanged();
         }
     }
