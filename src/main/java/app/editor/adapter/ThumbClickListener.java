@@ -28,7 +28,7 @@ public class ThumbClickListener implements View.OnClickListener {
             if (activity.videoTrack != null) {
                 activity.selectClip(index);
                 // Assumes transitionInfos has an entry for every thumbnail index.
-                effectListener.activity.currentTransitionInfo = effectListener.activity.transitionInfos.get(index);
+                effectListener.activity.projectInfo = effectListener.activity.transitionInfoList.get(index);
                 VideoEditActivity current = effectListener.activity;
                 TransitionAdapter transitionAdapter = current.transitionAdapter;
                 if (transitionAdapter != null) {

@@ -42,17 +42,17 @@ public class TransitionClickListener implements View.OnClickListener {
             int itemIndex=this.position;
             EditActivityListener activityListener = (EditActivityListener) adapter.listener;
             VideoEditActivity activity = activityListener.activity;
-            activity.selectedTransitionIndex = itemIndex;
-            // The index is checked against activity.transitionItems, while the block below reads
+            activity.selectedPanelIndex = itemIndex;
+            // The index is checked against activity.clipList, while the block below reads
             // adapter.items.
-            if (itemIndex >= 0 && itemIndex < activity.transitionItems.size()) {
+            if (itemIndex >= 0 && itemIndex < activity.clipList.size()) {
                 if (itemIndex == 0) {
                     // The first item clears the transition
-                    SelectedItemInfo currentInfo = activityListener.activity.currentTransitionInfo;
+                    SelectedItemInfo currentInfo = activityListener.activity.projectInfo;
                     currentInfo.transitionMode = 0;
                     currentInfo.transitionId = "";
                 } else {
-                    FilterItem selectedItem = activityListener.activity.transitionItems.get(itemIndex);
+                    FilterItem selectedItem = activityListener.activity.clipList.get(itemIndex);
                     String transitionId;
                     int transitionType;
                     // Type 0 items are identified by name. All other types use packageId and are
@@ -64,7 +64,7 @@ public class TransitionClickListener implements View.OnClickListener {
                         transitionId = selectedItem.packageId;
                         transitionType = 1;
                     }
-                    SelectedItemInfo currentInfo = activityListener.activity.currentTransitionInfo;
+                    SelectedItemInfo currentInfo = activityListener.activity.projectInfo;
                     currentInfo.transitionMode = transitionType;
                     currentInfo.transitionId = transitionId;
                 }
@@ -73,7 +73,7 @@ public class TransitionClickListener implements View.OnClickListener {
                 if (thumbAdapter != null) {
                     // Applies to the thumbnail adapter's selectedPosition, the clip whose
                     // transition icon was last tapped.
-                    TimelineUtils.applyTransition(current.timeline, current.currentTransitionInfo, thumbAdapter.selectedPosition);
+                    TimelineUtils.applyTransition(current.timeline, current.projectInfo, thumbAdapter.selectedPosition);
                     VideoEditActivity editActivity = activityListener.activity;
                     editActivity.selectClip(editActivity.thumbAdapter.selectedPosition);
                 }
@@ -102,9 +102,9 @@ public class TransitionClickListener implements View.OnClickListener {
                 }
                 // Parameters carry over from the current transition info, so switching transitions
                 // keeps them.
-                if (activityListener.activity.currentTransitionInfo != null) {
-                    clipInfo.parameterValue = activityListener.activity.currentTransitionInfo.parameterValue;
-                    clipInfo.parameter = activityListener.activity.currentTransitionInfo.parameter;
+                if (activityListener.activity.projectInfo != null) {
+                    clipInfo.parameterValue = activityListener.activity.projectInfo.parameterValue;
+                    clipInfo.parameter = activityListener.activity.projectInfo.parameter;
                 }
                 ThumbAdapter thumbAdapter = activityListener.activity.thumbAdapter;
                 ArrayList<SelectedItemInfo> transitionInfos = activityListener.activity.transitionInfos;

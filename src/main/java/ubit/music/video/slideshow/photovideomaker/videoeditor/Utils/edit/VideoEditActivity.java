@@ -75,7 +75,7 @@ import app.edit.listeners.HideEditPanelListener;
 import app.edit.listeners.HideSubPanelListener;
 import app.edit.listeners.HideViewRunnable;
 import app.edit.listeners.HideVolumePanelClickListener;
-import app.edit.listeners.IntervalItemClickListener;
+import app.edit.listeners.ClipListenerImpl;
 import app.edit.listeners.MainSeekScrollHandler;
 import app.edit.listeners.MusicActionListener;
 import app.edit.listeners.MusicMenuClickListener;
@@ -120,14 +120,14 @@ import app.edit.listeners.ThemeCloseClickListener;
 import app.edit.listeners.ThemeDoneClickListener;
 import app.edit.listeners.ThemeDownloadMoreClickListener;
 import app.edit.listeners.ThemeMenuClickListener;
-import app.edit.listeners.ThumbItemClickListener;
+import app.edit.listeners.EffectListenerImpl;
 import app.edit.listeners.TimelineScrollListener;
 import app.edit.listeners.ToggleButtonClickListener;
 import app.edit.listeners.ToolbarClickListener;
 import app.edit.listeners.TransitionCloseClickListener;
 import app.edit.listeners.TransitionDoneClickListener;
 import app.edit.listeners.TransitionDownloadMoreClickListener;
-import app.edit.listeners.TransitionItemClickListener;
+import app.edit.listeners.EditActivityListener;
 import app.edit.listeners.TransitionMenuClickListener;
 import app.edit.listeners.UndoListener;
 import app.edit.listeners.UserTouchListener;
@@ -2951,7 +2951,7 @@ public class VideoEditActivity extends BaseActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             transitionThumbRecyclerView.setLayoutManager(layoutManager);
             transitionThumbRecyclerView.setAdapter(thumbAdapter);
-            thumbAdapter.listener = new ThumbItemClickListener(this);
+            thumbAdapter.listener = new EffectListenerImpl(this);
         }
 
         transitionAdapter = new TransitionAdapter(this);
@@ -2964,7 +2964,7 @@ public class VideoEditActivity extends BaseActivity {
         // it will change the selection of transition
         int selectedPosition = findClipIndexByName();
         transitionAdapter.setSelectedPosition(selectedPosition);
-        transitionAdapter.listener = new TransitionItemClickListener(this);
+        transitionAdapter.listener = new EditActivityListener(this);
 
         // duration interval
         intervalAdapter = new ColorAdapter(this);
@@ -2975,7 +2975,7 @@ public class VideoEditActivity extends BaseActivity {
                 (int) getResources().getDimension(R.dimen.dp62)));
         intervalAdapter.colors = intervals;
         intervalRecyclerView.setAdapter(intervalAdapter);
-        intervalAdapter.listener = new IntervalItemClickListener(this);
+        intervalAdapter.listener = new ClipListenerImpl(this);
 
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) customInputLayout.getLayoutParams();
         // Left margin worked out: a 1080 px screen gives 270. Minus dp50, which is 150 px at
@@ -5025,6 +5025,143 @@ public class VideoEditActivity extends BaseActivity {
         if (clipAudioTrack != null && clipAudioTrack.getClipCount() > 0) {
             timeline.setThemeMusicVolumeGain(0.0F, 0.0F);
         }
+    }
+
+    // Members the listeners of app.edit.listeners and the adapters call.
+
+    /** The cut after clip index is selected: the preview plays across it. */
+    public final void selectClip(int index) {
+        thumbAdapter.selectedPosition = index;
+        playTransitionPreview(index);
+    }
+
+    /** The position in clipList of the transition set on the selected cut (0: none). */
+    public final int findTransitionPosition() {
+        if (projectInfo == null || TextUtils.isEmpty(projectInfo.transitionId)) {
+            return 0;
+        }
+        for (int i = 1; i < clipList.size(); i++) {
+            FilterItem item = clipList.get(i);
+            if (projectInfo.transitionId.equals(item.mode == 0 ? item.filterName : item.packageId)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public final void applyEffectToClip(int index) {
+        applyAdjustment(this, index, effectValue);
+    }
+
+    /** The sticker just put on the timeline becomes the current one. */
+    public final void applyStickerEdit() {
+        currentSticker = newSticker;
+        updateStickerRect();
+        selectCurrentStickerSpan();
+    }
+
+    public final void showStickerControls() {
+        updateStickerRect();
+    }
+
+    public final void updateStickerUi() {
+        updateStickerRect();
+    }
+
+    public final void refreshStickerUi() {
+        updateStickerRect();
+    }
+
+    public final void updateUi() {
+        updateStickerRect();
+    }
+
+    public final void deleteCaption(NvsTimelineCompoundCaption caption) {
+        removeCompoundCaption(caption);
+    }
+
+    public final void exitCaptionMode() {
+        setEditingMode(false);
+    }
+
+    public final void refreshCaptionControls() {
+        setupCaptionControls();
+    }
+
+    /** The compound caption under the playhead is framed again. */
+    public final void updateUndoState() {
+        updateCompoundCaptionRect();
+    }
+
+    public final void finishPlayback() {
+        resetStickerPlayback(this);
+    }
+
+    public final void onTimelineChanged() {
+        updateTimelineViews();
+    }
+
+    public final void refreshPreview() {
+        playerFragment.refreshPreview();
+    }
+
+    public final void refreshTimeline() {
+        playerFragment.refreshTimeline();
+    }
+
+    public final void resetPlaybackUi() {
+        playButton.setBackgroundResource(R.mipmap.icon_edit_play);
+    }
+
+    public static void resetPlaybackUi(VideoEditActivity activity) {
+        activity.captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
+    }
+
+    /** The music and compound caption panels' play buttons: play from the playhead, or stop. */
+    public static void handleAction(VideoEditActivity activity) {
+        togglePlayback(activity);
+    }
+
+    public static void undoLastEdit(VideoEditActivity activity) {
+        togglePlayback(activity);
+    }
+
+    public static void setEffectAdjustValue(VideoEditActivity activity, int value) {
+        activity.effectValue = value;
+    }
+
+    /** Recording: the play controls are off until it finishes. */
+    public final void setPlayerControlsEnabled(boolean enabled) {
+        mainPlayButton.setEnabled(enabled);
+    }
+
+    public final void showOnly(long inPoint) {
+        selectVoiceClip(inPoint);
+    }
+
+    public final void showRecordPermissionTip() {
+        requestPermissions(new String[]{android.Manifest.permission.RECORD_AUDIO}, 105);
+    }
+
+    public static void syncCaptionPosition(VideoEditActivity activity, long position) {
+        smoothScrollCompoundCaption(activity, position);
+    }
+
+    public static void syncClipAudio(VideoEditActivity activity, long position) {
+        activity.updateClipVolumeUi(position);
+    }
+
+    public static void syncTimelinePosition(VideoEditActivity activity, long position) {
+        syncStickerScroll(activity);
+        activity.updateTimelineTimeLabel(position);
+    }
+
+    public static void updateTimeUi(VideoEditActivity activity, long position) {
+        activity.updateClipTimeLabel(position);
+    }
+
+    public final void updatePlayheadUi() {
+        updateCurrentTimeLabel(streamingContext.getTimelineCurrentPosition(timeline));
     }
 
     public final void updatePlayhead(long position) {

@@ -6,10 +6,10 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEd
 /**
  * Keeps the activity for the thumbnail-select listener and declares nothing else.
  */
-public class ThumbItemClickListener implements ThumbAdapter.OnThumbSelectListener {
+public class EffectListenerImpl implements ThumbAdapter.OnThumbSelectListener {
     public final VideoEditActivity activity;
 
-    public ThumbItemClickListener(VideoEditActivity act) {
+    public EffectListenerImpl(VideoEditActivity act) {
         this.activity = act;
     }
 }

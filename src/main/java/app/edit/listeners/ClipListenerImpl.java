@@ -6,10 +6,10 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEd
 /**
  * Keeps the activity for the color-select listener and declares nothing else.
  */
-public class IntervalItemClickListener implements ColorAdapter.OnColorSelectListener {
+public class ClipListenerImpl implements ColorAdapter.OnColorSelectListener {
     public final VideoEditActivity activity;
 
-    public IntervalItemClickListener(VideoEditActivity act) {
+    public ClipListenerImpl(VideoEditActivity act) {
         this.activity = act;
     }
 }

@@ -6,9 +6,9 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEd
 /**
  * Holds only the edit activity. It declares no methods of its own.
  */
-public class TransitionItemClickListener implements TransitionAdapter.OnTransitionSelectListener {
+public class EditActivityListener implements TransitionAdapter.OnTransitionSelectListener {
     public final VideoEditActivity activity;
-    public TransitionItemClickListener(VideoEditActivity activity) {
+    public EditActivityListener(VideoEditActivity activity) {
         this.activity = activity;
     }
 
