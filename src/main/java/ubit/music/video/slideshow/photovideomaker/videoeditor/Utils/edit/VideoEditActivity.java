@@ -1,6 +1,5 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
-import adjust.AdjustController;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -43,7 +42,7 @@ import app.edit.listeners.AdjustMenuClickListener;
 import app.edit.listeners.AdornTabClickListener;
 import app.edit.listeners.AudioFxClickListener;
 import app.edit.listeners.AudioRecordCallback;
-import app.edit.listeners.CancelClickListener;
+import app.edit.listeners.ApplyIntensityClickListener;
 import app.edit.listeners.CancelEditListener;
 import app.edit.listeners.CaptionCloseClickListener;
 import app.edit.listeners.CaptionDoneClickListener;
@@ -76,7 +75,7 @@ import app.edit.listeners.HideEditPanelListener;
 import app.edit.listeners.HideSubPanelListener;
 import app.edit.listeners.HideViewRunnable;
 import app.edit.listeners.HideVolumePanelClickListener;
-import app.edit.listeners.IntervalItemClickListener;
+import app.edit.listeners.ClipListenerImpl;
 import app.edit.listeners.MainSeekScrollHandler;
 import app.edit.listeners.MusicActionListener;
 import app.edit.listeners.MusicMenuClickListener;
@@ -121,14 +120,14 @@ import app.edit.listeners.ThemeCloseClickListener;
 import app.edit.listeners.ThemeDoneClickListener;
 import app.edit.listeners.ThemeDownloadMoreClickListener;
 import app.edit.listeners.ThemeMenuClickListener;
-import app.edit.listeners.ThumbItemClickListener;
+import app.edit.listeners.EffectListenerImpl;
 import app.edit.listeners.TimelineScrollListener;
 import app.edit.listeners.ToggleButtonClickListener;
 import app.edit.listeners.ToolbarClickListener;
 import app.edit.listeners.TransitionCloseClickListener;
 import app.edit.listeners.TransitionDoneClickListener;
 import app.edit.listeners.TransitionDownloadMoreClickListener;
-import app.edit.listeners.TransitionItemClickListener;
+import app.edit.listeners.EditActivityListener;
 import app.edit.listeners.TransitionMenuClickListener;
 import app.edit.listeners.UndoListener;
 import app.edit.listeners.UserTouchListener;
@@ -176,15 +175,13 @@ import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTrack;
 import com.meicam.sdk.NvsVideoTransition;
 import comparator.FxOrderComparator;
-import config.AdConfig;
 import dialog.DialogUtils;
 import editor.LoadFailedListener;
 import editor.PlaybackListener;
 import editor.VideoLifecycleListener;
-import effect.EffectInfo;
 import ads.VideoController;
-import helper.AdHelper;
-import helper.WatermarkHelper;
+import device.DeviceInfo;
+import util.WatermarkHelper;
 import j5.NativeAd;
 import j5.UnifiedNativeAd;
 import java.io.BufferedReader;
@@ -201,15 +198,12 @@ import java.util.List;
 import java.util.Map;
 import model.CaptionStore;
 import model.TimelineData;
-import music.MusicItem;
+import audio.MusicItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import panel.PanelController;
-import panel.PanelState;
-import panel.PanelView;
 import seek.MainSeekScrollListener;
-import titlebar.OnTitleBarClickListener;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MSApplication;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.MusicSqLayout;
@@ -434,7 +428,6 @@ public class VideoEditActivity extends BaseActivity {
     public NvsVideoClip currentVideoClip;
     public NvsVideoFx videoFx1;
     public NvsVideoTrack videoTrack;
-    public EffectInfo effectInfo1;
     public String stringValue1;
     public ArrayList<ClipInfo> clipInfoList1;
     public FontAdapter fontAdapter;
@@ -444,10 +437,6 @@ public class VideoEditActivity extends BaseActivity {
     public AudioRecorder audioRecorder;
     public TimelineView timelineView;
     public RecordFxAdapter recordFxAdapter1;
-    public AdjustController adjustController;
-    public PanelController panelController;
-    public PanelState panelState;
-    public PanelView panelView;
     public MusicSqLayout musicSqLayout;
     public SqLayout sqLayout;
     public UvsMainSeek mainSeek;
@@ -470,7 +459,6 @@ public class VideoEditActivity extends BaseActivity {
     public NvsMultiThumbnailSequenceView stickerThumbnailView;
     public NvsTimelineCompoundCaption currentCompoundCaption;
     public NvsVideoFx videoFx2;
-    public EffectInfo effectInfo2;
     public ArrayList<ClipInfo> clipInfoList2;
     public AudioClipInfo2 selectedAudioClip;
     public RecordFxAdapter recordFxAdapter2;
@@ -617,7 +605,6 @@ public class VideoEditActivity extends BaseActivity {
     public int intValue14 = 16;
     public CompoundCaptionPlaybackEndHandler compoundCaptionPlaybackEndHandler = new CompoundCaptionPlaybackEndHandler(this);
     public int intValue15 = 0;
-    public ArrayList<EffectInfo> effectInfoList = new ArrayList<>();
     public NvsTimelineAnimatedSticker newSticker = null;
     /**
      * Seek target used after playback ends while the sticker or compound caption panel is showing.
@@ -733,8 +720,8 @@ public class VideoEditActivity extends BaseActivity {
      * caption store.
      */
     public static void clearEditData(VideoEditActivity activity) {
-        AppDataStore.getInstance().clear();
-        CaptionManager.getInstance().clear();
+        AppDataStore.getInstance().reset();
+        CaptionManager.getInstance().clearAll();
         // The store is created if it is absent, so the clear below never meets a null instance.
         if (CaptionStore.instance == null) {
             CaptionStore.instance = new CaptionStore();
@@ -789,11 +776,11 @@ public class VideoEditActivity extends BaseActivity {
         list.add(new PointF(798.0F, 74.0F));
         list.add(new PointF(987.0F, 74.0F));
         list.add(new PointF(987.0F, 30.0F));
-        WatermarkAsset watermark = new WatermarkAsset(list, 24, 24, 100, 36, "assets:/watermark/static_watermark_item.png", point,
-                new WatermarkItem(0, 0, "assets:/watermark/static_watermark.png",
+        WatermarkItem watermark = new WatermarkItem(list, 24, 24, 100, 36, "assets:/watermark/static_watermark_item.png", point,
+                new WatermarkAsset(0, 0, "assets:/watermark/static_watermark.png",
                 "assets:/watermark/static_watermark_item.png"));
-        watermark.offsetX = 0.0F;
-        watermark.offsetY = 0.0F;
+        watermark.positionX = 0.0F;
+        watermark.positionY = 0.0F;
         // The watermark is stored in AppDataStore first and then applied from there, so the stored
         // copy and the applied one are the same object.
         AppDataStore.getInstance().watermark = watermark;
@@ -1045,7 +1032,7 @@ public class VideoEditActivity extends BaseActivity {
         recyclerView.setAdapter(fontAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, DensityUtils.dpToPx(this, 8.0F)));
 
-        fontAdapter.itemClickListener = new CaptionItemClickListener(this);
+        fontAdapter.selectionListener = new CaptionItemClickListener(this);
 
         String assetIcon = DensityUtils.readAssetText(this, "font/info.json");
         // Fonts from app storage are only looked at when the bundled font/info.json reads and
@@ -1710,7 +1697,7 @@ public class VideoEditActivity extends BaseActivity {
                 themeAdapter.notifyDataSetChanged();
                 break;
             case 102:    // filter
-                this.filterItemsList = DensityUtils.buildFilterItems(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
+                this.filterItemsList = DensityUtils.buildFilterList(this, filterAssetManager.getUsableAssets(filterCategory, 31, 0), null, true, true);
                 filterView.setFilterArrayList(filterItemsList);
                 selectedPanelIndex = DensityUtils.findFilterIndex(filterItemsList, musicInfo);
                 if (filterView.filterAdapter != null) {
@@ -1880,7 +1867,7 @@ public class VideoEditActivity extends BaseActivity {
                 projectInfo.transitionId = "";
             } else {
                 FilterItem filterItem = clipList.get(AdLoader.adFailCount);
-                if (filterItem.filterMode == 0) {
+                if (filterItem.mode == 0) {
                     projectInfo.transitionId = filterItem.filterName;
                     projectInfo.transitionMode = 0;
                 } else {
@@ -1904,20 +1891,20 @@ public class VideoEditActivity extends BaseActivity {
                 if (AdLoader.adLoadCount == 0) {
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                     this.filterView.setIntensityLayoutVisible(4);
-                    this.musicInfo.setFilterMode(0);
+                    this.musicInfo.setMode(0);
                     this.musicInfo.filterId = null;
                 } else {
                     this.filterView.setIntensityLayoutVisible(0);
                     FilterItem filterItem2 = this.filterItemsList.get(AdLoader.adLoadCount);
-                    if (filterItem2.filterMode == 0) {
+                    if (filterItem2.mode == 0) {
                         String str = filterItem2.filterName;
-                        this.musicInfo.setFilterMode(0);
+                        this.musicInfo.setMode(0);
                         musicInfo.filterId = str;
                         musicInfo.isCartoon = filterItem2.isCartoon;
                         musicInfo.isGrayScale = filterItem2.isGrayScale;
                         musicInfo.isStrokeOnly = filterItem2.isStrokeOnly;
                     } else {
-                        musicInfo.setFilterMode(1);
+                        musicInfo.setMode(1);
                         musicInfo.filterId = filterItem2.packageId;
                     }
                     musicInfo.intensity = 1.0f;
@@ -1949,7 +1936,7 @@ public class VideoEditActivity extends BaseActivity {
                 }
                 updateMusicState();
                 // Captions stored in AppDataStore are applied again after the theme change.
-                ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionDataList;
+                ArrayList<EditAudioItem> audioItems = AppDataStore.getInstance().captionList;
                 TimelineUtils.applyCaptions(this.timeline, audioItems);
                 playerFragment.refreshCurrentFrame();
 
@@ -1966,7 +1953,7 @@ public class VideoEditActivity extends BaseActivity {
                 // -1 means there is no stored position to restore. The value is reset to -1 in
                 // every case that reaches this point.
                 if (j != -1) {
-                    restoreClipPosition(j);
+                    selectVoiceClip(j);
                 }
                 AdLoader.lastAdTime = -1;
             } else {
@@ -2010,7 +1997,7 @@ public class VideoEditActivity extends BaseActivity {
                             this.transformFx.setFloatVal("Scale Y", this.scaleY);
                             this.clipInfoList.get(i).scaleX = this.scaleX;
                             this.clipInfoList.get(i).scaleY = this.scaleY;
-                            this.clipInfoList.get(i).rotateAngle = this.extraRotation;
+                            this.clipInfoList.get(i).rotation = this.extraRotation;
                             // transformFx is used for clip i only and then cleared before the next
                             // clip.
                             this.transformFx = null;
@@ -2080,8 +2067,8 @@ public class VideoEditActivity extends BaseActivity {
         captionItems.clear();
         ArrayList<NvAsset> arrayList = this.assetManager.getUsableAssets(this.assetSearchCount, 31, 0);
 
-        DensityUtils.readAssetInfo(this, "compoundcaption/info.json");
-        int i = AppDataStore.getInstance().makeRatio;
+        DensityUtils.readAssetInfo(this, arrayList, "compoundcaption/info.json");
+        int i = AppDataStore.getInstance().aspectRatio;
         for (NvAsset asset : arrayList) {
             // Assets are kept only when their aspectRatio bits overlap makeRatio. For example, 3 &
             // 1 = 1 keeps the asset, while 2 & 1 = 0 skips it.
@@ -2128,13 +2115,13 @@ public class VideoEditActivity extends BaseActivity {
         // 테마 리스트 생성
         fileList.clear();
         FilterItem filterItem = new FilterItem();
-        filterItem.setFilterMode(0);
+        filterItem.setMode(0);
         filterItem.filterName = "";
         filterItem.imageId = ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.no;
         fileList.add(filterItem);
         ArrayList<NvAsset> arrayList = this.themeAssetManager.getUsableAssets(this.themeCategory, 31, 0);
-        DensityUtils.applyAssetInfo(this, arrayList, "theme/info.txt");
-        int i = AppDataStore.getInstance().makeRatio;
+        DensityUtils.readAssetInfo(this, arrayList, "theme/info.txt");
+        int i = AppDataStore.getInstance().aspectRatio;
         Iterator<NvAsset> it = arrayList.iterator();
         while (it.hasNext()) {
             NvAsset next = it.next();
@@ -2143,7 +2130,7 @@ public class VideoEditActivity extends BaseActivity {
                 if (next.isReserved()) {
                     next.coverUrl = LayoutInflaterUtil.concat(LayoutInflaterUtil.newBuilder("file:///android_asset/theme/").append(next.uuid).toString(), ".png");
                 }
-                filterItem2.setFilterMode(2);
+                filterItem2.setMode(2);
                 filterItem2.filterName = next.name;
                 filterItem2.packageId = next.uuid;
                 filterItem2.imageUrl = next.coverUrl;
@@ -2175,7 +2162,7 @@ public class VideoEditActivity extends BaseActivity {
     public StringBuilder timeTextBuilder = new StringBuilder();
     public int categoryId = 5;
 
-    public final void loadTransitions() {
+    public final void loadTransitionAssets() {
         // Both tables are indexed by a builtin transition's position, so their order must follow
         // the order returned by getAllBuiltinVideoTransitionNames.
         int id_resouce[] = new int[]{R.mipmap.fade, R.mipmap.turning, R.mipmap.swap,
@@ -2196,8 +2183,8 @@ public class VideoEditActivity extends BaseActivity {
         clipList.clear();
         // first entry stands for "no transition"
         FilterItem filterItem = new FilterItem();
-        filterItem.setFilterMode(0);
-        filterItem.name = "";
+        filterItem.setMode(0);
+        filterItem.filterName = "";
         filterItem.imageId = R.mipmap.no;
         clipList.add(filterItem);
 
@@ -2206,13 +2193,13 @@ public class VideoEditActivity extends BaseActivity {
         for (int i = 0; i < builtinCount; ++i) {
             String transName = builtinVideoTransitions.get(i);
             FilterItem itemBean = new FilterItem();
-            itemBean.name = transName;
+            itemBean.filterName = transName;
             // Only the first 12 builtins get an icon.
             if (i < 12) {
                 itemBean.imageId = id_resouce[i];
             }
-            itemBean.displayName = getResources().getString(string_resouce[i]);
-            itemBean.setFilterMode(0);
+            itemBean.title = getResources().getString(string_resouce[i]);
+            itemBean.setMode(0);
             clipList.add(itemBean);
         }
 
@@ -2230,14 +2217,14 @@ public class VideoEditActivity extends BaseActivity {
             // Reserved assets get mode 1 and a cover bundled under the app's transition assets,
             // named by uuid. This overwrites the asset's own coverUrl. Other assets use mode 2 and
             // keep their cover.
-            if (asset.isReserved) {
-                itemBean.setFilterMode(1);
+            if (asset.isReserved()) {
+                itemBean.setMode(1);
                 asset.coverUrl = LayoutInflaterUtil.concat("file:///android_asset/transition/" + asset.uuid, ".png");
             } else {
-                itemBean.setFilterMode(2);
+                itemBean.setMode(2);
             }
-            itemBean.name = asset.name;
-            itemBean.displayName = asset.name;
+            itemBean.filterName = asset.name;
+            itemBean.title = asset.name;
             itemBean.packageId = asset.uuid;
             itemBean.imageUrl = asset.coverUrl;
             clipList.add(itemBean);
@@ -2325,7 +2312,7 @@ public class VideoEditActivity extends BaseActivity {
 
     public static void updatePreviewTimeLabel(VideoEditActivity activity, long position) {
         activity.timeline.getDuration();
-        String timeText = DensityUtils.formatTimeUs(position);
+        String timeText = DensityUtils.formatTimeStamp(position);
         // The builder is cleared before each append so the reused builder holds only the latest
         // time.
         activity.timeTextBuilder.setLength(0);
@@ -2390,35 +2377,35 @@ public class VideoEditActivity extends BaseActivity {
             currentEffectValue = progressToValue(50);
             currentFx2.setFloatVal("Brightness", currentEffectValue);
             colorSeekBar.setProgress(50);
-            clipInfoList.get(index).brightnessVal = currentEffectValue;
+            clipInfoList.get(index).brightness = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Contrast")) {
             currentFx2 = colorFx;
             currentEffectValue = progressToValue(50);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Contrast", currentEffectValue);
-            clipInfoList.get(index).contrastVal = currentEffectValue;
+            clipInfoList.get(index).contrast = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Saturation")) {
             currentFx2 = colorFx;
             currentEffectValue = progressToValue(50);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Saturation", currentEffectValue);
-            clipInfoList.get(index).saturationVal = currentEffectValue;
+            clipInfoList.get(index).saturation = currentEffectValue;
             colorFx = null;
         } else if (currentEffectName.equals("Degree")) {
             currentFx2 = vignetteFx;
             currentEffectValue = percentToFloat(0);
             colorSeekBar.setProgress(0);
             currentFx2.setFloatVal("Degree", currentEffectValue);
-            clipInfoList.get(index).vignetteVal = currentEffectValue;
+            clipInfoList.get(index).vignette = currentEffectValue;
             vignetteFx = null;
         } else if (currentEffectName.equals("Amount")) {
             currentFx2 = sharpenFx;
             currentEffectValue = percentToFloat(0);
             colorSeekBar.setProgress(50);
             currentFx2.setFloatVal("Amount", currentEffectValue);
-            clipInfoList.get(index).sharpenVal = currentEffectValue;
+            clipInfoList.get(index).sharpen = currentEffectValue;
             sharpenFx = null;
         }
     }
@@ -2550,11 +2537,11 @@ public class VideoEditActivity extends BaseActivity {
     public void initViews() {
         backPressLayout = (RelativeLayout) findViewById(R.id.relative_views_for_backpress);
         findViewById(R.id.confirmBtn).setOnClickListener(new ConfirmClickListener(this));
-        findViewById(R.id.cancelBtn).setOnClickListener(new CancelClickListener(this));
+        findViewById(R.id.cancelBtn).setOnClickListener(new ApplyIntensityClickListener(this));
         adsLayout = (RelativeLayout) findViewById(R.id.relative_ads);
 
         // Native ad loading
-        String adUnitId = AdConfig.nativeAdUnitId;
+        String adUnitId = AdLoader.nativeUnitK;
         h5.AdLoader.Builder adLoaderBuilder = new h5.AdLoader.Builder(this, adUnitId);
         NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this);
         adLoaderBuilder.forUnifiedNativeAd(adLoadedListener);
@@ -2762,7 +2749,6 @@ public class VideoEditActivity extends BaseActivity {
         themeDownloadMoreText = (TextView) findViewById(R.id.dowanloadMoreText_theme);
         themeDoneButton = (ImageView) findViewById(R.id.themeAssetFinish_theme);
         themeCloseButton = (ImageView) findViewById(R.id.themeAssetFinish_theme_close);
-        themeInfo = AppDataStore.getInstance().themeInfo;
 
         fileList = new ArrayList<>();
         themeAssetManager = getAssetManager();
@@ -2784,7 +2770,7 @@ public class VideoEditActivity extends BaseActivity {
         // Reset on every call, replacing any value the field held.
         filterAssetType = 2;
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         if (currentTimeline != null) {
             // Every call reapplies the theme, with a null id, and the stored caption list to the
             // current timeline, before this activity keeps a reference to it.
@@ -2839,7 +2825,7 @@ public class VideoEditActivity extends BaseActivity {
         intervalCancelButton = (ImageView) findViewById(R.id.transition_change_interval_cancel_iv);
         intervalCancelButton.setOnClickListener(this);
 
-        NvsTimeline currentTimeline = TimelineUtils.getCurrentTimeline();
+        NvsTimeline currentTimeline = TimelineUtils.getTimeline();
         timeline = currentTimeline;
         if (currentTimeline != null) {
             videoTrack = currentTimeline.getVideoTrackByIndex(0);
@@ -2863,19 +2849,19 @@ public class VideoEditActivity extends BaseActivity {
                 SelectedItemInfo selectedItemInfo = new SelectedItemInfo();
                 // The empty name stays when the gap has no transition, or when its type is neither
                 // 0 nor 1.
-                selectedItemInfo.transitionName = "";
+                selectedItemInfo.transitionId = "";
                 if (transition != null) {
-                    selectedItemInfo.transition = transition;
+                    selectedItemInfo.nvsTransition = transition;
                     int transitionType = transition.getVideoTransitionType();
-                    selectedItemInfo.transitionType = transitionType;
+                    selectedItemInfo.transitionMode = transitionType;
                     // A type 0 transition is keyed by its built-in name and a type 1 transition by
                     // its package id. assetIds below uses the same keying.
                     if (transitionType == 0) {
                         String transitionName = transition.getBuiltinVideoTransitionName();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     } else if (transitionType == 1) {
                         String transitionName = transition.getVideoTransitionPackageId();
-                        selectedItemInfo.transitionName = transitionName;
+                        selectedItemInfo.transitionId = transitionName;
                     }
                 }
                 transitionInfoList.add(selectedItemInfo);
@@ -2887,34 +2873,34 @@ public class VideoEditActivity extends BaseActivity {
                     // Built-in items (type 0) contribute their key and all others their id,
                     // matching how transitionName was filled, so contains() compares like with
                     // like.
-                    assetIds.add(filterItem.type == 0 ? filterItem.key : filterItem.id);
+                    assetIds.add(filterItem.mode == 0 ? filterItem.filterName : filterItem.packageId);
                 }
 
                 HashMap<String, Integer> builtInTransitionMap = new HashMap<>();
                 HashMap<String, String> transitionCroppedUrlMap = new HashMap<>();
                 for (FilterItem filterItem : clipList) {
-                    if (filterItem.type == 0) {
-                        builtInTransitionMap.put(filterItem.key, filterItem.imageId);
+                    if (filterItem.mode == 0) {
+                        builtInTransitionMap.put(filterItem.filterName, filterItem.imageId);
                         continue;
                     }
-                    transitionCroppedUrlMap.put(filterItem.id, filterItem.thumbUrl);
+                    transitionCroppedUrlMap.put(filterItem.packageId, filterItem.imageUrl);
                 }
                 // Sets the thumbnail of each transition according to its name
                 for (SelectedItemInfo transitionInfo : transitionInfoList) {
-                    int type = transitionInfo.transitionType;
+                    int type = transitionInfo.transitionMode;
                     // A name not among the listed items is relabeled "theme". This includes the
                     // empty name of a gap without a transition, unless some item uses an empty
                     // key. When no items are listed, nothing is relabeled.
-                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionName)) {
-                        transitionInfo.transitionName = "theme";
+                    if (!assetIds.isEmpty() && !assetIds.contains(transitionInfo.transitionId)) {
+                        transitionInfo.transitionId = "theme";
                         // themeItemAdded keeps the theme item from being inserted more than once,
                         // across gaps and across repeated calls.
                         if (!themeItemAdded) {
                             FilterItem themeFilterItem = new FilterItem();
-                            themeFilterItem.setType(2);
-                            themeFilterItem.id = "theme";
+                            themeFilterItem.setMode(2);
+                            themeFilterItem.packageId = "theme";
                             themeFilterItem.title = getResources().getString(R.string.theme);
-                            themeFilterItem.thumbUrl = "file:///android_asset/default_theme.png";
+                            themeFilterItem.imageUrl = "file:///android_asset/default_theme.png";
                             // Index 1 is valid because assetIds is non-empty here, so
                             // clipList holds at least one item. The item is added after
                             // the two lookup maps were built, so neither map contains it.
@@ -2927,20 +2913,20 @@ public class VideoEditActivity extends BaseActivity {
                     // thumbResId as it was. A relabeled entry then gets the default theme image
                     // instead.
                     if (type == 0) {
-                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionName);
+                        Integer imageId = builtInTransitionMap.get(transitionInfo.transitionId);
                         if (imageId != null) {
                             transitionInfo.thumbResId = imageId;
                         }
-                        if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                        if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                             transitionInfo.thumbResId = R.mipmap.default_theme;
                         }
                     } else {
                         // This sets null when the name has no entry in the URL map.
-                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionName);
+                        transitionInfo.thumbPath = transitionCroppedUrlMap.get(transitionInfo.transitionId);
                     }
                     // This applies to both types, so a relabeled type 1 entry gets the bundled
                     // image path instead of the null lookup result.
-                    if (TextUtils.equals("theme", transitionInfo.transitionName)) {
+                    if (TextUtils.equals("theme", transitionInfo.transitionId)) {
                         transitionInfo.thumbPath = "file:///android_asset/default_theme.png";
                     }
                 }
@@ -2965,20 +2951,20 @@ public class VideoEditActivity extends BaseActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             transitionThumbRecyclerView.setLayoutManager(layoutManager);
             transitionThumbRecyclerView.setAdapter(thumbAdapter);
-            thumbAdapter.itemClickListener = new ThumbItemClickListener(this);
+            thumbAdapter.listener = new EffectListenerImpl(this);
         }
 
         transitionAdapter = new TransitionAdapter(this);
         // The adapter shares this list object, so later additions to clipList show up in
         // it.
-        transitionAdapter.filterList = clipList;
+        transitionAdapter.items = clipList;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         transitionRecyclerView.setLayoutManager(layoutManager);
         transitionRecyclerView.setAdapter(transitionAdapter);
         // it will change the selection of transition
         int selectedPosition = findClipIndexByName();
         transitionAdapter.setSelectedPosition(selectedPosition);
-        transitionAdapter.itemClickListener = new TransitionItemClickListener(this);
+        transitionAdapter.listener = new EditActivityListener(this);
 
         // duration interval
         intervalAdapter = new ColorAdapter(this);
@@ -2989,7 +2975,7 @@ public class VideoEditActivity extends BaseActivity {
                 (int) getResources().getDimension(R.dimen.dp62)));
         intervalAdapter.colors = intervals;
         intervalRecyclerView.setAdapter(intervalAdapter);
-        intervalAdapter.itemClickListener = new IntervalItemClickListener(this);
+        intervalAdapter.listener = new ClipListenerImpl(this);
 
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) customInputLayout.getLayoutParams();
         // Left margin worked out: a 1080 px screen gives 270. Minus dp50, which is 150 px at
@@ -3089,7 +3075,7 @@ public class VideoEditActivity extends BaseActivity {
         stickerAssetFinishButton = (ImageView) findViewById(R.id.stickerAssetFinish);
 
         boolean initialized;
-        timeline = TimelineUtils.getCurrentTimeline();
+        timeline = TimelineUtils.getTimeline();
         // Without a current timeline the method returns after finding the views. The sticker lists
         // stay null and none of the sticker listeners below are set.
         if (timeline == null) {
@@ -3175,12 +3161,12 @@ public class VideoEditActivity extends BaseActivity {
         // The fragment order must match the tab order: index 0 is normal stickers, index 1 is
         // custom stickers.
         normalStickerFragment = new StickerAssetFragment();
-        normalStickerFragment.assetCallback = new NormalStickerCallback(this);
+        normalStickerFragment.listener = new NormalStickerCallback(this);
         stickerFragments.add(normalStickerFragment);
         customStickerFragment = new StickerAssetFragment();
-        customStickerFragment.assetCallback = new CustomStickerCallback(this);
+        customStickerFragment.listener = new CustomStickerCallback(this);
         stickerFragments.add(customStickerFragment);
-        stickerViewPager.setAdapter(new StickerPagerAdapter(this, getFragmentManagerForPager()));
+        stickerViewPager.setAdapter(new StickerPagerAdapter(this, getSupportFragmentManager()));
         stickerTypeTabLayout.addOnTabSelectedListener(new StickerTabSelectedListener(this));
         StringBuilder packageId = new StringBuilder();
         streamingContext.getAssetPackageManager()
@@ -3221,7 +3207,7 @@ public class VideoEditActivity extends BaseActivity {
         if (clipList != null && clipList.size() != 0) {
             SelectedItemInfo projectInfo = this.projectInfo;
             if (projectInfo != null) {
-                String itemId = projectInfo.itemId;
+                String itemId = projectInfo.transitionId;
                 if (TextUtils.isEmpty(itemId)) {
                     return 0;
                 }
@@ -3229,7 +3215,7 @@ public class VideoEditActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     FilterItem item = this.clipList.get(i);
                     // Items of type 0 are matched by name, all others by id
-                    if (item != null && itemId.equals(item.type == 0 ? item.name : item.id)) {
+                    if (item != null && itemId.equals(item.mode == 0 ? item.filterName : item.packageId)) {
                         return i;
                     }
                 }
@@ -3252,7 +3238,7 @@ public class VideoEditActivity extends BaseActivity {
             for (int i = 0; i < this.fileList.size(); i++) {
                 FilterItem item = this.fileList.get(i);
                 if (item != null) {
-                    String id = item.id;
+                    String id = item.packageId;
                     if (id != null && selectedClipId.equals(id)) {
                         return i;
                     }
@@ -3265,7 +3251,7 @@ public class VideoEditActivity extends BaseActivity {
 
     @Override
     public void setupListeners() {
-        titleBar.setOnTitleBarClickListener(new OnTitleBarClickListener() {
+        titleBar.setOnTitleBarClickListener(new TitleBarClickListener() {
             @Override
             public void onRightClick() {
                 // The timeline goes to the next screen through this static field, not the intent,
@@ -3501,7 +3487,7 @@ public class VideoEditActivity extends BaseActivity {
         h5.AdRequest.Builder builder = new h5.AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         h5.AdRequest request = builder.build();
-        DisplayMetrics metrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The ad width is the screen width in dp: for example, 1080 px at density 2.75 gives 392.
         adView.setAdSize(h5.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.loadAd(request);
@@ -3516,7 +3502,7 @@ public class VideoEditActivity extends BaseActivity {
         if (this.videoTrack == null) {
             return;
         }
-        AdLoader.init(this);
+        AdLoader.loadInterstitialI(this);
         this.playerFragment = new PlaybackController();
         this.playerFragment.playbackListener = new PlaybackListener(this);
         PlaybackController playerFragment = this.playerFragment;
@@ -3527,7 +3513,7 @@ public class VideoEditActivity extends BaseActivity {
         // the stored ratio.
         bundle.putInt("titleHeight", titleBar.getLayoutParams().height);
         bundle.putInt("bottomHeight", bottomLayout.getLayoutParams().height);
-        bundle.putInt("ratio", AppDataStore.getInstance().ratio);
+        bundle.putInt("ratio", AppDataStore.getInstance().aspectRatio);
         bundle.putBoolean("playBarVisible", true);
         bundle.putBoolean("voiceButtonVisible", true);
         this.playerFragment.setArguments(bundle);
@@ -3593,7 +3579,7 @@ public class VideoEditActivity extends BaseActivity {
     public static void setAdapterSelection(VideoEditActivity activity, int position) {
         FontAdapter fontAdapter = activity.fontAdapter;
         if (fontAdapter != null) {
-            fontAdapter.selectedPosition = position;
+            fontAdapter.selectedIndex = position;
             fontAdapter.notifyDataSetChanged();
         }
     }
@@ -3610,7 +3596,7 @@ public class VideoEditActivity extends BaseActivity {
      * Fills a native ad view. Video ads use the MediaView and hide the image. Other ads use the
      * first image and hide the MediaView.
      */
-    public static void populateNativeAdView(VideoEditActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(VideoEditActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(activity));
         MediaView mediaView = (MediaView) adView.findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.ad_media);
@@ -3666,7 +3652,7 @@ public class VideoEditActivity extends BaseActivity {
     public static int findEffectIndex(VideoEditActivity activity, int id) {
         int size = activity.captionList.size();
         for (int i = 0; i < size; i++) {
-            if (id == activity.captionList.get(i).id) {
+            if (id == activity.captionList.get(i).zOrder) {
                 return i;
             }
         }
@@ -3950,8 +3936,8 @@ public class VideoEditActivity extends BaseActivity {
         if (current != targetIndex) {
             // When the sticker came from a different fragment tab, that tab's selection is cleared
             // before currentIndex moves to the new one.
-            stickerFragments.get(current).setSelectedPosition(-1);
-            stickerFragments.get(this.currentIndex).refreshList();
+            stickerFragments.get(current).setSelectedIndex(-1);
+            stickerFragments.get(this.currentIndex).refreshAdapter();
         }
         stickerAdded = true;
         this.currentIndex = targetIndex;
@@ -3997,10 +3983,10 @@ public class VideoEditActivity extends BaseActivity {
         while (iter.hasNext()) {
             Map.Entry<Long, MusicItem> entry = iter.next();
             musicItem = entry.getValue();
-            if (musicItem == null || inPoint != musicItem.inPoint)
+            if (musicItem == null || inPoint != musicItem.startTime)
                 continue;
 
-            musicItemView = musicItem.view;
+            musicItemView = musicItem.contentView;
             if (musicItemView != null) {
                 sqLayout.container.removeView(musicItemView);
                 // Removing while the entry-set iterator is live is only tolerated because the
@@ -4127,16 +4113,8 @@ public class VideoEditActivity extends BaseActivity {
         }
     }
 
-    public static void accessApplyTimelinePosition(VideoEditActivity activity, long time) {
-        activity.applyTimelinePosition(time);
-    }
-
     public static boolean accessCheckNotificationPolicy(VideoEditActivity activity) {
         return activity.checkNotificationPolicy();
-    }
-
-    public static void accessHandlePlaybackPosition(VideoEditActivity activity, long time) {
-        activity.handlePlaybackPosition(time);
     }
 
     public static void accessUpdatePreviewTimeLabel(VideoEditActivity activity, long time) {
@@ -4145,14 +4123,6 @@ public class VideoEditActivity extends BaseActivity {
 
     public static void accessSeekToPosition(VideoEditActivity activity, long time) {
         activity.seekToPosition(time);
-    }
-
-    public static void accessHandlePlaybackStop(VideoEditActivity activity, long time) {
-        activity.handlePlaybackStop(time);
-    }
-
-    public static void accessRefreshEditPanel(VideoEditActivity activity) {
-        activity.refreshEditPanel();
     }
 
     public final void selectCurrentStickerSpan() {
@@ -4277,7 +4247,7 @@ public class VideoEditActivity extends BaseActivity {
                         // the caption still moves but captionList keeps the old time.
                         int captionIndex = VideoEditActivity.findEffectIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            captionList.get(captionIndex).startTime = timeStamp;
+                            captionList.get(captionIndex).inPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }
@@ -4298,7 +4268,7 @@ public class VideoEditActivity extends BaseActivity {
                         int zVal = (int) currentCaption.getZValue();
                         int captionIndex = VideoEditActivity.findEffectIndex(VideoEditActivity.this, zVal);
                         if (captionIndex >= 0) {
-                            captionList.get(captionIndex).endTime = timeStamp;
+                            captionList.get(captionIndex).outPoint = timeStamp;
                         }
                         VideoEditActivity.refreshCaptions(VideoEditActivity.this);
                     }
@@ -4821,5 +4791,380 @@ public class VideoEditActivity extends BaseActivity {
             currentCompoundCaption = null;
         }
 
+    }
+
+    // Fields the listeners of app.edit.listeners use under their own names.
+    public View trackModePanel;
+    public View bottomUpPanel;
+    public View slideInAnimation;
+    public View inAnimation;
+    public View outAnimation;
+    public View toolbarView;
+    public Animation fadeAnimation;
+    public Animation toolbarAnimation;
+    public ViewGroup adContainer;
+    public SeekBar progressBar;
+    public TextView progressLabel;
+    public ImageView clipVolumeFinishButton;
+    public ImageView volumeCancelButton;
+    public boolean blockClipSelection;
+    public boolean canSeek = true;
+    public boolean captionEditing;
+    public boolean captionHit;
+    public boolean endHandled;
+    public boolean ignoreTouch;
+    public boolean isRecording;
+    public boolean isUpdating;
+    public boolean modifyLocked;
+    public boolean playbackActive;
+    public boolean scrollToCurrentPosition;
+    public boolean seekByUser;
+    public boolean seekPending;
+    public boolean stickerMode;
+    public boolean timelineTouched;
+    public boolean touchInsideRect;
+    public boolean userTouched;
+    public int effectValue;
+    public int playState;
+    public int scrollMode;
+    public int seekStep;
+    public int selectedCaptionPosition = -1;
+    public int selectedIndex = -1;
+    public int selectedZ;
+    public int timelineMode;
+    public int timelineScrollX;
+    public int trackMode;
+    public long minDuration;
+    public NvsTimelineCompoundCaption selectedCaptionClip;
+
+    // Members the pieces call and none of them declared, written from their callers.
+
+    @Override
+    public void loadData() {
+        // The listeners' own names for the panels they open and close.
+        trackModePanel = filterBottomLayout;
+        bottomUpPanel = durationBottomLayout;
+        slideInAnimation = adjustBottomLayout;
+        inAnimation = compoundCaptionBottomLayout;
+        outAnimation = compoundCaptionBottomLayout;
+        toolbarView = stickerAssetLayout;
+        fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.bottomdown_swipe);
+        toolbarAnimation = fadeAnimation;
+        adContainer = adsLayout;
+        if (playerFragment != null) {
+            setupPlayerListener();
+        }
+    }
+
+    /** The audio tracks (0 music, 1 dubbing) and the touch-blocking layer over the preview. */
+    public final void initTrackData() {
+        clipAudioTrack = timeline.getAudioTrackByIndex(0);
+        sourceAudioTrack = timeline.getAudioTrackByIndex(1);
+        touchBlockLayout = (LinearLayout) findViewById(R.id.touchBlockLayout);
+    }
+
+    /** The main panel shows first, with the playhead at the start. */
+    public final void startPreview() {
+        mainBottomLayout.setVisibility(View.VISIBLE);
+        updateCurrentTimeLabel(0L);
+    }
+
+    /** Playback reached the end: play icon, strip and preview back at the start. */
+    public static void handlePlaybackEnd(VideoEditActivity activity) {
+        activity.mainPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
+        activity.mainThumbnailView.fullScroll(View.FOCUS_LEFT);
+        activity.seekToPosition(0L);
+        activity.updateCurrentTimeLabel(0L);
+    }
+
+    /** During playback the time label follows the playing position. */
+    public static void seekTimeline(VideoEditActivity activity, long position) {
+        activity.updateCurrentTimeLabel(position);
+    }
+
+    /** The title bar's back: the timeline is dropped and the editor closes. */
+    public static void finishEditing(VideoEditActivity activity) {
+        releaseTimeline(activity);
+        activity.finish();
+    }
+
+    /** After a panel changed the timeline: the current frame, label and strip again. */
+    public final void refreshEditor() {
+        if (playerFragment.getEngineState() != 3) {
+            playerFragment.refreshCurrentFrame();
+        }
+        long position = streamingContext.getTimelineCurrentPosition(timeline);
+        updateCurrentTimeLabel(position);
+        syncMainScroll(this);
+    }
+
+    public final void refreshUi() {
+        refreshEditor();
+    }
+
+    public final void refreshToolbar() {
+        refreshEditor();
+    }
+
+    public final void refreshPanels() {
+        mainBottomLayout.setVisibility(View.VISIBLE);
+        refreshEditor();
+    }
+
+    /** The duration may have changed (theme): the strips are laid out for the new length. */
+    public final void updateTimelineViews() {
+        mainSeek.timelineDuration = timeline.getDuration();
+        refreshEditor();
+    }
+
+    /** Slides a panel out. */
+    public final void startAnimation(View panel, Animation animation) {
+        panel.startAnimation(animation);
+        panel.setVisibility(View.GONE);
+    }
+
+    public final void setZoomLevel(int zoom) {
+        zoomValue = zoom;
+        applyClipVolume(zoom);
+    }
+
+    public final void setSeekProgress(int progress) {
+        progressBar.setProgress(progress);
+        progressLabel.setText(String.valueOf(progress));
+    }
+
+    public final boolean checkRecordPermission() {
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == 0;
+    }
+
+    public static boolean isEditReady(VideoEditActivity activity) {
+        return activity.timeline != null && activity.playerFragment != null;
+    }
+
+    public static boolean isRecordReady(VideoEditActivity activity) {
+        return activity.checkRecordPermission();
+    }
+
+    public final boolean isReady() {
+        return isEditReady(this);
+    }
+
+    public static void refreshCaptions(VideoEditActivity activity) {
+        activity.playerFragment.updateCaptionRect(activity.currentCaption);
+    }
+
+    public static void updateCompoundCaption(VideoEditActivity activity) {
+        activity.updateCompoundCaptionRect();
+    }
+
+    public static void updateSticker(VideoEditActivity activity) {
+        activity.updateStickerRect();
+    }
+
+    public final void refreshCompoundCaptionUi() {
+        updateCompoundCaptionRect();
+    }
+
+    public final void refreshCompoundCaptions() {
+        updateCompoundCaptionRect();
+    }
+
+    public final void refreshPlaybackUi() {
+        updateStickerRect();
+    }
+
+    public final void refreshStickerViews() {
+        if (playerFragment != null) {
+            updateStickerRect();
+        }
+    }
+
+    /** The sticker lists show the selected sticker again. */
+    public final void refreshStickerAdapter() {
+        for (StickerAssetFragment fragment : stickerFragments) {
+            fragment.refreshAdapter();
+        }
+    }
+
+    /** No caption selected: no span highlighted, no frame on the preview. */
+    public final void resetCaptionSelection() {
+        currentCaption = null;
+        captionTimelineEditor.unSelectAllSpans();
+        playerFragment.updateCaptionRect(null);
+    }
+
+    /** The compound caption panel starts with its play button showing "play". */
+    public final void refreshPlayState() {
+        playButton.setBackgroundResource(R.mipmap.icon_edit_play);
+    }
+
+    public final void initStreamingCallbacks() {
+        updatePreviewTimeLabel(0L);
+    }
+
+    public final void refreshTimelineState() {
+        updateTimelineTimeLabel(0L);
+    }
+
+    public final void setupCorrectionControls() {
+        colorTypeRecyclerView = (RecyclerView) findViewById(R.id.colorTypeRv);
+        colorTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+    }
+
+    /** The style button acts on a selected caption only. */
+    public final void setupCaptionControls() {
+        captionStyleButton.setVisibility(currentCaption == null ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** The preview fills video_layout; the live window keeps the timeline's aspect ratio itself. */
+    public final void adjustPlayVideoDisplaySize() {
+    }
+
+    /** Music clips on the timeline silence the theme's own music. */
+    public final void updateMusicState() {
+        if (clipAudioTrack != null && clipAudioTrack.getClipCount() > 0) {
+            timeline.setThemeMusicVolumeGain(0.0F, 0.0F);
+        }
+    }
+
+    // Members the listeners of app.edit.listeners and the adapters call.
+
+    /** The cut after clip index is selected: the preview plays across it. */
+    public final void selectClip(int index) {
+        thumbAdapter.selectedPosition = index;
+        playTransitionPreview(index);
+    }
+
+    /** The position in clipList of the transition set on the selected cut (0: none). */
+    public final int findTransitionPosition() {
+        if (projectInfo == null || TextUtils.isEmpty(projectInfo.transitionId)) {
+            return 0;
+        }
+        for (int i = 1; i < clipList.size(); i++) {
+            FilterItem item = clipList.get(i);
+            if (projectInfo.transitionId.equals(item.mode == 0 ? item.filterName : item.packageId)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public final void applyEffectToClip(int index) {
+        applyAdjustment(this, index, effectValue);
+    }
+
+    /** The sticker just put on the timeline becomes the current one. */
+    public final void applyStickerEdit() {
+        currentSticker = newSticker;
+        updateStickerRect();
+        selectCurrentStickerSpan();
+    }
+
+    public final void showStickerControls() {
+        updateStickerRect();
+    }
+
+    public final void updateStickerUi() {
+        updateStickerRect();
+    }
+
+    public final void refreshStickerUi() {
+        updateStickerRect();
+    }
+
+    public final void updateUi() {
+        updateStickerRect();
+    }
+
+    public final void deleteCaption(NvsTimelineCompoundCaption caption) {
+        removeCompoundCaption(caption);
+    }
+
+    public final void exitCaptionMode() {
+        setEditingMode(false);
+    }
+
+    public final void refreshCaptionControls() {
+        setupCaptionControls();
+    }
+
+    /** The compound caption under the playhead is framed again. */
+    public final void updateUndoState() {
+        updateCompoundCaptionRect();
+    }
+
+    public final void finishPlayback() {
+        resetStickerPlayback(this);
+    }
+
+    public final void onTimelineChanged() {
+        updateTimelineViews();
+    }
+
+    public final void refreshPreview() {
+        playerFragment.refreshPreview();
+    }
+
+    public final void refreshTimeline() {
+        playerFragment.refreshTimeline();
+    }
+
+    public final void resetPlaybackUi() {
+        playButton.setBackgroundResource(R.mipmap.icon_edit_play);
+    }
+
+    public static void resetPlaybackUi(VideoEditActivity activity) {
+        activity.captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
+    }
+
+    /** The music and compound caption panels' play buttons: play from the playhead, or stop. */
+    public static void handleAction(VideoEditActivity activity) {
+        togglePlayback(activity);
+    }
+
+    public static void undoLastEdit(VideoEditActivity activity) {
+        togglePlayback(activity);
+    }
+
+    public static void setEffectAdjustValue(VideoEditActivity activity, int value) {
+        activity.effectValue = value;
+    }
+
+    /** Recording: the play controls are off until it finishes. */
+    public final void setPlayerControlsEnabled(boolean enabled) {
+        mainPlayButton.setEnabled(enabled);
+    }
+
+    public final void showOnly(long inPoint) {
+        selectVoiceClip(inPoint);
+    }
+
+    public final void showRecordPermissionTip() {
+        requestPermissions(new String[]{android.Manifest.permission.RECORD_AUDIO}, 105);
+    }
+
+    public static void syncCaptionPosition(VideoEditActivity activity, long position) {
+        smoothScrollCompoundCaption(activity, position);
+    }
+
+    public static void syncClipAudio(VideoEditActivity activity, long position) {
+        activity.updateClipVolumeUi(position);
+    }
+
+    public static void syncTimelinePosition(VideoEditActivity activity, long position) {
+        syncStickerScroll(activity);
+        activity.updateTimelineTimeLabel(position);
+    }
+
+    public static void updateTimeUi(VideoEditActivity activity, long position) {
+        activity.updateClipTimeLabel(position);
+    }
+
+    public final void updatePlayheadUi() {
+        updateCurrentTimeLabel(streamingContext.getTimelineCurrentPosition(timeline));
+    }
+
+    public final void updatePlayhead(long position) {
+        updateCurrentTimeLabel(position);
     }
 }

@@ -32,8 +32,8 @@ import comparators.StartTimeComparator;
 
 import app.timeline.AudioClipInfo;
 
-import timeline.MusicItem;
-import timeline.TimelineView;
+import audio.MusicItem;
+import audio.TimelineView;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
@@ -432,7 +432,7 @@ public class MusicSqLayout extends RelativeLayout {
 
                             NvsAudioClip clip = va.findAudioClipByInPoint(va.selectedClipInPoint);
                             AudioClipInfo clipInfo = va.findAudioClipInfo(va.selectedClipInPoint);
-                            long boundary = va.findBoundary(va.selectedClipInPoint);
+                            long boundary = va.findNextAudioInPoint(va.selectedClipInPoint);
                             if (clip != null && clipInfo != null) {
                                 long newEndCutTime;
                                 long effectiveOutPoint;

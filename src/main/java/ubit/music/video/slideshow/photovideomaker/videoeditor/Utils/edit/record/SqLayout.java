@@ -14,8 +14,8 @@ import app.edit.listeners.SqLayoutCallbackImpl;
 import java.util.HashMap;
 import java.util.Map;
 
-import pd.MusicItem;
-import pd.TimelineView;
+import audio.MusicItem;
+import audio.TimelineView;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
@@ -47,8 +47,8 @@ public class SqLayout extends RelativeLayout {
         MusicItem musicItem = new MusicItem();
         musicItem.startTime = positionUs;
         musicItem.endTime = endUs;
-        musicItem.left = left;
-        musicItem.view = clipView;
+        musicItem.x = left;
+        musicItem.contentView = clipView;
         clipView.setTag(musicItem);
         // Items are keyed by start time, and onScroll passes that key to selectClip.
         musicItems.put(positionUs, musicItem);
@@ -133,7 +133,7 @@ public class SqLayout extends RelativeLayout {
                         if (!editActivity.blockClipSelection) {
                             // -1 means no clip lies under the playhead.
                             if (currentMusicItemID != -1) {
-                                editActivity.selectClip(currentMusicItemID);
+                                editActivity.selectVoiceClip(currentMusicItemID);
                             } else {
                                 // No clip under the playhead: show the empty state and hide the clip controls
                                 editActivity.noSelectionView.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class SqLayout extends RelativeLayout {
                     if (activity.timelineMode == 1) {
                         PlaybackController playbackController = activity.playerFragment;
                         playbackController.streamingContext.seekTimeline(playbackController.timeline, timeUs, 1, 0);
-                        callback.activity.updateCurrentTime(timeUs);
+                        callback.activity.updateCurrentTimeLabel(timeUs);
                     }
                 }
             }
