@@ -300,13 +300,6 @@ public class BellaVoActivity extends BaseActivity {
         };
     }
 
-    /**
-     * The cover player's play-state callback: the player's listeners cast what they are given to
-     * this type.
-     */
-    public static class CoverPlaybackCallback implements SingleClipFragment.PlayStateCallback {
-    }
-
     @Override
     public void initData() {
         titleBar.setTextCenter(R.string.makingCover);

@@ -1,6 +1,0 @@
-// Compile-time stand-in for the picker of the same name while its own file does not compile (pom
-// excludes); delete this file when the picker compiles.
-package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.watermark;
-
-public class SingleClickActivity extends android.app.Activity {
-}
