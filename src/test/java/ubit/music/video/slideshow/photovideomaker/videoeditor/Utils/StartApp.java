@@ -47,6 +47,16 @@ public class StartApp {
         waitFor(() -> ((TextView) home.findViewById(R.id.txt_first_ad)).length() > 0);
         show(home);
         assertTrue(home instanceof MainActivity);
+        // each tile opens its picker (the first tap may only ask for the permissions)
+        for (int tile : new int[]{R.id.img_video_edit, R.id.img_video_pip, R.id.img_video_dou, R.id.img_video_glitch_effect,
+                R.id.img_video_flip, R.id.img_video_music_lyrics, R.id.img_video_make_cover}) {
+            home.findViewById(tile).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(home).peekNextStartedActivity() == null) {
+                home.findViewById(tile).performClick();
+            }
+            assertTrue(show(next(home)) != null);
+        }
     }
 
     /** Starts the launcher activity of the app as prepared below. */
