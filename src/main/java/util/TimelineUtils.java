@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.meicam.sdk.NvsAudioResolution;
 import com.meicam.sdk.NvsAudioTrack;
+import com.meicam.sdk.NvsColor;
 import com.meicam.sdk.NvsRational;
 import com.meicam.sdk.NvsSize;
 import com.meicam.sdk.NvsStreamingContext;
@@ -149,6 +150,13 @@ public class TimelineUtils {
             caption.setZValue(item.zOrder);
             if (item.colorHex != null) {
                 caption.setTextColor(ColorConverter.toNvsColor(item.colorHex));
+            }
+            caption.setDrawOutline(item.hasOutline);
+            if (item.hasOutline) {
+                NvsColor outline = ColorConverter.toNvsColor(item.outlineColor);
+                outline.a = item.outlineOpacity / 100.0F;
+                caption.setOutlineColor(outline);
+                caption.setOutlineWidth(item.outlineWidth);
             }
             caption.setScaleX(item.scaleX);
             caption.setScaleY(item.scaleY);

@@ -15,6 +15,7 @@ public class NvsTimelineCaption extends NvsTimelineItem {
     NvsColor textColor = new NvsColor(1, 1, 1, 1);
     NvsColor outlineColor = new NvsColor(0, 0, 0, 1);
     float outlineWidth;
+    boolean drawOutline;
 
     NvsTimelineCaption(String text, long inPoint, long duration, String styleId, int category, int roleInTheme) {
         super(inPoint, duration);
@@ -90,6 +91,18 @@ public class NvsTimelineCaption extends NvsTimelineItem {
 
     public void setOutlineWidth(float width) {
         outlineWidth = width;
+    }
+
+    public float getOutlineWidth() {
+        return outlineWidth;
+    }
+
+    public void setDrawOutline(boolean draw) {
+        drawOutline = draw;
+    }
+
+    public boolean getDrawOutline() {
+        return drawOutline;
     }
 
     public PointF getCaptionTranslation() {

@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
-import app.common.ClickListener;
+import android.view.View.OnClickListener;
 import app.media2.ActivityRouter;
 import util.TimelineUtils;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoTrimActivity;
 
-public class TrimCancelClickListener implements ClickListener {
+public class TrimCancelClickListener implements OnClickListener {
     public final DouVideoTrimActivity trimActivity;
 
     public TrimCancelClickListener(DouVideoTrimActivity activity) {

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.views.StickerEffectView;
+import app.stickers.effect.StickerEffectView;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.douvideo.DouVideoTrimActivity;
 

@@ -1,6 +1,6 @@
 package app.media;
 
-import views.StickerEffectView;
+import app.stickers.effect.StickerEffectView;
 
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.clipEdit.trim.MainTrimActivity;
 

@@ -44,6 +44,10 @@ public class EditAudioItem {
     /** The caption style screen's choices: colour ("#AARRGGBB", preset index or -1), style package, alignment preset and moved position. */
     public String colorHex;
     public int colorIndex = -1;
+    public String outlineColor;
+    public boolean hasOutline;
+    public float outlineWidth;
+    public int outlineOpacity = 100;
     public String styleUuid;
     public int alignmentIndex = -1;
     public PointF captionTranslation;
@@ -93,6 +97,10 @@ public class EditAudioItem {
         copy.colorHex = this.colorHex;
         copy.colorIndex = this.colorIndex;
         copy.styleUuid = this.styleUuid;
+        copy.outlineColor = this.outlineColor;
+        copy.hasOutline = this.hasOutline;
+        copy.outlineWidth = this.outlineWidth;
+        copy.outlineOpacity = this.outlineOpacity;
         copy.alignmentIndex = this.alignmentIndex;
         copy.captionTranslation = this.captionTranslation;
         return copy;

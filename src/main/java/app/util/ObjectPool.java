@@ -1,10 +1,12 @@
 package app.util;
 
+import androidx.core.util.Pools;
+
 /**
  * Fixed-capacity pool that hands out the most recently returned item first. acquire gives null
  * when the pool is empty.
  */
-public class ObjectPool<T> implements ItemPool<T> {
+public class ObjectPool<T> implements Pools.Pool<T> {
 	public final Object[] items;
 	public int size;
 
@@ -34,6 +36,10 @@ public class ObjectPool<T> implements ItemPool<T> {
 	}
 
 	@Override
+	public boolean release(T item) {
+		return accept(item);
+	}
+
 	public boolean accept(T item) {
 		// Identity scan that rejects pooling the same instance twice.
 		for (int i = 0; i < size; i++) {

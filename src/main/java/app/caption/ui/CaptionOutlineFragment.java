@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import data.CaptionStyleItem;
 import decoration.AssetSpacingDecoration;
+import model.CaptionColorItem;
 import util.DensityUtils;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption.CaptionStyleActivity;
@@ -33,7 +33,7 @@ public class CaptionOutlineFragment extends Fragment {
 
     public RecyclerView outlineRecyclerView;
     public OutlineAdapter outlineAdapter;
-    public ArrayList<CaptionStyleItem> items;
+    public ArrayList<CaptionColorItem> items;
     public OutlineListener listener;
 
     public SeekBar outlineWidthSeekBar;
@@ -47,7 +47,7 @@ public class CaptionOutlineFragment extends Fragment {
     public boolean applyToAll = false;
 
     public CaptionOutlineFragment() {
-        items = new ArrayList<CaptionStyleItem>();
+        items = new ArrayList<CaptionColorItem>();
     }
 
     // widget for caption outline view
@@ -90,7 +90,7 @@ public class CaptionOutlineFragment extends Fragment {
         outlineAdapter = new OutlineAdapter(getActivity());
         // items is still the empty list from the constructor; the activity's color list is swapped
         // in below when a listener is attached.
-        outlineAdapter.fragment = items;
+        outlineAdapter.items = items;
         outlineRecyclerView.setAdapter(outlineAdapter);
         int topOrBottomOffset = DensityUtils.dpToPx(getActivity(), 16.0F);
         outlineRecyclerView.addItemDecoration(new AssetSpacingDecoration(0, topOrBottomOffset));
@@ -113,11 +113,11 @@ public class CaptionOutlineFragment extends Fragment {
             activity.outlineFragment.updateApplyToAll(activity.applyToAll);
 
             // select the outline color stored for the current caption
-            int infoIndex = activity.getCaptionInfoIndex(activity.captionId);
+            int infoIndex = activity.findCaptionItemIndex(activity.selectedCaptionId);
             if (infoIndex >= 0) {
-                String outlineColor = activity.captionInfoList.get(infoIndex).outlineColor;
+                String outlineColor = activity.captionItems.get(infoIndex).outlineColor;
                 for (int i = 0; i < activity.outlineColorList.size(); i++) {
-                    if (activity.outlineColorList.get(i).color.compareTo(outlineColor) == 0) {
+                    if (activity.outlineColorList.get(i).colorHex.compareTo(outlineColor) == 0) {
                         colorIndex = i;
                         break;
                     }
@@ -129,20 +129,20 @@ public class CaptionOutlineFragment extends Fragment {
             CaptionOutlineFragment outlineFragment = activity.outlineFragment;
             // The fragment and its adapter share the activity's list object, so later changes to
             // outlineColorList show up in the adapter.
-            ArrayList<CaptionStyleItem> list = outlineFragment.items = activity.outlineColorList;
+            ArrayList<CaptionColorItem> list = outlineFragment.items = activity.outlineColorList;
             OutlineAdapter adapter = outlineFragment.outlineAdapter;
             if (adapter != null) {
-                adapter.fragment = list;
+                adapter.items = list;
             }
             activity.outlineFragment.outlineAdapter.notifyDataSetChanged();
 
-            int captionInfoIndex = activity.getCaptionInfoIndex(activity.captionId);
+            int captionInfoIndex = activity.findCaptionItemIndex(activity.selectedCaptionId);
             if (captionInfoIndex >= 0) {
                 // Stored width and opacity are loaded only when the caption has an outline;
                 // otherwise the activity's current values are shown.
-                if (activity.captionInfoList.get(captionInfoIndex).hasOutline) {
-                    activity.outlineWidth = (int) activity.captionInfoList.get(captionInfoIndex).outlineWidth;
-                    activity.outlineOpacity = activity.captionInfoList.get(captionInfoIndex).outlineOpacity;
+                if (activity.captionItems.get(captionInfoIndex).hasOutline) {
+                    activity.outlineWidth = (int) activity.captionItems.get(captionInfoIndex).outlineWidth;
+                    activity.outlineOpacity = activity.captionItems.get(captionInfoIndex).outlineOpacity;
                 }
                 // setProgress here reports fromUser as false, so the seek listeners do not push
                 // these values back to the caption.

@@ -37,9 +37,9 @@ public class OutlineOpacitySeekListener implements SeekBar.OnSeekBarChangeListen
                     // The activity and the caption info keep the raw 0 to 100 value, not the alpha
                     // fraction.
                     activity.outlineOpacity = progress;
-                    int infoIndex = activity.getCaptionInfoIndex(activity.captionId);
+                    int infoIndex = activity.findCaptionItemIndex(activity.selectedCaptionId);
                     if (infoIndex >= 0) {
-                        activity.captionInfoList.get(infoIndex).outlineOpacity = progress;
+                        activity.captionItems.get(infoIndex).outlineOpacity = progress;
                     }
                     activity.refreshCaption();
                 }

@@ -34,9 +34,9 @@ public class OutlineWidthSeekListener implements SeekBar.OnSeekBarChangeListener
                     activity.outlineWidth = progress;
                     // A negative index means no stored info exists for this caption, so only the
                     // live caption changes.
-                    int infoIndex = activity.getCaptionInfoIndex(activity.captionId);
+                    int infoIndex = activity.findCaptionItemIndex(activity.selectedCaptionId);
                     if (infoIndex >= 0) {
-                        activity.captionInfoList.get(infoIndex).outlineWidth = activity.outlineWidth;
+                        activity.captionItems.get(infoIndex).outlineWidth = activity.outlineWidth;
                     }
                     activity.refreshCaption();
                 }

@@ -34,6 +34,11 @@ public class StickerEffectView extends NvsLiveWindow implements NvsStreamingCont
         }
     }
 
+    /** The timeline's current position, at most duration. */
+    public long getTimelineCurrentPosition(long duration) {
+        return Math.min(NvsStreamingContext.getInstance().getTimelineCurrentPosition(timeline), duration);
+    }
+
     @Override
     public void onPlaybackPreloadingCompletion(NvsTimeline timeline) {
     }
@@ -45,11 +50,11 @@ public class StickerEffectView extends NvsLiveWindow implements NvsStreamingCont
     @Override
     public void onPlaybackEOF(NvsTimeline timeline) {
         if (timelineListener != null) {
-            timelineListener.onTimelineUpdate();
+            timelineListener.onTimelineChanged();
         }
     }
 
     public interface TimelineListener {
-        void onTimelineUpdate();
+        void onTimelineChanged();
     }
 }

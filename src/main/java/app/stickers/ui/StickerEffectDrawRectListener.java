@@ -13,7 +13,7 @@ public class StickerEffectDrawRectListener implements StickerEffectView.Timeline
     }
 
     @Override
-    public void onTimelineUpdate() {
+    public void onTimelineChanged() {
         // Every timeline update resets the range to first argument 1,000,000 (1000 * 1000) and
         // second argument 0, the reverse of the (0, duration) calls made on selection.
         activity.stickerEffectView.setRange(1000 * 1000L, 0);

@@ -13,7 +13,9 @@ import com.meicam.sdk.NvsTimelineCaption;
 import java.util.ArrayList;
 
 import app.caption.ui.CaptionColorFragment;
+import app.caption.ui.AppConfig;
 import app.caption.ui.CaptionColorPresenter;
+import app.caption.ui.CaptionOutlineFragment;
 import app.caption.ui.CaptionPositionFragment;
 import app.caption.ui.CaptionPositionPresenter;
 import app.caption.ui.CaptionStyleFragment;
@@ -64,6 +66,13 @@ public class CaptionStyleActivity extends BaseActivity {
     public CaptionColorFragment colorFragment;
     public CaptionStyleFragment styleFragment;
     public CaptionPositionFragment positionFragment;
+    public CaptionOutlineFragment outlineFragment;
+    /** Outline colours; entry 0 is "no outline". */
+    public ArrayList<CaptionColorItem> outlineColorList = new ArrayList<>();
+    public int outlineColorIndex;
+    public int outlineWidth;
+    public int outlineOpacity = 100;
+    public boolean applyToAll;
 
     @Override
     public int getLayoutId() {
@@ -102,6 +111,16 @@ public class CaptionStyleActivity extends BaseActivity {
             CaptionColorItem item = new CaptionColorItem();
             item.colorHex = colorHex;
             colorItems.add(item);
+            CaptionColorItem outlineItem = new CaptionColorItem();
+            outlineItem.colorHex = colorHex;
+            outlineColorList.add(outlineItem);
+        }
+        // the "no outline" entry shows as an icon; its hex stands for a caption without outline
+        CaptionColorItem noOutline = new CaptionColorItem();
+        noOutline.colorHex = "#00000000";
+        outlineColorList.add(0, noOutline);
+        if (index >= 0 && captionItems.get(index).outlineColor == null) {
+            captionItems.get(index).outlineColor = noOutline.colorHex;
         }
         getAssetManager().searchReservedAssets(3, "captionstyle");
         loadStyles();
@@ -115,6 +134,9 @@ public class CaptionStyleActivity extends BaseActivity {
         fragments.add(colorFragment);
         fragments.add(styleFragment);
         fragments.add(positionFragment);
+        outlineFragment = new CaptionOutlineFragment();
+        outlineFragment.listener = new AppConfig(this);
+        fragments.add(outlineFragment);
         viewPager.setAdapter(new CaptionStylePagerAdapter(this, getSupportFragmentManager()));
         for (String tab : getResources().getStringArray(R.array.caption_style_tabs)) {
             tabLayout.addTab(tabLayout.newTab().setText(tab));
@@ -135,6 +157,12 @@ public class CaptionStyleActivity extends BaseActivity {
                     }
                     if (applyToAllStyle) {
                         captionItems.get(i).styleUuid = captionItems.get(index).styleUuid;
+                    }
+                    if (applyToAll) {
+                        captionItems.get(i).outlineColor = captionItems.get(index).outlineColor;
+                        captionItems.get(i).hasOutline = captionItems.get(index).hasOutline;
+                        captionItems.get(i).outlineWidth = captionItems.get(index).outlineWidth;
+                        captionItems.get(i).outlineOpacity = captionItems.get(index).outlineOpacity;
                     }
                 }
                 CaptionManager.getInstance().captionList = captionItems;

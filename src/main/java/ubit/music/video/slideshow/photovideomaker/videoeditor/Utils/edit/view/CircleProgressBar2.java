@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.StyleableIds;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 
 /**
  * Ring progress bar with an optional percentage text in the middle.
@@ -42,7 +42,7 @@ public class CircleProgressBar2 extends View {
         // Attribute indices follow the order in StyleableIds.CircleProgressbar. The radius
         // defaults to 80 px and the stroke to 10 px.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableIds.CircleProgressbar, 0, 0);
+                R.styleable.CircleProgressbar, 0, 0);
         radius = attributes.getDimension(1, 80);
         strokeWidth = attributes.getDimension(4, 10);
         startColor = attributes.getColor(3, 0x0ff0000);

@@ -1,14 +1,17 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.meicam.sdk.NvsStreamingContext;
+import com.meicam.sdk.NvsTimelineCaption;
 import com.meicam.sdk.NvsVideoResolution;
 
 import java.util.ArrayList;
@@ -30,8 +33,7 @@ import util.TimelineUtils;
 /** Caption style (request 104): a colour picked on the colour page is on the engine's caption after the editor re-applies the list. */
 public class CaptionStyleActivityTest {
 
-    @Test
-    public void pickedColourReachesTheTimelinesCaption() {
+    public static CaptionStyleActivity open() {
         NvsStreamingContext.init(RuntimeEnvironment.getApplication(), "", 1);
         NvsVideoResolution resolution = new NvsVideoResolution();
         resolution.imageWidth = 1280;
@@ -49,6 +51,12 @@ public class CaptionStyleActivityTest {
 
         CaptionStyleActivity activity = Robolectric.buildActivity(CaptionStyleActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void pickedColourReachesTheTimelinesCaption() {
+        CaptionStyleActivity activity = open();
         activity.colorFragment.colorRecyclerView.getChildAt(3).performClick();
         assertEquals("#FFF5A623", ColorConverter.toHex(activity.caption.getTextColor()));
         activity.titleBar.rightButton.performClick();
@@ -58,5 +66,25 @@ public class CaptionStyleActivityTest {
         TimelineUtils.applyCaptions(TimelineUtils.timeline, CaptionManager.getInstance().captionList);
         assertEquals("Hello", TimelineUtils.timeline.getFirstCaption().getText());
         assertEquals("#FFF5A623", ColorConverter.toHex(TimelineUtils.timeline.getFirstCaption().getTextColor()));
+    }
+
+    @Test
+    public void outlineReachesTheTimelinesCaptionAndNoneTakesItOff() {
+        CaptionStyleActivity activity = open();
+        activity.viewPager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.outlineFragment.outlineRecyclerView.getChildAt(2).performClick();
+        SeekBar width = activity.outlineFragment.outlineWidthSeekBar;
+        shadowOf(width).getOnSeekBarChangeListener().onProgressChanged(width, 8, true);
+        activity.titleBar.rightButton.performClick();
+
+        TimelineUtils.applyCaptions(TimelineUtils.timeline, CaptionManager.getInstance().captionList);
+        NvsTimelineCaption caption = TimelineUtils.timeline.getFirstCaption();
+        assertTrue(caption.getDrawOutline());
+        assertEquals(8, caption.getOutlineWidth(), 0);
+        assertEquals(activity.outlineColorList.get(2).colorHex, ColorConverter.toHex(caption.getOutlineColor()));
+
+        activity.outlineFragment.outlineRecyclerView.getChildAt(0).performClick();
+        assertFalse(activity.caption.getDrawOutline());
     }
 }

@@ -4,14 +4,16 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meicam.sdk.NvsLiveWindow;
-import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsVideoClip;
 
 import java.io.File;
 
+import app.media.MainTrimTimelineListener;
+import app.media.MediaScanRunnable;
+import app.stickers.effect.StickerEffectView;
 import app.timeline.AppDataStore;
+import tasks.ExportTask;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.CutMusicView;
 import ui.BaseActivity;
@@ -29,6 +31,8 @@ public class MainTrimActivity extends BaseActivity implements CutMusicView.OnSee
     public long trimOut;
     public CutMusicView cutView;
     public TextView timeText;
+    public StickerEffectView timelineView;
+    public long videoDuration;
 
     @Override
     public int getLayoutId() {
@@ -37,6 +41,7 @@ public class MainTrimActivity extends BaseActivity implements CutMusicView.OnSee
 
     @Override
     public void initViews() {
+        timelineView = findViewById(R.id.trim_live_window);
         cutView = findViewById(R.id.trim_cut_view);
         timeText = findViewById(R.id.trim_time);
         findViewById(R.id.trim_save).setOnClickListener(this);
@@ -48,7 +53,8 @@ public class MainTrimActivity extends BaseActivity implements CutMusicView.OnSee
         clip = timeline.getVideoTrackByIndex(0).getClipByIndex(0);
         trimIn = clip.getTrimIn();
         trimOut = clip.getTrimOut();
-        streamingContext.connectTimelineWithLiveWindow(timeline, (NvsLiveWindow) findViewById(R.id.trim_live_window));
+        timelineView.setTimeline(timeline);
+        videoDuration = timeline.getDuration();
         cutView.setMaxDuration(trimOut);
         cutView.setMinDuration(1000000);
         cutView.setCanTouchCenterMove(true);
@@ -67,6 +73,7 @@ public class MainTrimActivity extends BaseActivity implements CutMusicView.OnSee
     @Override
     public void setupListeners() {
         cutView.setOnSeekBarChangedListener(this);
+        timelineView.timelineListener = new MainTrimTimelineListener(this);
     }
 
     @Override
@@ -99,7 +106,7 @@ public class MainTrimActivity extends BaseActivity implements CutMusicView.OnSee
     /**
      * The export of the trimmed video to filePath.
      */
-    public static class SaveTask implements NvsStreamingContext.CompileCallback {
+    public static class SaveTask implements ExportTask {
         public final MainTrimActivity activity;
         public final String filePath;
 
@@ -114,6 +121,7 @@ public class MainTrimActivity extends BaseActivity implements CutMusicView.OnSee
 
         @Override
         public void onCompileFinished(NvsTimeline timeline) {
+            activity.runOnUiThread(new MediaScanRunnable(this));
         }
 
         @Override

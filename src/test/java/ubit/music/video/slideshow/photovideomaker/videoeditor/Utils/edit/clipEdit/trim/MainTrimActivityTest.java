@@ -9,13 +9,17 @@ import android.os.Looper;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.share.listeners.AdLoader;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoMyCreationActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.ShareVideoShowActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.clipEdit.correctionColor.CorrectionColorActivityTest;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivityTest;
 
@@ -23,9 +27,15 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.S
 @Config(application = android.app.Application.class)
 public class MainTrimActivityTest {
 
+    @BeforeClass
+    public static void plainMediaStore() {
+        System.setProperty("robolectric.installFakeMediaProvider", "false");
+    }
+
     @Test
     public void savingTheMiddleTwoSecondsTrimsTheClipAndWritesAFile() throws Exception {
         CorrectionColorActivityTest.project(1);
+        AdLoader.interstitialAdG = null;
         MainTrimActivity activity = Robolectric.buildActivity(MainTrimActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         int width = activity.cutView.trackWidth;
@@ -40,5 +50,12 @@ public class MainTrimActivityTest {
         File[] saved = activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
         assertEquals(1, saved.length);
         assertEquals(new File(activity.clip.getFilePath()).length(), saved[0].length());
+        // the saved file is scanned; with no interstitial yet the share screen opens
+        assertEquals(saved[0].getPath(), AdLoader.pendingAdIdA);
+        assertEquals(ShareVideoShowActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the next save finds an interstitial that has not loaded: my creations open
+        activity.findViewById(R.id.trim_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(PhotoMyCreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
