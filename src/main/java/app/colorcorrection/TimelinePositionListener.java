@@ -1,6 +1,6 @@
 package app.colorcorrection;
 
-import sticker.StickerEffectView;
+import app.stickers.effect.StickerEffectView;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.clipEdit.correctionColor.CorrectionColorActivity;
 
 /**
@@ -12,10 +12,10 @@ public class TimelinePositionListener implements StickerEffectView.TimelineListe
         this.activity = activity;
     }
     @Override
-    public void onPositionChanged() {
-        // Reads the controller's position for the current clip and passes it to the timeline view,
+    public void onTimelineChanged() {
+        // Reads the engine's position on the timeline and shows the preview's frame there again,
         // keeping both in step.
-        long currentUs = activity.timelineController.getTimelineCurrentPosition(activity.clipIndex);
-        activity.timeline.setCurrentPosition(currentUs, 2);
+        long currentUs = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
+        activity.streamingContext.seekTimeline(activity.timeline, currentUs, 1, 2);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoFx;
@@ -17,6 +16,8 @@ import java.util.List;
 import app.colorcorrection.ColorTypeAdapter;
 import app.colorcorrection.ColorTypeItem;
 import app.colorcorrection.CorrectionColorItemListener;
+import app.colorcorrection.TimelinePositionListener;
+import app.stickers.effect.StickerEffectView;
 import app.timeline.AppDataStore;
 import app.timeline.ClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
@@ -33,6 +34,7 @@ public class CorrectionColorActivity extends BaseActivity implements SeekBar.OnS
     public int clipIndex;
     public ClipInfo clipInfo;
     public NvsTimeline timeline;
+    public StickerEffectView liveWindow;
     public NvsVideoFx colorFx;
     public NvsVideoFx vignetteFx;
     public NvsVideoFx sharpenFx;
@@ -60,7 +62,8 @@ public class CorrectionColorActivity extends BaseActivity implements SeekBar.OnS
         clipInfo = AppDataStore.getInstance().clipInfoList.get(clipIndex);
         timeline = TimelineUtils.getTimeline();
         NvsVideoClip clip = timeline.getVideoTrackByIndex(0).getClipByIndex(clipIndex);
-        streamingContext.connectTimelineWithLiveWindow(timeline, (NvsLiveWindow) findViewById(R.id.correction_live_window));
+        liveWindow = findViewById(R.id.correction_live_window);
+        liveWindow.setTimeline(timeline);
         streamingContext.seekTimeline(timeline, clip.getInPoint(), 1, 0);
         for (int i = 0; i < clip.getFxCount(); i++) {
             NvsVideoFx fx = clip.getFxByIndex(i);
@@ -112,6 +115,7 @@ public class CorrectionColorActivity extends BaseActivity implements SeekBar.OnS
 
     @Override
     public void setupListeners() {
+        liveWindow.timelineListener = new TimelinePositionListener(this);
         adapter.itemClickListener = new CorrectionColorItemListener(this);
         seekBar.setOnSeekBarChangeListener(this);
     }
