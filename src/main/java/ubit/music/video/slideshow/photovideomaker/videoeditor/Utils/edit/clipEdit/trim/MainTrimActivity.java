@@ -22,7 +22,8 @@ import util.TimelineUtils;
 
 /**
  * Trims the picked video (the first clip in AppDataStore): the range handles set its trim in and
- * out, and save writes the trimmed clip to a new file through the engine.
+ * out, and save writes the trimmed clip to a new file through the engine; once written, the file
+ * is scanned into the media store and the next screen opens (MediaScanRunnable).
  */
 public class MainTrimActivity extends BaseActivity implements CutMusicView.OnSeekBarChangedListener {
     public NvsTimeline timeline;
