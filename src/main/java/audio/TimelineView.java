@@ -21,10 +21,14 @@ public class TimelineView extends NvsMultiThumbnailSequenceView {
 
     public interface OnHorizontalScrollListener {
         void onScrollChanged(int x, long timestamp, boolean byUser);
+
+        void onScrollFinished();
     }
 
     public interface TimelineListener {
         void onScroll(int x, long timestamp, boolean byUser);
+
+        void onScrollEnd();
     }
 
     public TimelineView(Context context) {
@@ -112,6 +116,12 @@ public class TimelineView extends NvsMultiThumbnailSequenceView {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         touching = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+        if (action == MotionEvent.ACTION_UP && horizontalScrollListener != null) {
+            horizontalScrollListener.onScrollFinished();
+        }
+        if (action == MotionEvent.ACTION_UP && timelineListener != null) {
+            timelineListener.onScrollEnd();
+        }
         return super.onTouchEvent(event);
     }
 }

@@ -99,4 +99,16 @@ public class StickerAssetFragment extends Fragment {
             adapter.notifyDataSetChanged();
         }
     }
+
+    public void setSelectedPosition(int selectedIndex) {
+        setSelectedIndex(selectedIndex);
+    }
+
+    public void refresh() {
+        refreshAdapter();
+    }
+
+    public void refreshSelection() {
+        refreshAdapter();
+    }
 }

@@ -41,7 +41,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
         if (activity.currentAudioClip != null) {
             long duration2 = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
             // The recording ends at the current playhead.
-            activity.currentAudioClip.outPoint = duration2;
+            activity.currentAudioClip.endMs = duration2;
         }
         AudioClipInfo2 audioInfo = activity.currentAudioClip;
         if (audioInfo != null && activity.sourceAudioTrack != null) {
@@ -89,14 +89,14 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
 
 
             // The dub strip is rebuilt from audioClipMap, one segment per non-null entry.
-            activity.dubSqLayout.segments.clear();
-            activity.dubSqLayout.container.removeAllViews();
+            activity.dubSqLayout.musicItems.clear();
+            activity.dubSqLayout.sequenceLayout.removeAllViews();
             for (Map.Entry<Long, AudioClipInfo2> e : activity.audioClipMap.entrySet()) {
                 AudioClipInfo2 audioClipInfo = e.getValue();
                 if (audioClipInfo == null) {
                     continue;
                 }
-                activity.dubSqLayout.addSegment(audioClipInfo.startMs, audioClipInfo.endMs);
+                activity.dubSqLayout.addClipView(audioClipInfo.startMs, audioClipInfo.endMs);
             }
             // The recording is added only after overlaps are handled. It starts at inPoint with
             // length outPoint minus inPoint.
@@ -116,7 +116,7 @@ public class AudioRecordCallback implements AudioRecorder.RecordCallback {
         // Plays from the playhead to the end of the timeline while recording.
         activity.playerFragment.playSegment(activity.pausedPosition, activity.timeline.getDuration());
         // The start segment gets end 0; finishRecording rebuilds the strip with the real end.
-        activity.dubSqLayout.addSegment(activity.pausedPosition, 0);
+        activity.dubSqLayout.addClipView(activity.pausedPosition, 0);
         AdLoader.lastAdTime = activity.pausedPosition;
         activity.setPlayerControlsEnabled(true);
 

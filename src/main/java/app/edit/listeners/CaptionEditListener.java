@@ -85,13 +85,13 @@ public class CaptionEditListener implements PlaybackController.CaptionCallback {
                             ctrl.drawRect.vertices = verts;
                             ctrl.drawRect.mode = 4;
                             ctrl.drawRect.invalidate();
-                            ctrl.selectedCaption = cap;
+                            ctrl.currentCompoundCaption = cap;
                             break;
                         }
                     }
                 }
             }
-            activity.currentCompoundCaption = activity.playerFragment.selectedCaption;
+            activity.currentCompoundCaption = activity.playerFragment.currentCompoundCaption;
             activity.refreshCaptionControls();
         }
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.meicam.sdk.NvsTimelineCompoundCaption;
 
-import app.edit.callback.ItemClickCallback;
+import listeners.ItemClickCallback;
 import app.session.CaptionItem;
 import app.timeline.CaptionAsset;
-import app.edit.timeline.TimeSpan;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.timelineEditor.TimeSpan;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAsset;
 

@@ -114,7 +114,7 @@ public class CaptionMenuClickListener implements View.OnClickListener {
                                         // The rectangle takes the tapped caption's vertices so the
                                         // highlight moves to it.
                                         drawRect.vertices = vertices;
-                                        drawRect.drawMode = 0;
+                                        drawRect.mode = 0;
                                         drawRect.invalidate();
                                         controller.selectedCaption = caption;
                                         break;
@@ -246,7 +246,7 @@ public class CaptionMenuClickListener implements View.OnClickListener {
                     NvsTimelineCaption cap = activity.currentCaption;
                     if (null != cap) {
                         String text = cap.getText();
-                        editText.text = text;
+                        editText.initialText = text;
                         EditText etText = editText.inputField;
                         if (null != etText) {
                             etText.setText(text);

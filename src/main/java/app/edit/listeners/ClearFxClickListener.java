@@ -21,17 +21,17 @@ public class ClearFxClickListener implements View.OnClickListener {
         NvsAudioClip clip2 = null;
         for (int i = 0; i < activity.sourceAudioTrack.getClipCount(); i++) {
             clip2 = activity.sourceAudioTrack.getClipByIndex(i);
-            if (clip2 != null && clip2.getInPoint() == activity.selectedAudioClip.inPoint) break;
+            if (clip2 != null && clip2.getInPoint() == activity.selectedAudioClip.startMs) break;
         }
         if (clip2 == null) return;
         // The effect at index 0 is replaced with "None" in both the clip and the stored style.
         clip2.removeFx(0);
-        activity.selectedAudioClip.fx = "None";
+        activity.selectedAudioClip.label = "None";
         clip2.appendFx("None");
         // isUpdating is raised only while the seek over the clip's in and out points runs.
         activity.isUpdating = true;
         PlaybackController ctrl = activity.playerFragment;
-        ctrl.seek(activity.selectedAudioClip.inPoint, activity.selectedAudioClip.outPoint);
+        ctrl.seek(activity.selectedAudioClip.startMs, activity.selectedAudioClip.endMs);
         activity.isUpdating = false;
         activity.recordFxLayoutDub.setVisibility(View.GONE);
         activity.bottomLayoutDub.setVisibility(View.VISIBLE);

@@ -95,18 +95,18 @@ public class DubMenuClickListener implements View.OnClickListener {
                     long currentRecordDur = currentPosition - activity.pausedPosition;
                     SqLayout recordItemAdapter = activity.dubSqLayout;
                     long key = activity.pausedPosition;
-                    MusicItem musicItem = recordItemAdapter.clipItems.get(key);
+                    MusicItem musicItem = recordItemAdapter.musicItems.get(key);
                     if (musicItem != null) {
-                        View itemView = musicItem.itemView;
+                        View itemView = musicItem.contentView;
                         if (itemView != null) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemView.getLayoutParams();
                             if (layoutParams != null) {
-                                layoutParams.setMargins(musicItem.leftMargin, 0, 0, 0);
-                                int recordWidth = (int) (recordItemAdapter.zoomHelper.getPixelPerMicrosecond() * (double) currentRecordDur);
+                                layoutParams.setMargins(musicItem.x, 0, 0, 0);
+                                int recordWidth = (int) (recordItemAdapter.timelineView.getPixelPerMicrosecond() * (double) currentRecordDur);
                                 layoutParams.width = recordWidth;
-                                musicItem.itemView.setLayoutParams(layoutParams);
+                                musicItem.contentView.setLayoutParams(layoutParams);
                                 musicItem.startTime = currentPosition;
-                                recordItemAdapter.container.requestLayout();
+                                recordItemAdapter.sequenceLayout.requestLayout();
                             }
                         }
                     }

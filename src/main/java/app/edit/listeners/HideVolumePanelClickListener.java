@@ -17,6 +17,6 @@ public class HideVolumePanelClickListener implements View.OnClickListener {
         activity.isUpdating = false;
         activity.recordFxLayoutDub.setVisibility(View.GONE);
         activity.bottomLayoutDub.setVisibility(View.VISIBLE);
-        activity.volumeController.apply(activity.currentTimePosition);
+        activity.selectVoiceClip(activity.pausedPosition);
     }
 }

@@ -6,7 +6,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.M
 /**
  * Holds the activity for music action callbacks; declares no methods itself.
  */
-public class MusicActionListener implements MusicSqLayout.MusicActionCallback {
+public class MusicActionListener implements MusicSqLayout.SeekValueListener {
     public final VideoEditActivity activity;
 
     public MusicActionListener(VideoEditActivity activity) {

@@ -6,7 +6,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.M
 /**
  * Holds the activity for music selection callbacks; declares no methods itself.
  */
-public class MusicSelectListener implements MusicSqLayout.MusicSelectCallback {
+public class MusicSelectListener implements MusicSqLayout.HorizontalScrollListener {
     public final VideoEditActivity activity;
 
     public MusicSelectListener(VideoEditActivity activity) {

@@ -358,6 +358,10 @@ public class PlaybackController extends Fragment {
         stopEngine();
     }
 
+    public void stop() {
+        stopEngine();
+    }
+
     public int getEngineState() {
         return engine().getStreamingEngineState();
     }
@@ -471,5 +475,23 @@ public class PlaybackController extends Fragment {
 
     public void changeCaptionRectVisible() {
         updateCaptionCoordinate();
+    }
+
+    public List<PointF> convertVertices(List<PointF> points) {
+        return toViewCoordinates(points);
+    }
+
+    public List<PointF> mapVerticesToView(List<PointF> points) {
+        return toViewCoordinates(points);
+    }
+
+    /** Plays the range from start to end. */
+    public void seek(long start, long end) {
+        playSegment(start, end);
+    }
+
+    /** Plays from the playhead to the end. */
+    public void play() {
+        playVideo(streamingContext.getTimelineCurrentPosition(timeline), timeline.getDuration());
     }
 }

@@ -56,7 +56,7 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
             activity.isPlaying = false;
             // Only the selected clip's adapter is marked playing. selectedIndex must be a valid
             // index into clipItems, or get throws.
-            StickerAssetAdapter adapter = activity.stickerFragments.get(activity.targetIndex).stickerAdapter;
+            StickerAssetAdapter adapter = activity.stickerFragments.get(activity.targetIndex).adapter;
             if (adapter != null) {
                 adapter.playing = true;
             }
@@ -66,7 +66,7 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
             // Pausing clears the flag on every clip's adapter, not just the selected one.
             int count = activity.stickerFragments.size();
             for (int index = 0; index < count; index++) {
-                StickerAssetAdapter adapter = activity.stickerFragments.get(index).stickerAdapter;
+                StickerAssetAdapter adapter = activity.stickerFragments.get(index).adapter;
                 if (adapter != null) {
                     adapter.playing = false;
                 }

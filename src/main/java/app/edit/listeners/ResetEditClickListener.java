@@ -32,8 +32,8 @@ public class ResetEditClickListener implements View.OnClickListener {
         activity.zoomLevel = 0;
         activity.selectedIndex = -1;
         if (activity.fontAdapter != null) {
-            activity.fontAdapter.selectedPosition = -1;
-            activity.fontAdapter.listAdapter.notifyChanged();
+            activity.fontAdapter.selectedIndex = -1;
+            activity.fontAdapter.notifyDataSetChanged();
         }
         activity.modifyButton.setClickable(true);
         activity.modifyLocked = false;

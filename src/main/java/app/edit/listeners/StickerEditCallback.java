@@ -29,7 +29,7 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
             return;
         }
         PlaybackController playerFragment = activity.playerFragment;
-        NvsTimeline nvsTimeline = playerFragment.nvsTimeline;
+        NvsTimeline nvsTimeline = playerFragment.timeline;
         if (nvsTimeline != null) {
             List<NvsTimelineAnimatedSticker> stickers = nvsTimeline.getAnimatedStickersByTimelinePosition(playerFragment.streamingContext.getTimelineCurrentPosition(nvsTimeline));
             // With overlapping stickers, pick the one under the touch point
@@ -42,8 +42,8 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
                     List<PointF> vertices = playerFragment.toViewCoordinates(sticker.getBoundingRectangleVertices());
                     if (playerFragment.drawRect.isPointInRect(vertices, (int) pointF.x, (int) pointF.y)) {
                         DrawRect drawRect = playerFragment.drawRect;
-                        drawRect.points = vertices;
-                        drawRect.viewMode = 1;
+                        drawRect.vertices = vertices;
+                        drawRect.mode = 1;
                         drawRect.invalidate();
                         playerFragment.selectedSticker = sticker;
                         break;
@@ -75,7 +75,7 @@ public class StickerEditCallback implements PlaybackController.CaptionCallback {
         if (index >= 0) {
             activity.stickerAssets.get(index).translation = activity.currentSticker.getTranslation();
             activity.stickerAssets.get(index).scale = activity.currentSticker.getScale();
-            activity.stickerAssets.get(index).rotationZ = activity.currentSticker.getRotationZ();
+            activity.stickerAssets.get(index).rotation = activity.currentSticker.getRotationZ();
         }
     }
 

@@ -26,11 +26,11 @@ public class VolumeMenuClickListener implements View.OnClickListener {
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.bottomup_swipe);
         activity.volumeBottomLayout.startAnimation(anim);
         // Views are looked up on every open, and a fresh listener is attached each time.
-        activity.progressBar = (SeekBar) activity.findViewById(R.ResourceIds.volumeSeekBar);
+        activity.progressBar = (SeekBar) activity.findViewById(R.id.volumeSeekBar);
         activity.progressBar.setMax(100);
-        activity.progressLabel = (TextView) activity.findViewById(R.ResourceIds.volumeSeekBarValue);
-        activity.clipVolumeFinishButton = (ImageView) activity.findViewById(R.ResourceIds.volumeFinish);
-        activity.volumeCancelButton = (ImageView) activity.findViewById(R.ResourceIds.volumeCancel);
+        activity.progressLabel = (TextView) activity.findViewById(R.id.volumeSeekBarValue);
+        activity.clipVolumeFinishButton = (ImageView) activity.findViewById(R.id.volumeFinish);
+        activity.volumeCancelButton = (ImageView) activity.findViewById(R.id.volumeCancel);
         activity.progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(activity));
         // clipInfos must not be empty, because only the first clip's volume sets the initial
         // position.

@@ -82,7 +82,7 @@ public class TransitionClickListener implements View.OnClickListener {
             FilterItem item = adapter.items.get(this.position);
             try {
                 // Store the chosen transition on the selected clip
-                SelectedItemInfo clipInfo = activityListener.activity.transitionInfos.get(activityListener.activity.thumbAdapter.selectedPosition);
+                SelectedItemInfo clipInfo = activityListener.activity.transitionInfoList.get(activityListener.activity.thumbAdapter.selectedPosition);
                 String transitionId;
                 // Any non-zero item type is stored as 1. Only type 0 keeps a resourceId, and the
                 // others keep a url.
@@ -107,7 +107,7 @@ public class TransitionClickListener implements View.OnClickListener {
                     clipInfo.parameter = activityListener.activity.projectInfo.parameter;
                 }
                 ThumbAdapter thumbAdapter = activityListener.activity.thumbAdapter;
-                ArrayList<SelectedItemInfo> transitionInfos = activityListener.activity.transitionInfos;
+                ArrayList<SelectedItemInfo> transitionInfos = activityListener.activity.transitionInfoList;
                 if (transitionInfos != null) {
                     thumbAdapter.transitionInfos = transitionInfos;
                 }

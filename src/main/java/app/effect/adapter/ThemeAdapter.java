@@ -39,6 +39,7 @@ public class ThemeAdapter
     public ThemeSelectionListener listener;
 
     public interface ThemeSelectionListener {
+        void onThemeSelected(View v, int position);
     }
 
     @NonNull

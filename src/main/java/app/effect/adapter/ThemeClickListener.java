@@ -3,7 +3,7 @@ package app.effect.adapter;
 import android.view.View;
 
 import app.edit.listeners.PlaybackController;
-import app.edit.listeners.VideoEditCallback;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 import java.util.ArrayList;
 
@@ -32,28 +32,28 @@ public class ThemeClickListener implements View.OnClickListener {
         ThemeAdapter.ThemeSelectionListener listener = this.adapter.listener;
         if (listener != null) {
             // Apply the chosen theme to the editor's timeline and restart playback
-            VideoEditActivity activity = ((VideoEditCallback) listener).this$0.activity;
+            VideoEditActivity activity = (VideoEditActivity) this.adapter.context;
             // Records the duration before the theme is applied, so a change in length can be
             // detected.
-            activity.timelineDuration = activity.timeline.getDuration();
+            activity.lastTimelineDuration = activity.timeline.getDuration();
             // Guards against a stale position that is outside the editor's theme list.
-            if (this.position >= 0 && this.position < activity.themeItems.size()) {
+            if (this.position >= 0 && this.position < activity.fileList.size()) {
                 PlaybackController controller;
                 // Tapping the already-selected theme just resumes playback without reapplying it.
-                if (activity.selectedThemeIndex == this.position) {
+                if (activity.selectedPanelIndex == this.position) {
                     controller = activity.playbackController;
                 } else {
-                    activity.selectedThemeIndex = this.position;
+                    activity.selectedPanelIndex = this.position;
                     // Clears the title and subtitle so a new theme does not inherit the old text.
                     AppDataStore.getInstance().themeTitle = "";
                     AppDataStore.getInstance().themeEnding = "";
-                    activity.currentThemeId = activity.themeItems.get(this.position).themeId;
-                    TimelineUtils.applyTheme(activity.timeline, activity.currentThemeId);
+                    activity.selectedClipId = activity.fileList.get(this.position).packageId;
+                    TimelineUtils.applyTheme(activity.timeline, activity.selectedClipId);
                     activity.playbackController.stop();
                     long duration = activity.timeline.getDuration();
                     // Seeks to the start only when the new theme changed the timeline length.
-                    if (activity.timelineDuration != duration) {
-                        activity.timelineDuration = duration;
+                    if (activity.lastTimelineDuration != duration) {
+                        activity.lastTimelineDuration = duration;
                         activity.playbackController.seekTo(0L);
                     }
                     activity.onTimelineChanged();

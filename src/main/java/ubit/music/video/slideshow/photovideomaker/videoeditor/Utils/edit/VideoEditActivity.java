@@ -157,6 +157,7 @@ import app.ui.decoration.SpacingItemDecoration;
 import audio.AudioRecorder;
 import audio.RecordFxAdapter;
 import audio.TimelineView;
+import app.colorcorrection.ColorTypeAdapter;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
@@ -891,43 +892,43 @@ public class VideoEditActivity extends BaseActivity {
             if (clip == null) {
                 continue;
             }
-            NvsAudioClip audioClip = clipAudioTrack.addClip(clip.filePath, clip.startTime, clip.trimIn, clip.trimOut);
+            NvsAudioClip audioClip = clipAudioTrack.addClip(clip.path, clip.startTime, clip.trimStart, clip.trimEnd);
             if (clip.repeatCount > 0) {
                 // whole loops of the clip after the first one
                 for (int i = 0; i < clip.repeatCount; i++) {
                     // Loop i starts at loopStartTime plus i times (loopStartTime - repeatSpacing).
                     // For example, 10000 and 2000 give starts of 10000, 18000, 26000.
-                    long repeatStart = clip.loopStartTime + (i * (clip.loopStartTime - clip.repeatSpacing));
-                    NvsAudioClip repeatClip = clipAudioTrack.addClip(clip.filePath, repeatStart, clip.loopTrimIn, clip.loopTrimOut);
+                    long repeatStart = clip.originalOutPoint + (i * (clip.originalOutPoint - clip.originalInPoint));
+                    NvsAudioClip repeatClip = clipAudioTrack.addClip(clip.path, repeatStart, clip.originalTrimIn, clip.originalTrimOut);
                     if (repeatClip != null) {
                         // Tags the loop with the owning clip's startTime so it can be traced back
                         // to that entry.
                         repeatClip.setAttachment("extra", clip.startTime);
                         // Only the final full loop fades out, and only when no partial loop
                         // follows it. Otherwise the partial loop takes the fade-out.
-                        if (i == clip.repeatCount - 1 && clip.extraLength <= 0) {
+                        if (i == clip.repeatCount - 1 && clip.remainLength <= 0) {
                             repeatClip.setAttachment("extra_last", clip.startTime);
-                            repeatClip.setFadeOutDuration(clip.fadeOutDuration);
+                            repeatClip.setFadeOutDuration(clip.fadeDuration);
                         }
                     }
                 }
             }
-            if (clip.extraLength > 0) {
+            if (clip.remainLength > 0) {
                 // trailing partial loop
-                long extraStart = clip.loopStartTime + (clip.repeatCount * (clip.loopStartTime - clip.repeatSpacing));
+                long extraStart = clip.originalOutPoint + (clip.repeatCount * (clip.originalOutPoint - clip.originalInPoint));
                 // Plays only extraLength from loopTrimIn, not the whole loop range.
-                NvsAudioClip extraClip = clipAudioTrack.addClip(clip.filePath, extraStart, clip.loopTrimIn, clip.loopTrimIn + clip.extraLength);
+                NvsAudioClip extraClip = clipAudioTrack.addClip(clip.path, extraStart, clip.originalTrimIn, clip.originalTrimIn + clip.remainLength);
                 if (extraClip != null) {
                     extraClip.setAttachment("extra", clip.startTime);
                     extraClip.setAttachment("extra_last", clip.startTime);
-                    extraClip.setFadeOutDuration(clip.fadeOutDuration);
+                    extraClip.setFadeOutDuration(clip.fadeDuration);
                 }
             }
             if (audioClip != null) {
-                audioClip.setFadeInDuration(clip.fadeOutDuration);
+                audioClip.setFadeInDuration(clip.fadeDuration);
                 // The base clip fades out itself only when nothing is added after it.
-                if (clip.repeatCount <= 0 && clip.extraLength <= 0) {
-                    audioClip.setFadeOutDuration(clip.fadeOutDuration);
+                if (clip.repeatCount <= 0 && clip.remainLength <= 0) {
+                    audioClip.setFadeOutDuration(clip.fadeDuration);
                 }
                 // An entry is kept only when its base clip was added. Loops and the partial loop
                 // do not count toward this.
@@ -1370,7 +1371,7 @@ public class VideoEditActivity extends BaseActivity {
                 dubSqLayout.scrollLayout = new LinearLayout(dubSqLayout.context);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
                 dubSqLayout.addView(dubSqLayout.scrollLayout, layoutParams2);
-                dubSqLayout.contentLayout = new RelativeLayout(dubSqLayout.context);
+                dubSqLayout.sequenceLayout = new RelativeLayout(dubSqLayout.context);
                 int width = dubSqLayout.timelineView.getSequenceWidth();
                 // The dub strip has no handles, so content and spacers take the plain sequence
                 // width and paddings.
@@ -1380,7 +1381,7 @@ public class VideoEditActivity extends BaseActivity {
                 View v2 = new View(dubSqLayout.context);
                 LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dubSqLayout.timelineView.getEndPadding(), -1);
                 dubSqLayout.scrollLayout.addView(v1, layoutParams4);
-                dubSqLayout.scrollLayout.addView(dubSqLayout.contentLayout, layoutParams3);
+                dubSqLayout.scrollLayout.addView(dubSqLayout.sequenceLayout, layoutParams3);
                 dubSqLayout.scrollLayout.addView(v2, layoutParams5);
             }
         }
@@ -3387,7 +3388,7 @@ public class VideoEditActivity extends BaseActivity {
                 clip.setFadeInDuration(fadeDuration);
                 // With no loop count and no loop duration, the music is a single clip, so fade-in
                 // and fade-out go on the same clip.
-                if (clipInfo.loopCount <= 0 && clipInfo.loopDuration <= 0L) {
+                if (clipInfo.repeatCount <= 0 && clipInfo.remainLength <= 0L) {
                     clip.setFadeOutDuration(fadeDuration);
                     return;
                 }
@@ -3865,27 +3866,27 @@ public class VideoEditActivity extends BaseActivity {
     public final void addMusicClip(AudioClipInfo clipInfo, boolean loop) {
         if (clipInfo != null && clipAudioTrack != null) {
             clipInfo.fadeDuration = 1000000L;
-            clipInfo.inPoint = this.currentTimePosition;
+            clipInfo.startTime = this.currentTimePosition;
             long remaining = timeline.getDuration() - this.currentTimePosition;
-            long trimOut = clipInfo.trimOut;
-            long trimIn = clipInfo.trimIn;
+            long trimOut = clipInfo.trimEnd;
+            long trimIn = clipInfo.trimStart;
             // Shortens the trim so the clip cannot run past the timeline end. Example: timeline
             // 10,000,000, position 7,000,000, trim 0..5,000,000 gives trimOut 3,000,000 and
             // outPoint 10,000,000.
             if (trimOut - trimIn > remaining) {
-                clipInfo.trimOut = trimIn + remaining;
+                clipInfo.trimEnd = trimIn + remaining;
             }
             long position = this.currentTimePosition;
-            long outPoint = clipInfo.trimOut - clipInfo.trimIn + position;
+            long outPoint = clipInfo.trimEnd - clipInfo.trimStart + position;
             if (outPoint > timeline.getDuration()) {
                 outPoint = timeline.getDuration();
             }
-            clipInfo.outPoint = outPoint;
+            clipInfo.endTime = outPoint;
             if (loop) {
-                long originalInPoint = clipInfo.originalInPoint = clipInfo.inPoint;
+                long originalInPoint = clipInfo.originalInPoint = clipInfo.startTime;
                 clipInfo.originalOutPoint = outPoint;
-                clipInfo.originalTrimIn = clipInfo.trimIn;
-                clipInfo.originalTrimOut = clipInfo.trimOut;
+                clipInfo.originalTrimIn = clipInfo.trimStart;
+                clipInfo.originalTrimOut = clipInfo.trimEnd;
                 // Example: inPoint 2,000,000, outPoint 5,000,000, timeline 12,000,000 gives
                 // clipLength 3,000,000 and restLength 7,000,000, so repeatCount 2 and remainLength
                 // 1,000,000. The position must be before the timeline end, or clipLength is zero.
@@ -3895,7 +3896,7 @@ public class VideoEditActivity extends BaseActivity {
                 long remainLength = restLength % clipLength;
                 clipInfo.repeatCount = repeatCount;
                 clipInfo.remainLength = remainLength;
-                clipInfo.outPoint = timeline.getDuration();
+                clipInfo.endTime = timeline.getDuration();
             } else {
                 // Cut the new clip off where the next existing clip starts
                 for (int i = 0; i < clipAudioTrack.getClipCount(); i++) {
@@ -3903,17 +3904,17 @@ public class VideoEditActivity extends BaseActivity {
                     // Every clip that starts inside the new range pulls outPoint back to its
                     // start, and outPoint shrinks with each hit. So after the loop the new clip
                     // ends at the earliest such start, whatever the index order.
-                    if (clip != null && clip.getInPoint() < clipInfo.outPoint && clip.getInPoint() >= clipInfo.inPoint) {
-                        clipInfo.trimOut = clip.getInPoint() - clipInfo.inPoint + clipInfo.trimIn;
-                        clipInfo.outPoint = clip.getInPoint();
+                    if (clip != null && clip.getInPoint() < clipInfo.endTime && clip.getInPoint() >= clipInfo.startTime) {
+                        clipInfo.trimEnd = clip.getInPoint() - clipInfo.startTime + clipInfo.trimStart;
+                        clipInfo.endTime = clip.getInPoint();
                     }
                 }
                 // The original values are taken after the cut above, so they hold the shortened
                 // range.
-                clipInfo.originalInPoint = clipInfo.inPoint;
-                clipInfo.originalOutPoint = clipInfo.outPoint;
-                clipInfo.originalTrimIn = clipInfo.trimIn;
-                clipInfo.originalTrimOut = clipInfo.trimOut;
+                clipInfo.originalInPoint = clipInfo.startTime;
+                clipInfo.originalOutPoint = clipInfo.endTime;
+                clipInfo.originalTrimIn = clipInfo.trimStart;
+                clipInfo.originalTrimOut = clipInfo.trimEnd;
             }
             audioClips.add(clipInfo);
             rebuildAudioTrack();
@@ -3988,7 +3989,7 @@ public class VideoEditActivity extends BaseActivity {
 
             musicItemView = musicItem.contentView;
             if (musicItemView != null) {
-                sqLayout.container.removeView(musicItemView);
+                sqLayout.sequenceLayout.removeView(musicItemView);
                 // Removing while the entry-set iterator is live is only tolerated because the
                 // break below ends the loop at once. This also assumes the map key equals the
                 // item's inPoint. Items with a null view stay in the map.
@@ -3996,7 +3997,7 @@ public class VideoEditActivity extends BaseActivity {
                 break;
             }
         }
-        sqLayout.container.requestLayout();
+        sqLayout.sequenceLayout.requestLayout();
 
         // The entry in audioClipMap goes as well, so the map and the track stay in step with the
         // layout.
@@ -4014,7 +4015,7 @@ public class VideoEditActivity extends BaseActivity {
     public final AudioClipInfo findAudioClipInfo(long inPoint) {
         for (AudioClipInfo clipInfo : audioClips) {
             // Returns the first match only; null entries are skipped.
-            if (clipInfo != null && clipInfo.inPoint == inPoint)
+            if (clipInfo != null && clipInfo.startTime == inPoint)
                 return clipInfo;
         }
         return null;
@@ -4851,9 +4852,48 @@ public class VideoEditActivity extends BaseActivity {
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.bottomdown_swipe);
         toolbarAnimation = fadeAnimation;
         adContainer = adsLayout;
+        clipPanel = stickerAssetLayout;
+        scrollView = stickerAssetLayout;
+        playerTouchView = touchBlockLayout;
+        toolsPanel = replaceButton;
+        toolbarGroup = speedButton;
+        panelFrom = musicBottomLayout;
+        panelTo = mainBottomLayout;
+        seekController = musicLayout;
+        zoomController = dubSqView;
+        scrollController = dubSqLayout;
+        applyVolumeAllButton = correctionFinishButton;
+        inputText = transitionIntervalEditText;
+        player = playerFragment;
+        playbackController = playerFragment;
         if (playerFragment != null) {
             setupPlayerListener();
         }
+    }
+
+    // The listeners' names for views and helpers bound above (set in loadData).
+    public View clipPanel;
+    public View scrollView;
+    public View playerTouchView;
+    public View toolsPanel;
+    public View toolbarGroup;
+    public View panelFrom;
+    public RelativeLayout panelTo;
+    public MusicSqLayout seekController;
+    public TimelineView zoomController;
+    public SqLayout scrollController;
+    public View applyVolumeAllButton;
+    public EditText inputText;
+    public PlaybackController player;
+    public PlaybackController playbackController;
+    public ColorTypeAdapter timeMap;
+
+    public static void updateCurrentTimeLabel(VideoEditActivity activity, long currentTime) {
+        activity.updateCurrentTimeLabel(currentTime);
+    }
+
+    public static void updateTimelineTimeLabel(VideoEditActivity activity, long currentTime) {
+        activity.updateTimelineTimeLabel(currentTime);
     }
 
     /** The audio tracks (0 music, 1 dubbing) and the touch-blocking layer over the preview. */

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import util.DensityUtils;
 import androidx.core.content.ContextCompat;
 
-import editor.MusicScrollListener;
-import editor.MusicSeekValueListener;
-import editor.StreamingHelper;
+import app.edit.listeners.MusicSelectListener;
+import app.edit.listeners.MusicActionListener;
+import app.edit.listeners.PlaybackController;
 
 import com.meicam.sdk.NvsAudioClip;
 import com.meicam.sdk.NvsClip;
@@ -133,22 +133,22 @@ public class MusicSqLayout extends RelativeLayout {
 
                 // scrollListener must be a MusicScrollListener, or this cast throws
                 // ClassCastException.
-                MusicScrollListener listener = (MusicScrollListener) scrollListener;
+                MusicSelectListener listener = (MusicSelectListener) scrollListener;
                 if (byUser) {
                     listener.activity.scrollMode = 1;
                 }
                 int scrollMode = listener.activity.scrollMode;
                 if (scrollMode == 1 || scrollMode == 2) {
-                    listener.activity.selectMusicClip(clickedSegmentStartTime);
+                    listener.activity.updateClipVolumeUi(clickedSegmentStartTime);
                 }
                 VideoEditActivity activity = listener.activity;
                 // Only mode 1 (always set by user scrolls) seeks the preview. Mode 2 selects the
                 // clip but leaves the playhead alone.
                 if (activity.scrollMode == 1) {
                     // Move the preview to the scrolled position
-                    StreamingHelper helper = activity.playerFragment;
+                    PlaybackController helper = activity.playerFragment;
                     helper.streamingContext.seekTimeline(helper.timeline, timestamp, 1, 0);
-                    listener.activity.updatePlayPosition(timestamp);
+                    listener.activity.updateClipTimeLabel(timestamp);
                 }
             }
 
@@ -182,6 +182,16 @@ public class MusicSqLayout extends RelativeLayout {
 
     public void setTouchEnabled(boolean touchEnabled){
         this.touchEnabled = touchEnabled;
+    }
+
+    /**
+     * Redraws the segments from the editor's music list (seekListener carries the editor).
+     */
+    public void refreshMusicSequence() {
+        clearSegments();
+        for (AudioClipInfo clip : ((MusicActionListener) seekListener).activity.audioClips) {
+            addSegment(clip.startTime, clip.endTime);
+        }
     }
 
     public interface HorizontalScrollListener{}
@@ -287,7 +297,7 @@ public class MusicSqLayout extends RelativeLayout {
                         long newTimestamp = startDragTime;
                         item.startTime = newTimestamp;
                         if (seekListener != null) {
-                            VideoEditActivity va = ((MusicSeekValueListener) seekListener).activity;
+                            VideoEditActivity va = ((MusicActionListener) seekListener).activity;
 
                             // Engine clip data is looked up by the activity's selected in point,
                             // not by the dragged item.
@@ -428,7 +438,7 @@ public class MusicSqLayout extends RelativeLayout {
                     case MotionEvent.ACTION_UP:
                         batterCard.endTime = mCurrentEndTime;
                         if (seekListener != null) {
-                            VideoEditActivity va = ((MusicSeekValueListener) seekListener).activity;
+                            VideoEditActivity va = ((MusicActionListener) seekListener).activity;
 
                             NvsAudioClip clip = va.findAudioClipByInPoint(va.selectedClipInPoint);
                             AudioClipInfo clipInfo = va.findAudioClipInfo(va.selectedClipInPoint);
@@ -585,5 +595,14 @@ public class MusicSqLayout extends RelativeLayout {
                 }
             }
         }
+    }
+
+    /** Lays the segments out again at the strip's current scale (after a zoom). */
+    public void clear() {
+        updateLayout();
+    }
+
+    public void seekTo(long time) {
+        timelineView.scrollToTime(time);
     }
 }

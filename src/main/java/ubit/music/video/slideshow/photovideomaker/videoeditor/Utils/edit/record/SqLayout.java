@@ -23,7 +23,7 @@ public class SqLayout extends RelativeLayout {
     public TimelineView timelineView;
     public Map<Long, MusicItem> musicItems;
     public Context context;
-    public LinearLayout scrollContainer;
+    public LinearLayout scrollLayout;
     public RelativeLayout sequenceLayout;
     public ScrollListener scrollListener;
 
@@ -102,8 +102,8 @@ public class SqLayout extends RelativeLayout {
         timelineView.setHorizontalScrollListener(new TimelineView.TimelineListener() {
             @Override
             public void onScroll(int scrollOffset, long timeUs, boolean triggeredByUI) {
-                // scrollContainer must be set before the first scroll, or this throws.
-                scrollContainer.scrollTo(scrollOffset, 0);
+                // scrollLayout must be set before the first scroll, or this throws.
+                scrollLayout.scrollTo(scrollOffset, 0);
                 if (scrollListener != null) {
                     long currentMusicItemID = -1;
                     // Takes the first item whose inclusive range holds timeUs. HashMap order is
@@ -136,11 +136,11 @@ public class SqLayout extends RelativeLayout {
                                 editActivity.selectVoiceClip(currentMusicItemID);
                             } else {
                                 // No clip under the playhead: show the empty state and hide the clip controls
-                                editActivity.noSelectionView.setVisibility(View.VISIBLE);
-                                callback.activity.selectionView.setVisibility(View.GONE);
-                                callback.activity.selectionActionsView.setVisibility(View.GONE);
-                                callback.activity.selectionDeleteView.setVisibility(View.GONE);
-                                callback.activity.selectionEditView.setVisibility(View.GONE);
+                                editActivity.replaceButton.setVisibility(View.VISIBLE);
+                                callback.activity.volumeSlider.setVisibility(View.GONE);
+                                callback.activity.addButton.setVisibility(View.GONE);
+                                callback.activity.splitButton.setVisibility(View.GONE);
+                                callback.activity.speedButton.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -183,5 +183,14 @@ public class SqLayout extends RelativeLayout {
     }
 
     public interface ScrollListener {
+    }
+
+    /** Lays the clips out again at the strip's current scale. */
+    public void clear() {
+        updateSequenceLayout();
+    }
+
+    public void reset() {
+        updateSequenceLayout();
     }
 }

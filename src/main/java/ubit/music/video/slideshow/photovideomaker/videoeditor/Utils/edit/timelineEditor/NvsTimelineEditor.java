@@ -144,4 +144,26 @@ public class NvsTimelineEditor extends RelativeLayout {
         spans.clear();
         spanContainer.removeAllViews();
     }
+
+    /** Redraws the spans at the current scale. */
+    public void refresh() {
+        zoom(1.0);
+    }
+
+    public void refreshLayout() {
+        refresh();
+    }
+
+    public void removeSpan(TimeSpan span) {
+        deleteTimeSpan(span);
+    }
+
+    public void clearSelection() {
+        unSelectAllSpans();
+    }
+
+    /** The edit is kept as it stands: no span stays selected. */
+    public void confirmEdit() {
+        unSelectAllSpans();
+    }
 }

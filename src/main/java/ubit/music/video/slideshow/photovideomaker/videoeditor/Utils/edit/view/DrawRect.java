@@ -17,6 +17,8 @@ import java.util.List;
  */
 public class DrawRect extends View {
     public List<PointF> vertices;
+    /** What the rectangle frames: 0 caption, 1 sticker, 4 compound caption. */
+    public int mode;
     public int alignIndex;
     public boolean muteVisible;
     public int stickerMuteIndex;
