@@ -896,7 +896,7 @@ public class VideoEditActivity extends BaseActivity {
             if (clip.repeatCount > 0) {
                 // whole loops of the clip after the first one
                 for (int i = 0; i < clip.repeatCount; i++) {
-                    // Loop i starts at loopStartTime plus i times (loopStartTime - repeatSpacing).
+                    // Loop i starts at originalOutPoint plus i times (originalOutPoint - originalInPoint).
                     // For example, 10000 and 2000 give starts of 10000, 18000, 26000.
                     long repeatStart = clip.originalOutPoint + (i * (clip.originalOutPoint - clip.originalInPoint));
                     NvsAudioClip repeatClip = clipAudioTrack.addClip(clip.path, repeatStart, clip.originalTrimIn, clip.originalTrimOut);
@@ -916,7 +916,7 @@ public class VideoEditActivity extends BaseActivity {
             if (clip.remainLength > 0) {
                 // trailing partial loop
                 long extraStart = clip.originalOutPoint + (clip.repeatCount * (clip.originalOutPoint - clip.originalInPoint));
-                // Plays only extraLength from loopTrimIn, not the whole loop range.
+                // Plays only remainLength from originalTrimIn, not the whole loop range.
                 NvsAudioClip extraClip = clipAudioTrack.addClip(clip.path, extraStart, clip.originalTrimIn, clip.originalTrimIn + clip.remainLength);
                 if (extraClip != null) {
                     extraClip.setAttachment("extra", clip.startTime);
@@ -3469,10 +3469,9 @@ public class VideoEditActivity extends BaseActivity {
     }
 
     public final void seekToPosition(long position) {
-        PlaybackController playerFragment = this.playerFragment;
-        // Seeks through the fragment's own context and timeline. videoFragment is created only
-        // when initData gets past its timeline and video-track checks.
-        playerFragment.streamingContext.seekTimeline(playerFragment.timeline, position, 1, 2);
+        // The panels' init calls this before initData creates the player fragment; the engine
+        // context and timeline are the ones the fragment later plays.
+        streamingContext.seekTimeline(timeline, position, 1, 2);
     }
 
     @Override
@@ -5042,8 +5041,10 @@ public class VideoEditActivity extends BaseActivity {
         updatePreviewTimeLabel(0L);
     }
 
+    /** The caption panel's time label starts at 0 of the timeline's length. */
     public final void refreshTimelineState() {
-        updateTimelineTimeLabel(0L);
+        captionPlayTimeText.setText(LayoutInflaterUtil.concat(DensityUtils.formatTimeStamp(0L), "/",
+                DensityUtils.formatTimeStamp(timeline.getDuration())));
     }
 
     public final void setupCorrectionControls() {
