@@ -43,6 +43,10 @@ public class NvsMultiThumbnailSequenceView extends HorizontalScrollView {
         void onScrollChanged(NvsMultiThumbnailSequenceView view, int x, int oldX);
     }
 
+    public ArrayList<ThumbnailSequenceDesc> getThumbnailSequenceDescArray() {
+        return descs;
+    }
+
     public void setThumbnailSequenceDescArray(ArrayList<ThumbnailSequenceDesc> descArray) {
         descs = descArray == null ? new ArrayList<>() : descArray;
         resize();
@@ -73,6 +77,8 @@ public class NvsMultiThumbnailSequenceView extends HorizontalScrollView {
             end = Math.max(end, desc.outPoint);
         }
         content.setLayoutParams(new LayoutParams((int) (startPadding + end * pixelPerMicrosecond + endPadding), LayoutParams.MATCH_PARENT));
+        // A scroll view measures its child's width unbounded, so the length is its minimum width.
+        content.setMinimumWidth((int) (startPadding + end * pixelPerMicrosecond + endPadding));
     }
 
     @Override

@@ -1,0 +1,88 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.meicam.sdk.NvsVideoClip;
+import com.meicam.sdk.NvsVideoTrack;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.timeline.AppDataStore;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.selectmedia.SelectMediaActivityTest;
+
+/** The editor jobs of issue 9, each read back from the engine stand-in's timeline; the editor opened from its picker on two videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditActivityTest {
+
+    static VideoEditActivity open() throws Exception {
+        return SelectMediaActivityTest.openEditor(SelectMediaActivityTest.pick(1001, -1, 1, 2));
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void thePickedClipsStandOnTheTimelineAndTheStrip() throws Exception {
+        VideoEditActivity editor = open();
+        NvsVideoTrack track = editor.timeline.getVideoTrackByIndex(0);
+        assertEquals(2, track.getClipCount());
+        assertEquals(AppDataStore.getInstance().clipInfoList.get(1).filePath, track.getClipByIndex(1).getFilePath());
+        assertEquals(2, editor.mainThumbnailView.getThumbnailSequenceDescArray().size());
+    }
+
+    @Test
+    public void playPausesAndTheStripSeeks() throws Exception {
+        VideoEditActivity editor = open();
+        editor.mainPlayButton.performClick();
+        idle(500);
+        assertEquals(3, editor.streamingContext.getStreamingEngineState());
+        assertTrue(editor.streamingContext.getTimelineCurrentPosition(editor.timeline) > 0);
+        editor.mainPlayButton.performClick();
+        idle(100);
+        assertEquals(0, editor.streamingContext.getStreamingEngineState());
+        View strip = editor.mainThumbnailView;
+        int width = editor.getResources().getDisplayMetrics().widthPixels;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, width, 100);
+        strip.scrollTo((int) (2_000_000 * editor.mainSeek.pixelPerMicrosecond), 0);
+        assertEquals(2_000_000, editor.streamingContext.getTimelineCurrentPosition(editor.timeline), 20_000);
+    }
+
+    @Test
+    public void adjustRotatesAndFlipsEveryClip() throws Exception {
+        VideoEditActivity editor = open();
+        editor.adjustMenuImage.performClick();
+        editor.rotateLayout.performClick();
+        NvsVideoClip clip = editor.timeline.getVideoTrackByIndex(0).getClipByIndex(0);
+        assertEquals(1, clip.getExtraVideoRotation());
+        editor.verticalFlipLayout.performClick();
+        assertEquals(-1, clip.getFxByIndex(0).getFloatVal("Scale Y"), 0);
+    }
+
+    @Test
+    public void durationOpensItsPanel() throws Exception {
+        VideoEditActivity editor = open();
+        editor.durationMenuImage.performClick();
+        assertEquals(View.VISIBLE, editor.durationBottomLayout.getVisibility());
+        assertEquals(View.GONE, editor.mainBottomLayout.getVisibility());
+    }
+
+    @Test
+    public void backClearsTheSessionAndLeaves() throws Exception {
+        VideoEditActivity editor = open();
+        editor.titleBar.backImage.performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(0, AppDataStore.getInstance().clipInfoList.size());
+    }
+}
