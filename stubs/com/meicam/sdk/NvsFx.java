@@ -22,6 +22,10 @@ public class NvsFx {
         booleanVals.put(name, value);
     }
 
+    public float getFilterIntensity() {
+        return filterIntensity;
+    }
+
     public void setFilterIntensity(float intensity) {
         filterIntensity = intensity;
     }

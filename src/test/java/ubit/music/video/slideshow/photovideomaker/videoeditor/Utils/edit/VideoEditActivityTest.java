@@ -8,16 +8,24 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meicam.sdk.NvsVideoClip;
+import com.meicam.sdk.NvsVideoFx;
+import com.meicam.sdk.NvsVideoTransition;
 import com.meicam.sdk.NvsVideoTrack;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.timeline.AppDataStore;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.selectmedia.SelectMediaActivityTest;
 
 /** The editor jobs of issue 9, each read back from the engine stand-in's timeline; the editor opened from its picker on two videos. */
@@ -68,6 +76,51 @@ public class VideoEditActivityTest {
         assertEquals(1, clip.getExtraVideoRotation());
         editor.verticalFlipLayout.performClick();
         assertEquals(-1, clip.getFxByIndex(0).getFloatVal("Scale Y"), 0);
+    }
+
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A package of the given asset type as the asset store leaves it once downloaded. */
+    static void downloaded(int assetType, String fileName) throws Exception {
+        NvAssetManager.instance = null;
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "asset/" + assetType);
+        dir.mkdirs();
+        new FileOutputStream(new File(dir, fileName)).close();
+    }
+
+    @Test
+    public void aTappedThemeIsAppliedToTheTimeline() throws Exception {
+        downloaded(1, "SUNNY.theme");
+        VideoEditActivity editor = open();
+        editor.themeMenuImage.performClick();
+        tap(editor.themeRecyclerView, 1);
+        assertEquals("SUNNY", editor.timeline.getCurrentThemeId());
+    }
+
+    @Test
+    public void aTappedFilterAndItsIntensityReachEveryClip() throws Exception {
+        downloaded(2, "WARM.videofx");
+        VideoEditActivity editor = open();
+        editor.filterMenuImage.performClick();
+        tap(editor.filterView.recyclerView, 1);
+        NvsVideoFx fx = editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1).getFxByIndex(0);
+        assertEquals("WARM", fx.getBuiltinVideoFxName());
+        editor.filterView.filterListener.onIntensityChanged(40);
+        assertEquals(0.4f, fx.getFilterIntensity(), 0.001f);
+    }
+
+    @Test
+    public void aTappedTransitionJoinsTheTwoClips() throws Exception {
+        VideoEditActivity editor = open();
+        editor.transitionMenuImage.performClick();
+        tap(editor.transitionThumbRecyclerView, 0);
+        tap(editor.transitionRecyclerView, 1);
+        NvsVideoTransition transition = editor.timeline.getVideoTrackByIndex(0).getTransitionBySourceClipIndex(0);
+        assertEquals(editor.clipList.get(1).filterName, transition.getBuiltinVideoTransitionName());
     }
 
     @Test
