@@ -13,8 +13,8 @@ import util.DensityUtils;
 
 import common.TrackColors;
 
-import sequence.MusicItem;
-import sequence.TimelineView;
+import audio.MusicItem;
+import audio.TimelineView;
 
 /**
  * Track row that hosts a TimelineView. itemsById is keyed by each item's start timestamp.
@@ -35,21 +35,21 @@ public class ParticleSqLayout extends RelativeLayout {
      */
     public void updateClipBounds(long prevTimeStamp, long newTimeStamp) {
         MusicItem item = itemsById.get(prevTimeStamp);
-        if (item == null || item.itemView == null) {
+        if (item == null || item.contentView == null) {
             return;
         }
-        LayoutParams lp = (LayoutParams) item.itemView.getLayoutParams();
+        LayoutParams lp = (LayoutParams) item.contentView.getLayoutParams();
         if (lp == null)
             return;
 
 
-        lp.setMargins(item.leftMargin, 0, 0, 0);
+        lp.setMargins(item.x, 0, 0, 0);
 
         long duration = newTimeStamp - prevTimeStamp;
         int width = (int) (duration * sqView.getPixelPerMicrosecond());
         lp.width = width;
 
-        item.itemView.setLayoutParams(lp);
+        item.contentView.setLayoutParams(lp);
         item.endTime = newTimeStamp;
         container.requestLayout();
     }
