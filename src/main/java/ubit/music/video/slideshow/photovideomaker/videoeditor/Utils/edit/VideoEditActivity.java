@@ -103,6 +103,7 @@ import app.edit.listeners.SoundTabClickListener;
 import app.edit.listeners.SqLayoutCallbackImpl;
 import app.edit.listeners.StickerAssetFinishClickListener;
 import app.edit.listeners.StickerDoneClickListener;
+import app.edit.listeners.CancelEditClickListener;
 import app.edit.listeners.StickerDownloadMoreClickListener;
 import app.edit.listeners.StickerMenuClickListener;
 import app.edit.listeners.StickerPagerAdapter;
@@ -3176,6 +3177,7 @@ public class VideoEditActivity extends BaseActivity {
         // The close button starts hidden in the sticker panel.
         stickerCloseButton.setVisibility(View.INVISIBLE);
         stickerDoneButton.setOnClickListener(new StickerDoneClickListener(this));
+        stickerCloseButton.setOnClickListener(new CancelEditClickListener(this));
         stickerTimelineEditor.setOnScrollListener(new StickerTimelineScrollListener(this));
         stickerZoomOutLayout.setOnClickListener(new StickerZoomOutClickListener(this));
         stickerZoomInLayout.setOnClickListener(new StickerZoomInClickListener(this));

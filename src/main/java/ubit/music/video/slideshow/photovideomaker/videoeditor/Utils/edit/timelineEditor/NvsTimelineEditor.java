@@ -166,4 +166,9 @@ public class NvsTimelineEditor extends RelativeLayout {
     public void confirmEdit() {
         unSelectAllSpans();
     }
+
+    /** The edit is dropped: no span stays selected. */
+    public void cancelEdit() {
+        unSelectAllSpans();
+    }
 }
