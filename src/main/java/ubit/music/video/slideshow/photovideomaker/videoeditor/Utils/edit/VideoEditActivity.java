@@ -4858,6 +4858,7 @@ public class VideoEditActivity extends BaseActivity {
         playerTouchView = touchBlockLayout;
         toolsPanel = replaceButton;
         toolbarGroup = speedButton;
+        voiceAddButton = speedButton;
         panelFrom = musicBottomLayout;
         panelTo = mainBottomLayout;
         seekController = musicLayout;
