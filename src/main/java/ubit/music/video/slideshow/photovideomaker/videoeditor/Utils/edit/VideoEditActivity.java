@@ -4846,6 +4846,8 @@ public class VideoEditActivity extends BaseActivity {
         // The listeners' own names for the panels they open and close.
         trackModePanel = filterBottomLayout;
         bottomUpPanel = durationBottomLayout;
+        // The duration panel has no buttons of its own; system back closes it through this name.
+        sidePanelLayout = durationBottomLayout;
         slideInAnimation = adjustBottomLayout;
         inAnimation = compoundCaptionBottomLayout;
         outAnimation = compoundCaptionBottomLayout;

@@ -124,11 +124,15 @@ public class VideoEditActivityTest {
     }
 
     @Test
-    public void durationOpensItsPanel() throws Exception {
+    public void durationOpensItsPanelAndSystemBackClosesIt() throws Exception {
         VideoEditActivity editor = open();
         editor.durationMenuImage.performClick();
         assertEquals(View.VISIBLE, editor.durationBottomLayout.getVisibility());
         assertEquals(View.GONE, editor.mainBottomLayout.getVisibility());
+        editor.onBackPressed();
+        idle(400);
+        assertEquals(View.GONE, editor.durationBottomLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.mainBottomLayout.getVisibility());
     }
 
     @Test
