@@ -4861,6 +4861,7 @@ public class VideoEditActivity extends BaseActivity {
         toolsPanel = replaceButton;
         toolbarGroup = speedButton;
         voiceAddButton = speedButton;
+        tvCurrentTime = sliderTimeLabel;
         panelFrom = musicBottomLayout;
         panelTo = mainBottomLayout;
         seekController = musicLayout;
