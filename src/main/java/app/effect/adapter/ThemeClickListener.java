@@ -3,7 +3,6 @@ package app.effect.adapter;
 import android.view.View;
 
 import app.edit.listeners.PlaybackController;
-import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener must be a VideoEditCallback, or the cast below throws ClassCastException.
+        // The theme list is the editor's: the adapter was made with the editor as its context.
         ThemeAdapter.ThemeSelectionListener listener = this.adapter.listener;
         if (listener != null) {
             // Apply the chosen theme to the editor's timeline and restart playback

@@ -131,7 +131,7 @@ public class MusicSqLayout extends RelativeLayout {
                     }
                 }
 
-                // scrollListener must be a MusicScrollListener, or this cast throws
+                // scrollListener must be a MusicSelectListener, or this cast throws
                 // ClassCastException.
                 MusicSelectListener listener = (MusicSelectListener) scrollListener;
                 if (byUser) {
