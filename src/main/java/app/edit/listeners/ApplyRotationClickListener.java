@@ -46,11 +46,8 @@ public class ApplyRotationClickListener implements View.OnClickListener {
             }
             editActivity.applyExtraRotation();
 
-            // Every pass overwrites all fx items, so after the loop they all hold the rotation
-            // computed for the last clip.
-            for (int j = 0; j < editActivity.clipInfoList.size(); j++) {
-                editActivity.clipInfoList.get(j).rotation = editActivity.extraRotation;
-            }
+            // Fx item i keeps its own clip's new rotation, so the next clip starts from its own.
+            editActivity.clipInfoList.get(i).rotation = editActivity.extraRotation;
 
             if (editActivity.playerFragment.getState() != 3) {
                 long streamingPosition = editActivity.streamingContext.getTimelineCurrentPosition(editActivity.timeline);

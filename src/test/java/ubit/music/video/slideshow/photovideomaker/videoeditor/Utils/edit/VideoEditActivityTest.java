@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoFx;
 import com.meicam.sdk.NvsVideoTransition;
 import com.meicam.sdk.NvsVideoTrack;
@@ -72,10 +71,12 @@ public class VideoEditActivityTest {
         VideoEditActivity editor = open();
         editor.adjustMenuImage.performClick();
         editor.rotateLayout.performClick();
-        NvsVideoClip clip = editor.timeline.getVideoTrackByIndex(0).getClipByIndex(0);
-        assertEquals(1, clip.getExtraVideoRotation());
+        NvsVideoTrack track = editor.timeline.getVideoTrackByIndex(0);
+        assertEquals(1, track.getClipByIndex(0).getExtraVideoRotation());
+        assertEquals(1, track.getClipByIndex(1).getExtraVideoRotation());
         editor.verticalFlipLayout.performClick();
-        assertEquals(-1, clip.getFxByIndex(0).getFloatVal("Scale Y"), 0);
+        assertEquals(-1, track.getClipByIndex(1).getFxByIndex(0).getFloatVal("Scale Y"), 0);
+        assertEquals(1, track.getClipByIndex(1).getExtraVideoRotation());
     }
 
     static void tap(RecyclerView list, int position) {
