@@ -171,4 +171,12 @@ public class NvsTimelineEditor extends RelativeLayout {
     public void cancelEdit() {
         unSelectAllSpans();
     }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
 }
