@@ -17,13 +17,7 @@ public class ListEndClickListener implements View.OnClickListener {
         // Scrolls the list past the adapter's last item with no offset
         LinearLayoutManager layoutManager = filterView.layoutManager;
         // The target is one past the item count: with 10 items it is position 11.
-        layoutManager.mPendingScrollPosition = filterView.adapter.count + 1;
-        layoutManager.mPendingScrollPositionOffset = 0;
-        LinearLayoutManager.SavedState savedState = layoutManager.mPendingSavedState;
-        if (savedState != null) {
-            // Clearing the saved anchor stops a pending restored state from overriding the target.
-            savedState.mAnchorPosition = -1;
-        }
+        layoutManager.scrollToPositionWithOffset(filterView.adapter.count + 1, 0);
         layoutManager.requestLayout();
     }
 

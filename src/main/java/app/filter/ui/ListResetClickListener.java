@@ -15,14 +15,7 @@ public class ListResetClickListener implements View.OnClickListener {
         // Scrolls the list to position 1 with no offset
         LinearLayoutManager layoutManager = filterView.layoutManager;
         // Position and offset are set directly and take effect on the next layout pass.
-        layoutManager.mPendingScrollPosition = 1;
-        layoutManager.mPendingScrollPositionOffset = 0;
-        LinearLayoutManager.SavedState savedState = layoutManager.mPendingSavedState;
-        if (savedState != null) {
-            // Clearing the saved anchor stops a pending restored state from replacing this
-            // position during that layout.
-            savedState.mAnchorPosition = -1;
-        }
+        layoutManager.scrollToPositionWithOffset(1, 0);
         layoutManager.requestLayout();
     }
 

@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.filter.ui.CallbackClickListener;
+import app.filter.ui.SeekBarListener;
+import app.filter.ui.TouchForwarder;
 import app.session.FilterItem;
+import callback.FilterTrackingCallback;
 
 /**
  * The filter panel: the intensity bar above a row of filters and a "more" button. A tapped
@@ -28,13 +32,30 @@ public class FilterView extends LinearLayout {
     public final TextView actionButton;
     public LinearLayoutManager layoutManager;
     public FilterAdapter filterAdapter;
+    public FilterAdapter adapter;
     public FilterActionListener filterListener;
-    public FilterSelectionListener selectionListener;
+    public OnTrackingListener trackingListener;
+    public boolean scrolledToStart;
     ArrayList<FilterItem> filters = new ArrayList<>();
     int selectedPos;
 
+    /** The panel's own events: its button clicked, the intensity bar moved by the user. */
+    public interface OnFilterListener {
+        void onClicked();
+
+        void onValueChanged(int progress);
+    }
+
     /** What the host does with the panel's input. */
-    public interface FilterActionListener {
+    public interface FilterActionListener extends OnFilterListener {
+        default void onClicked() {
+            onMoreFilterClick();
+        }
+
+        default void onValueChanged(int progress) {
+            onIntensityChanged(progress);
+        }
+
         default void onFilterSelected(View view, int index) {
         }
 
@@ -48,8 +69,11 @@ public class FilterView extends LinearLayout {
         }
     }
 
-    /** Hears touches on the intensity bar. */
-    public interface FilterSelectionListener {
+    /** Hears drags on the intensity bar. */
+    public interface OnTrackingListener extends FilterTrackingCallback {
+    }
+
+    public interface FilterSelectionListener extends OnTrackingListener {
     }
 
     public FilterView(Context context, AttributeSet attrs) {
@@ -68,31 +92,15 @@ public class FilterView extends LinearLayout {
         row.addView(actionButton);
         row.addView(recyclerView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(this) {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 intensityText.setText(String.valueOf(progress));
-                if (fromUser && filterListener != null) {
-                    filterListener.onIntensityChanged(progress);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
+                super.onProgressChanged(bar, progress, fromUser);
             }
         });
-        actionButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (filterListener != null) {
-                    filterListener.onMoreFilterClick();
-                }
-            }
-        });
+        intensityLayout.setOnTouchListener(new TouchForwarder(this));
+        actionButton.setOnClickListener(new CallbackClickListener(this));
         init(context);
     }
 
@@ -100,6 +108,7 @@ public class FilterView extends LinearLayout {
     public void init(Context context) {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         filterAdapter = new FilterAdapter();
+        adapter = filterAdapter;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(filterAdapter);
     }
@@ -123,7 +132,12 @@ public class FilterView extends LinearLayout {
     }
 
     public void setSeekBarTouchListener(FilterSelectionListener listener) {
-        selectionListener = listener;
+        trackingListener = listener;
+    }
+
+    /** Whether the filter row was last sent to its start (true) or its end (false). */
+    public static void setScrolledToStart(FilterView view, boolean atStart) {
+        view.scrolledToStart = atStart;
     }
 
     public void setIntensityLayoutVisible(int visibility) {
@@ -152,6 +166,9 @@ public class FilterView extends LinearLayout {
 
     /** The filters, the selected one highlighted; a tap selects it and tells the listener. */
     public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        /** The item count last reported to the list. */
+        public int count;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView view = new TextView(parent.getContext());
@@ -181,7 +198,8 @@ public class FilterView extends LinearLayout {
 
         @Override
         public int getItemCount() {
-            return filters.size();
+            count = filters.size();
+            return count;
         }
     }
 }
