@@ -6,8 +6,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsStreamingContext;
@@ -20,6 +24,7 @@ import com.meicam.sdk.NvsVideoResolution;
 import java.util.ArrayList;
 import java.util.List;
 
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.DrawRect;
 
 /**
@@ -66,6 +71,29 @@ public class PlaybackController extends Fragment {
     public PlaybackFinishCallback playbackFinishCallback;
     public PlaybackFinishCallback finishCallback;
     public PlaybackCallback playbackCallback;
+    /** The play bar ("playBarVisible"): play/pause, progress in steps of 0.1 s, the voice button ("voiceButtonVisible"). */
+    public LinearLayout controlsView;
+    public ImageView actionButton;
+    public SeekBar progressBar;
+    public ImageView voiceButton;
+    /** The play bar is offered: a tap on the hidden bar shows it. */
+    public boolean seekable;
+    /** A panel takes the preview's taps (caption or sticker editing): they do not play or pause. */
+    public boolean blocked;
+    /** The user is dragging the progress bar. */
+    public boolean dubPositionUs;
+    public long savedPosition = -1;
+    public NvsTimeline nvsTimeline;
+    public ProgressListener progressListener;
+    public ActionListener clickListener;
+
+    public interface ProgressListener {
+        void onSeek(long position);
+    }
+
+    public interface ActionListener {
+        void onAction();
+    }
 
     /** Playback events; each panel's listener implements the ones it needs. */
     public interface TimelinePlaybackListener {
@@ -189,6 +217,9 @@ public class PlaybackController extends Fragment {
     }
 
     public interface PlaybackFinishCallback {
+        default void onFinish() {
+        }
+
         default void onFinished() {
         }
 
@@ -211,6 +242,23 @@ public class PlaybackController extends Fragment {
         root.addView(liveWindow);
         root.addView(drawRect);
         root.addView(overlayLayout);
+        Bundle args = getArguments();
+        seekable = args != null && args.getBoolean("playBarVisible");
+        controlsView = new LinearLayout(inflater.getContext());
+        actionButton = new ImageView(inflater.getContext());
+        actionButton.setImageResource(R.drawable.particle_play);
+        progressBar = new SeekBar(inflater.getContext());
+        voiceButton = new ImageView(inflater.getContext());
+        voiceButton.setVisibility(args != null && args.getBoolean("voiceButtonVisible") ? View.VISIBLE : View.GONE);
+        controlsView.addView(actionButton);
+        controlsView.addView(progressBar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        controlsView.addView(voiceButton);
+        controlsView.setVisibility(View.INVISIBLE);
+        root.addView(controlsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        actionButton.setOnClickListener(new PlaybackToggleListener(this));
+        progressBar.setOnSeekBarChangeListener(new ProgressSeekListener2(this));
+        voiceButton.setOnClickListener(new ShowOptionsClickListener(this));
+        liveWindow.setOnClickListener(new PlayClickListener(this));
         liveWindow.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -228,6 +276,8 @@ public class PlaybackController extends Fragment {
                 if (captionEditRequestListener != null) {
                     captionEditRequestListener.onEditRequest();
                 }
+                blocked = captionCallback != null || stickerCallback != null || captionEditRequestListener != null;
+                view.performClick();
                 return true;
             }
         });
@@ -239,6 +289,8 @@ public class PlaybackController extends Fragment {
         super.onActivityCreated(savedInstanceState);
         streamingContext = NvsStreamingContext.getInstance();
         streamingContext.connectTimelineWithLiveWindow(timeline, liveWindow);
+        nvsTimeline = timeline;
+        progressBar.setMax((int) (timeline.getDuration() / 100000));
         streamingContext.setPlaybackCallback(new NvsStreamingContext.PlaybackCallback() {
             @Override
             public void onPlaybackPreloadingCompletion(NvsTimeline t) {
@@ -249,6 +301,7 @@ public class PlaybackController extends Fragment {
 
             @Override
             public void onPlaybackStopped(NvsTimeline t) {
+                actionButton.setImageResource(R.drawable.particle_play);
                 for (TimelinePlaybackListener listener : listeners()) {
                     listener.onPlaybackStopped(t);
                     listener.onTimelineEnd(t);
@@ -258,6 +311,7 @@ public class PlaybackController extends Fragment {
 
             @Override
             public void onPlaybackEOF(NvsTimeline t) {
+                actionButton.setImageResource(R.drawable.particle_play);
                 for (TimelinePlaybackListener listener : listeners()) {
                     listener.onPlaybackEOF(t);
                     listener.onPlaybackEnd(t);
@@ -277,6 +331,9 @@ public class PlaybackController extends Fragment {
         streamingContext.setPlaybackCallback2(new NvsStreamingContext.PlaybackCallback2() {
             @Override
             public void onPlaybackTimelinePosition(NvsTimeline t, long position) {
+                if (!dubPositionUs) {
+                    updatePosition(position);
+                }
                 for (TimelinePlaybackListener listener : listeners()) {
                     listener.onPlaybackTimelinePosition(t, position);
                     listener.onPlaybackPosition(t, position);
@@ -360,6 +417,29 @@ public class PlaybackController extends Fragment {
 
     public void stop() {
         stopEngine();
+    }
+
+    public int getPlaybackState() {
+        return getEngineState();
+    }
+
+    /** The play bar's play: plays from start to end and shows pause. */
+    public void updateProgress(long start, long end) {
+        playVideo(start, end);
+        actionButton.setImageResource(R.drawable.particle_pause);
+    }
+
+    /** The progress bar follows the position, in its steps of 0.1 s. */
+    public void updatePosition(long position) {
+        progressBar.setProgress((int) (position / 100000));
+    }
+
+    public void setPlaybackEnabled(boolean enabled) {
+        actionButton.setEnabled(enabled);
+    }
+
+    public void seekTo(long position, int flags) {
+        seek(position, flags);
     }
 
     public int getEngineState() {

@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.view.View;
 
 /**
- * Toggles on playback state 3: pauses, otherwise only refreshes progress; savedPosition changes
+ * Toggles on playback state 3: pauses, otherwise plays on from the current position; savedPosition changes
  * only when seekable.
  */
 public class PlaybackToggleListener implements View.OnClickListener {
