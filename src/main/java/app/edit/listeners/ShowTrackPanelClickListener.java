@@ -10,7 +10,7 @@ public class ShowTrackPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The caption tools replace the main toolbar.
+        // The main toolbar replaces the caption tools.
         activity.switchPanel(activity.captionTools, activity.mainBottomLayout);
         // The ad position is published to the shared static field before the ad state refreshes.
         AdLoader.btnManager = activity.adPosition;

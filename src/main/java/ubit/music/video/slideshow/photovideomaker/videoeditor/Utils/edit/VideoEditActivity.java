@@ -4855,6 +4855,7 @@ public class VideoEditActivity extends BaseActivity {
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.bottomdown_swipe);
         toolbarAnimation = fadeAnimation;
         adContainer = adsLayout;
+        captionTools = captionBottomLayout;
         clipPanel = stickerAssetLayout;
         scrollView = stickerAssetLayout;
         playerTouchView = touchBlockLayout;
@@ -4931,6 +4932,22 @@ public class VideoEditActivity extends BaseActivity {
     public static void finishEditing(VideoEditActivity activity) {
         releaseTimeline(activity);
         activity.finish();
+    }
+
+    /** Done: the timeline goes to export as the title bar's right button sends it, and the editor closes. */
+    public static void saveAndFinish(VideoEditActivity activity) {
+        activity.titleBar.rightButton.performClick();
+        activity.finish();
+    }
+
+    // ShowTrackPanelClickListener's names: the caption panel it closes into the main toolbar, and
+    // the editor's native ad slot, requested again when the main toolbar is back.
+    public View captionTools;
+    public int adPosition;
+
+    public final void refreshAdState() {
+        new h5.AdLoader.Builder(this, AdLoader.nativeUnitK).forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                .withAdListener(new NativeAdListener(this)).build().loadAd(new h5.AdRequest.Builder().build());
     }
 
     /** After a panel changed the timeline: the current frame, label and strip again. */
