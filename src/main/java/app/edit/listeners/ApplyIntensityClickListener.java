@@ -16,7 +16,7 @@ public class ApplyIntensityClickListener implements View.OnClickListener {
         // Restores the last committed value and discards uncommitted slider moves. For example, a
         // committed 50 brings the bar and label back to 50 before the panel closes.
         activity.zoomValue = activity.defaultZoom;
-        activity.updateClipTimeLabel(activity.zoomValue);
+        activity.setZoomLevel(activity.zoomValue);
         int value = activity.zoomValue;
         activity.progressBar.setProgress(value);
         activity.progressLabel.setText(String.valueOf(value));

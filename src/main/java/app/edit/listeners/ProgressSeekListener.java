@@ -14,11 +14,11 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The progress value and its source are stored on every change, including programmatic
-        // ones. The label, bar and clip time update only when the user drags.
+        // ones. The label, bar and clip volume update only when the user drags.
         activity.zoomValue = progress;
         activity.seekByUser = fromUser;
         if (fromUser) {
-            activity.updateClipTimeLabel(progress);
+            activity.setZoomLevel(progress);
             // Reads back the stored value so the bar and label show the same number. For example,
             // 40 sets the bar to 40 and the text to "40".
             int value = activity.zoomValue;

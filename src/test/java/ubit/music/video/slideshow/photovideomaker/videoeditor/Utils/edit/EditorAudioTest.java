@@ -1,0 +1,154 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+
+import android.Manifest;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.meicam.sdk.NvsAudioClip;
+import com.meicam.sdk.NvsAudioTrack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import app.timeline.AppDataStore;
+import app.timeline.AudioClipInfo;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.VerticalSeekBar;
+
+/** Issue 11 through the editor: music, dubbing, volume, colour correction; read back from the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorAudioTest {
+
+    /** A 3 s song as the picker hands it back, trimmed to its first 2 s. */
+    static AudioClipInfo song(boolean readable) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
+        if (readable) {
+            new FileOutputStream(file).close();
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        }
+        AudioClipInfo music = new AudioClipInfo();
+        music.path = file.getPath();
+        music.duration = 3_000_000;
+        music.trimEnd = 2_000_000;
+        return music;
+    }
+
+    /** Taps "single music", checks the picker it opens, and hands the pick back. */
+    static NvsAudioTrack pickMusic(VideoEditActivity editor, AudioClipInfo music) {
+        editor.musicMenuImage.performClick();
+        editor.singleMusicButton.performClick();
+        ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(109, next.requestCode);
+        assertEquals(5002, next.intent.getIntExtra("select_music_from", 0));
+        shadowOf(editor).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("select_music", music));
+        return editor.timeline.getAudioTrackByIndex(0);
+    }
+
+    @Test
+    public void aPickedSongLoopsOnTheMusicTrackWithItsTrim() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        NvsAudioTrack track = pickMusic(editor, song(true));
+        // 8 s of clips: the 2 s cut, then three whole loops, each fading out only at the end
+        assertEquals(4, track.getClipCount());
+        assertEquals(2_000_000, track.getClipByIndex(0).getTrimOut());
+        assertEquals(6_000_000, track.getClipByIndex(3).getInPoint());
+        assertEquals(1, editor.audioClips.size());
+        editor.keyFrameButton.performClick();
+        assertEquals(0, track.getClipCount());
+    }
+
+    @Test
+    public void aMissingSongLeavesTheTrackEmpty() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        NvsAudioTrack track = pickMusic(editor, song(false));
+        assertEquals(0, track.getClipCount());
+        assertEquals(0, editor.audioClips.size());
+    }
+
+    @Test
+    public void dubWithoutTheMicrophoneAsksForItAndOpensNothing() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.dubMenuImage.performClick();
+        assertEquals(105, shadowOf(editor).getLastRequestedPermission().requestCode);
+        assertEquals(View.GONE, editor.dubBottomLayout.getVisibility());
+    }
+
+    @Test
+    public void aRecordingMadeWhileThePreviewPlaysLandsOnTheDubTrackWithItsEffect() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.dubMenuImage.performClick();
+        editor.replaceButton.performClick();
+        // the microphone's take: what MediaRecorder would have written
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor.recordItem.outputPath), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        VideoEditActivityTest.idle(1500);
+        editor.speedButton.performClick();
+        NvsAudioTrack dub = editor.timeline.getAudioTrackByIndex(1);
+        assertEquals(1, dub.getClipCount());
+        NvsAudioClip clip = (NvsAudioClip) dub.getClipByIndex(0);
+        assertEquals(editor.recordItem.outputPath, clip.getFilePath());
+        assertEquals(1_500_000, clip.getTrimOut(), 50_000);
+        editor.addButton.performClick();
+        VideoEditActivityTest.tap(editor.recordFxRecycler, 1);
+        assertEquals("Reverb", clip.getFxByIndex(0).getBuiltinAudioFxName());
+        editor.volumeSlider.setProgress(50);
+    }
+
+    /** A finger drag to the given progress (0..100), as the user makes it. */
+    static void drag(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    static void slide(VerticalSeekBar slider, int progress) {
+        slider.layout(0, 0, 10, 100);
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 100 - progress, 0));
+    }
+
+    @Test
+    public void clipTrackAndMusicVolumesReachTheTimeline() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        NvsAudioTrack music = pickMusic(editor, song(true));
+        slide(editor.clipVolumeSlider, 50);
+        assertEquals(1.5f, music.getClipByIndex(0).getVolumeGain().leftVolume, 0.001f);
+        assertEquals(1.5f, editor.audioClips.get(0).volume, 0.001f);
+        drag(editor.musicVoiceSeekBar, 25);
+        assertEquals(0.5f, music.getVolumeGain().leftVolume, 0.001f);
+        assertEquals(0.5f, AppDataStore.getInstance().musicVolume, 0.001f);
+        editor.onBackPressed();
+        editor.volumeMenuImage.performClick();
+        drag(editor.progressBar, 80);
+        editor.clipVolumeFinishButton.performClick();
+        assertEquals(3.2f, editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1).getVolumeGain().leftVolume, 0.001f);
+        assertEquals(1.6f, AppDataStore.getInstance().clipInfoList.get(1).volume, 0.001f);
+    }
+
+    @Test
+    public void colourCorrectionSetsTheBrightnessOfEveryClip() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.correctMenuImage.performClick();
+        drag(editor.colorSeekBar, 75);
+        editor.correctionFinishButton.performClick();
+        com.meicam.sdk.NvsVideoClip clip = editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1);
+        assertEquals("Color Property", clip.getFxByIndex(0).getBuiltinVideoFxName());
+        assertEquals(5.5f, clip.getFxByIndex(0).getFloatVal("Brightness"), 0.001f);
+        assertEquals(5.5f, AppDataStore.getInstance().clipInfoList.get(1).brightness, 0.001f);
+    }
+}
