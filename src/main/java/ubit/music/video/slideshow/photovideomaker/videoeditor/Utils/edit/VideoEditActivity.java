@@ -1807,6 +1807,8 @@ public class VideoEditActivity extends BaseActivity {
                     // Case 109 clears existing clips and starts at 0. Case 110 starts at the
                     // current timeline position and passes false to addMusicClip instead.
                     this.selectedClipInPoint = 0;
+                    // addMusicClip places the clip at currentTimePosition.
+                    this.currentTimePosition = 0;
                     if (audioClipInfo != null) {
                         addMusicClip(audioClipInfo, true);
                         playerFragment.playVideo(selectedClipInPoint, this.timeline.getDuration());
@@ -1827,6 +1829,7 @@ public class VideoEditActivity extends BaseActivity {
                 // Case 110 needs the streaming context as well, to read the current position.
                 if (this.timeline != null && this.streamingContext != null) {
                     this.selectedClipInPoint = this.streamingContext.getTimelineCurrentPosition(this.timeline);
+                    this.currentTimePosition = this.selectedClipInPoint;
                     if (audioClipInfo2 != null) {
                         addMusicClip(audioClipInfo2, false);
                         this.playerFragment.playVideo(this.selectedClipInPoint, this.timeline.getDuration());
@@ -4867,7 +4870,7 @@ public class VideoEditActivity extends BaseActivity {
         seekController = musicLayout;
         zoomController = dubSqView;
         scrollController = dubSqLayout;
-        applyVolumeAllButton = correctionFinishButton;
+        applyVolumeAllButton = findViewById(R.id.correctionApplyAll);
         inputText = transitionIntervalEditText;
         player = playerFragment;
         playbackController = playerFragment;

@@ -69,8 +69,27 @@ public class EditorAudioTest {
         assertEquals(2_000_000, track.getClipByIndex(0).getTrimOut());
         assertEquals(6_000_000, track.getClipByIndex(3).getInPoint());
         assertEquals(1, editor.audioClips.size());
+        NvsAudioClip first = (NvsAudioClip) track.getClipByIndex(0);
+        assertEquals(1_000_000, first.getFadeInDuration());
+        editor.fadeToggleButton.performClick();
+        assertEquals(0, first.getFadeInDuration());
         editor.keyFrameButton.performClick();
         assertEquals(0, track.getClipCount());
+    }
+
+    @Test
+    public void aSongAddedAtThePlayheadStartsThereUnlooped() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.musicMenuImage.performClick();
+        editor.streamingContext.seekTimeline(editor.timeline, 5_000_000, 1, 0);
+        editor.addButton2.performClick();
+        ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(110, next.requestCode);
+        shadowOf(editor).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("select_music", song(true)));
+        NvsAudioTrack track = editor.timeline.getAudioTrackByIndex(0);
+        assertEquals(1, track.getClipCount());
+        assertEquals(5_000_000, track.getClipByIndex(0).getInPoint());
+        assertEquals(2_000_000, track.getClipByIndex(0).getTrimOut());
     }
 
     @Test
@@ -107,7 +126,8 @@ public class EditorAudioTest {
         editor.addButton.performClick();
         VideoEditActivityTest.tap(editor.recordFxRecycler, 1);
         assertEquals("Reverb", clip.getFxByIndex(0).getBuiltinAudioFxName());
-        editor.volumeSlider.setProgress(50);
+        slide(editor.volumeSlider, 50);
+        assertEquals(1.5f, clip.getVolumeGain().leftVolume, 0.001f);
     }
 
     /** A finger drag to the given progress (0..100), as the user makes it. */
@@ -145,7 +165,10 @@ public class EditorAudioTest {
         VideoEditActivity editor = VideoEditActivityTest.open();
         editor.correctMenuImage.performClick();
         drag(editor.colorSeekBar, 75);
+        editor.applyVolumeAllButton.performClick();
         editor.correctionFinishButton.performClick();
+        VideoEditActivityTest.idle(400);
+        assertEquals(View.GONE, editor.correctBottomLayout.getVisibility());
         com.meicam.sdk.NvsVideoClip clip = editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1);
         assertEquals("Color Property", clip.getFxByIndex(0).getBuiltinVideoFxName());
         assertEquals(5.5f, clip.getFxByIndex(0).getFloatVal("Brightness"), 0.001f);
