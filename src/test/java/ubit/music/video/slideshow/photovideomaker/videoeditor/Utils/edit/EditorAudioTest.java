@@ -117,6 +117,7 @@ public class EditorAudioTest {
         // the microphone's take: what MediaRecorder would have written
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor.recordItem.outputPath), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
         VideoEditActivityTest.idle(1500);
+        assertEquals(3, editor.streamingContext.getStreamingEngineState());
         editor.speedButton.performClick();
         NvsAudioTrack dub = editor.timeline.getAudioTrackByIndex(1);
         assertEquals(1, dub.getClipCount());
@@ -128,6 +129,8 @@ public class EditorAudioTest {
         assertEquals("Reverb", clip.getFxByIndex(0).getBuiltinAudioFxName());
         slide(editor.volumeSlider, 50);
         assertEquals(1.5f, clip.getVolumeGain().leftVolume, 0.001f);
+        editor.dubUCloseImage.performClick();
+        assertEquals("None", clip.getFxByIndex(0).getBuiltinAudioFxName());
     }
 
     /** A finger drag to the given progress (0..100), as the user makes it. */
