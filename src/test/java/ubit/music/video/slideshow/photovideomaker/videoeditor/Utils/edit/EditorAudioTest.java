@@ -78,6 +78,20 @@ public class EditorAudioTest {
     }
 
     @Test
+    public void theEndHandleTrimsTheLoopedSong() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        NvsAudioTrack track = pickMusic(editor, song(true));
+        View handle = editor.musicLayout.segments.get(0L).rightHandle;
+        float back = (float) (3_000_000 * editor.musicLayout.timelineView.getPixelPerMicrosecond());
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1000, 10, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000 - back, 10, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000 - back, 10, 0));
+        // now 5 s: the 2 s cut, one whole loop and 1 s of the next
+        assertEquals(3, track.getClipCount());
+        assertEquals(5_000_000, track.getClipByIndex(2).getOutPoint(), 20_000);
+    }
+
+    @Test
     public void aSongAddedAtThePlayheadStartsThereUnlooped() throws Exception {
         VideoEditActivity editor = VideoEditActivityTest.open();
         editor.musicMenuImage.performClick();

@@ -359,6 +359,8 @@ public class MusicSqLayout extends RelativeLayout {
                                     clipInfo.trimEnd = clipInfo.originalTrimOut;
                                 }
 
+                                // the music track is laid again from the changed clip info
+                                va.rebuildAudioTrack();
                                 va.refreshTimeline();
                             }
                         }
@@ -495,6 +497,8 @@ public class MusicSqLayout extends RelativeLayout {
                                     }
                                 }
 
+                                // the music track is laid again from the changed clip info
+                                va.rebuildAudioTrack();
                                 va.refreshTimeline();
                             }
                         }
