@@ -1,14 +1,12 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-
-import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -29,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.timeline.AppDataStore;
 import app.timeline.AudioClipInfo;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.VerticalSeekBar;
 
 /** Issue 11 through the editor: music, dubbing, volume, colour correction; read back from the engine stand-in. */
@@ -54,6 +53,7 @@ public class EditorAudioTest {
         editor.musicMenuImage.performClick();
         editor.singleMusicButton.performClick();
         ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(SelectMusicActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(109, next.requestCode);
         assertEquals(5002, next.intent.getIntExtra("select_music_from", 0));
         shadowOf(editor).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("select_music", music));
