@@ -69,6 +69,11 @@ public class NvsTimelineCompoundCaption extends NvsTimelineItem {
         return scaleY;
     }
 
+    /** The box of one text; every text shares the whole caption's box here. */
+    public List<PointF> getCaptionBoundingVertices(int index, int boundingType) {
+        return vertices();
+    }
+
     /** The box of the whole caption; every text shares it here. */
     public List<PointF> getCompoundBoundingVertices(int boundingType) {
         return vertices();

@@ -14,6 +14,9 @@ public class AddStickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A sticker picked next starts at the playhead and lasts 4 s, or up to the end.
+        activity.scrollOffset = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
+        activity.defaultDuration = Math.min(4000000L, activity.timeline.getDuration() - activity.scrollOffset);
         activity.switchPanel(activity.stickerAssetBottomLayout, activity.stickerAssetLayout);
     }
 }

@@ -19,12 +19,12 @@ public class CaptionSelectListener implements DrawRect.CaptionSelectCallback {
     @Override
     public void onCaptionTapped(int i) {
         PlaybackController.ToolCallback toolCallback;
-        int i2 = this.playbackController.mode;
+        int i2 = this.playbackController.editMode;
         if (i2 == 0) {
             if (this.playbackController.stateListener != null) {
                 this.playbackController.stateListener.onReset();
             }
-        } else if (i2 == 4 && this.playbackController.callback != null && (toolCallback = this.playbackController.callback) != null) {
+        } else if (i2 == 4 && this.playbackController.toolCallback != null && (toolCallback = this.playbackController.toolCallback) != null) {
             ToolCallbackAdapter toolCallbackAdapter = (ToolCallbackAdapter) toolCallback;
             NvsTimelineCompoundCaption compoundCaption = toolCallbackAdapter.activity.currentCompoundCaption;
             if (compoundCaption != null) {
@@ -36,8 +36,8 @@ public class CaptionSelectListener implements DrawRect.CaptionSelectCallback {
                     // Shared CaptionManager state is set before navigating so it is in place when
                     // the style screen starts; the z-value is truncated to int.
                     CaptionManager.getInstance().captionZValue = zValue;
-                    CaptionManager.getInstance().compoundCaptionList = toolCallbackAdapter.activity.compoundCaptionRanges;
-                    CaptionManager.getInstance().seekPosition = toolCallbackAdapter.activity.streamingContext2.getTimelineCurrentPosition(toolCallbackAdapter.activity.timeline);
+                    CaptionManager.getInstance().compoundCaptionList = toolCallbackAdapter.activity.captionAssets;
+                    CaptionManager.getInstance().seekPosition = toolCallbackAdapter.activity.streamingContext.getTimelineCurrentPosition(toolCallbackAdapter.activity.timeline);
                     String text = toolCallbackAdapter.activity.currentCompoundCaption.getText(i);
                     Bundle bundle = new Bundle();
                     bundle.putInt("select_caption_index", i);

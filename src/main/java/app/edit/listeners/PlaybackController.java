@@ -62,6 +62,9 @@ public class PlaybackController extends Fragment {
     public CaptionCallback stickerCallback;
     public CaptionEditRequestListener captionEditRequestListener;
     public ToolCallback toolCallback;
+    /** Hears a tap on one text of the selected compound caption. */
+    public DrawRect.CaptionSelectCallback captionSelectCallback = new CaptionSelectListener(this);
+    public StateListener stateListener;
     public PlaybackStartCallback startCallback;
     public PlaybackFinishCallback playbackFinishCallback;
     public PlaybackFinishCallback finishCallback;
@@ -115,6 +118,11 @@ public class PlaybackController extends Fragment {
 
     public interface OnScrollStopListener {
         void onScrollStop();
+    }
+
+    /** Hears a tap on a compound caption's text outside compound-caption mode. */
+    public interface StateListener {
+        void onReset();
     }
 
     /** Taps and edits on the preview of a caption or sticker. */
@@ -221,6 +229,15 @@ public class PlaybackController extends Fragment {
                 if (captionCallback != null) {
                     captionCallback.onCaptionTapped(point);
                     captionCallback.onCaptionTouch(point);
+                }
+                // In compound-caption mode a tap on one of the selected caption's texts opens that text.
+                if (editMode == 4 && currentCompoundCaption != null) {
+                    for (int i = 0; i < currentCompoundCaption.getCaptionCount(); i++) {
+                        if (drawRect.containsPoint(mapVerticesToView(currentCompoundCaption.getCaptionBoundingVertices(i, 0)), (int) point.x, (int) point.y)) {
+                            captionSelectCallback.onCaptionTapped(i);
+                            break;
+                        }
+                    }
                 }
                 if (stickerCallback != null) {
                     stickerCallback.onStickerTouched(point);

@@ -3164,6 +3164,9 @@ public class VideoEditActivity extends BaseActivity {
         // custom stickers.
         normalStickerFragment = new StickerAssetFragment();
         normalStickerFragment.listener = new NormalStickerCallback(this);
+        // The downloaded and bundled stickers fill the normal page, as case 106 refills it.
+        loadStickerAssets();
+        normalStickerFragment.assets = stickerAssetList;
         stickerFragments.add(normalStickerFragment);
         customStickerFragment = new StickerAssetFragment();
         customStickerFragment.listener = new CustomStickerCallback(this);
@@ -3741,6 +3744,7 @@ public class VideoEditActivity extends BaseActivity {
     public RelativeLayout bottomBar;
     public SeekBar mainVolumeSeekBar;
     public long pendingPosition;
+    public boolean ignoreSeek;
     public ImageView shareIcon;
     /**
      * Starts on the adorn panel, so a first switch to img_adron_view does nothing.

@@ -52,7 +52,7 @@ public class AssetDownloadActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long deadline = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < deadline; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,169 @@
+package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.meicam.sdk.NvsTimelineCaption;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import dialog.InputDialog;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.animatesticker.customsticker.CustomAnimateStickerActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoundcaption.CompoundCaptionStyleActivity;
+import assetserver.AssetServer;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.AssetDownloadActivityTest;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption.CaptionStyleActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.timelineEditor.TimeSpan;
+import util.ColorConverter;
+
+/** Captions, compound captions, stickers and the asset store as they run through the editor (issue 10). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditCaptionTest {
+
+    static void type(String text) {
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.inputField.setText(text);
+        dialog.okButton.performClick();
+    }
+
+    static VideoEditActivity withCaption() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
+        editor.captionMenuImage.performClick();
+        editor.addCaptionButton.performClick();
+        type("Hello");
+        return editor;
+    }
+
+    static void tapPreview(VideoEditActivity editor) {
+        long t = SystemClock.uptimeMillis();
+        editor.playerFragment.liveWindow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 640, 360, 0));
+    }
+
+    static void drag(View handle, float dx) {
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, dx, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, dx, 0, 0));
+    }
+
+    @Test
+    public void anAddedCaptionsTextAndOutPointStandOnTheTimeline() throws Exception {
+        VideoEditActivity editor = withCaption();
+        NvsTimelineCaption caption = editor.timeline.getFirstCaption();
+        assertEquals("Hello", caption.getText());
+        tapPreview(editor);
+        type("Bye");
+        assertEquals("Bye", caption.getText());
+        TimeSpan span = editor.captionSpans.get(0).span;
+        drag(span.getChildAt(1), -span.getLayoutParams().width / 4f);
+        assertEquals(3_000_000, caption.getOutPoint(), 50_000);
+    }
+
+    @Test
+    public void aColourPickedInCaptionStyleForAllColoursEveryCaptionOnTheTimeline() throws Exception {
+        VideoEditActivity editor = withCaption();
+        editor.addCaptionButton.performClick();
+        type("World");
+        editor.captionStyleButton.performClick();
+        Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        CaptionStyleActivity style = Robolectric.buildActivity(CaptionStyleActivity.class, started).setup().get();
+        style.colorFragment.applyToAllLayout.performClick();
+        style.colorFragment.colorRecyclerView.getChildAt(3).performClick();
+        style.titleBar.rightButton.performClick();
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(style).getResultIntent());
+        NvsTimelineCaption first = editor.timeline.getFirstCaption();
+        assertEquals("#FFF5A623", ColorConverter.toHex(first.getTextColor()));
+        assertEquals("#FFF5A623", ColorConverter.toHex(editor.timeline.getNextCaption(first).getTextColor()));
+    }
+
+    /** The editor's sticker list opened, with a package of the given type downloaded. */
+    static VideoEditActivity stickerPanel(int assetType, String fileName) throws Exception {
+        VideoEditActivityTest.downloaded(assetType, fileName);
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.stickerMenuImage.performClick();
+        editor.addStickerButton.performClick();
+        return editor;
+    }
+
+    @Test
+    public void aTappedStickerStandsOnTheTimeline() throws Exception {
+        VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
+        editor.stickerFragments.get(0).listener.onItemClick(null, 0);
+        assertEquals("CAT", editor.timeline.getFirstAnimatedSticker().getAnimatedStickerPackageId());
+    }
+
+    @Test
+    public void aCustomStickerMadeFromTheEditorStandsOnTheTimeline() throws Exception {
+        VideoEditActivity editor = stickerPanel(12, "FRAME.animatedsticker");
+        editor.stickerFragments.get(1).listener.onAddClick();
+        assertEquals(CustomAnimateStickerActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        File cut = new File(editor.getFilesDir(), "cut.png");
+        cut.createNewFile();
+        NvAssetManager.sharedInstance().appendCustomStickerInfo("FRAME", cut.getPath());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(editor);
+        editor.stickerFragments.get(1).listener.onItemClick(null, 0);
+        assertEquals("FRAME", editor.timeline.getFirstAnimatedSticker().getAnimatedStickerPackageId());
+    }
+
+    @Test
+    public void anAddedCompoundCaptionsTappedTextIsEditedInItsStyleScreen() throws Exception {
+        VideoEditActivityTest.downloaded(16, "TITLE.compoundcaption");
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.compoundCaptionMenuImage.performClick();
+        editor.addCaptionImage.performClick();
+        VideoEditActivityTest.tap(editor.recyclerView, 0);
+        assertNotNull(editor.timeline.getFirstCompoundCaption());
+        editor.assetFinishImage.performClick();
+        VideoEditActivityTest.idle(500);
+        editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
+        editor.selectCompoundCaptionAtPlayhead();
+        editor.updateCompoundCaptionRect();
+        tapPreview(editor);
+        Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        CompoundCaptionStyleActivity style = Robolectric.buildActivity(CompoundCaptionStyleActivity.class, started).setup().get();
+        style.captionEditText.setText("Happy day");
+        style.titleBar.rightButton.performClick();
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(style).getResultIntent());
+        assertEquals("Happy day", editor.timeline.getFirstCompoundCaption().getText(0));
+    }
+
+    @Test
+    public void moreStickersOpensTheStoreAndADownloadedOneJoinsTheEditorsList() throws Exception {
+        AssetServer server = new AssetServer(new File("stubs/assetserver"));
+        NvAssetManager.assetListUrl = server.listUrl();
+        NvAssetManager.instance = null;
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.stickerMenuImage.performClick();
+        editor.stickerDownloadMoreButton.performClick();
+        Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        AssetDownloadActivity store = Robolectric.buildActivity(AssetDownloadActivity.class, started).setup().get();
+        RecyclerView list = store.findViewById(R.id.assetRecyclerView);
+        AssetDownloadActivityTest.waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.assetDownload).performClick();
+        AssetDownloadActivityTest.waitFor(() -> NvAssetManager.sharedInstance().getUsableAssets(4, 31, 0).size() == 1);
+        server.stop();
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, new Intent());
+        assertEquals("02B05854-A6EC-4645-9698-74446BD92847", editor.stickerFragments.get(0).assets.get(0).uuid);
+    }
+}
