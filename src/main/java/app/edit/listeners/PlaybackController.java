@@ -222,6 +222,9 @@ public class PlaybackController extends Fragment {
         liveWindow.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (dragCaption(event)) {
+                    return true;
+                }
                 if (event.getActionMasked() != MotionEvent.ACTION_UP) {
                     return true;
                 }
@@ -435,6 +438,43 @@ public class PlaybackController extends Fragment {
             mapped.add(new PointF(liveWindow.getWidth() / 2f + point.x * scale, liveWindow.getHeight() / 2f - point.y * scale));
         }
         return mapped;
+    }
+
+    /** Where the last drag on the preview stood, while it moves the framed caption. */
+    PointF dragPoint;
+    boolean dragged;
+
+    /**
+     * A drag that starts inside the frame of the caption moves that caption on the preview, and the
+     * caption callback hears of it. True for the moves and for the lift that ends them, which is no tap.
+     */
+    boolean dragCaption(MotionEvent event) {
+        PointF point = new PointF(event.getX(), event.getY());
+        NvsTimelineCaption caption = curCaption;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                dragged = false;
+                boolean framed = caption != null && drawRect.getVisibility() == View.VISIBLE
+                        && toViewCoordinates(caption.getBoundingRectangleVertices()).equals(drawRect.vertices);
+                dragPoint = framed && drawRect.containsPoint(drawRect.vertices, (int) point.x, (int) point.y) ? point : null;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                if (dragPoint == null) {
+                    return false;
+                }
+                NvsVideoResolution res = timeline.getVideoRes();
+                float scale = Math.min((float) liveWindow.getWidth() / res.imageWidth, (float) liveWindow.getHeight() / res.imageHeight);
+                caption.translateCaption(new PointF((point.x - dragPoint.x) / scale, (dragPoint.y - point.y) / scale));
+                dragPoint = point;
+                dragged = true;
+                updateCaptionRect(caption);
+                if (captionCallback != null) {
+                    captionCallback.onCaptionTranslationChanged();
+                }
+                return true;
+            default:
+                return dragged;
+        }
     }
 
     void frame(List<PointF> vertices) {

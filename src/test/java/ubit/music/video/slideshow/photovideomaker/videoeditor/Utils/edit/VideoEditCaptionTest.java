@@ -2,6 +2,7 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meicam.sdk.NvsTimelineAnimatedSticker;
 import com.meicam.sdk.NvsTimelineCaption;
 
 import org.junit.Test;
@@ -60,23 +62,27 @@ public class VideoEditCaptionTest {
         editor.playerFragment.liveWindow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 640, 360, 0));
     }
 
-    static void drag(View handle, float dx) {
+    /** A drag on a view from (x, 360) by dx. */
+    static void drag(View view, float x, float dx) {
         long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, dx, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, dx, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 360, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + dx, 360, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + dx, 360, 0));
     }
 
     @Test
-    public void anAddedCaptionsTextAndOutPointStandOnTheTimeline() throws Exception {
+    public void anAddedCaptionsTextPlaceAndOutPointStandOnTheTimeline() throws Exception {
         VideoEditActivity editor = withCaption();
         NvsTimelineCaption caption = editor.timeline.getFirstCaption();
         assertEquals("Hello", caption.getText());
         tapPreview(editor);
         type("Bye");
         assertEquals("Bye", caption.getText());
+        drag(editor.playerFragment.liveWindow, 640, 100);
+        assertTrue(caption.getCaptionTranslation().x > 0);
+        assertEquals(caption.getCaptionTranslation(), editor.captionList.get(0).translation);
         TimeSpan span = editor.captionSpans.get(0).span;
-        drag(span.getChildAt(1), -span.getLayoutParams().width / 4f);
+        drag(span.getChildAt(1), 0, -span.getLayoutParams().width / 4f);
         assertEquals(3_000_000, caption.getOutPoint(), 50_000);
     }
 
@@ -107,10 +113,16 @@ public class VideoEditCaptionTest {
     }
 
     @Test
-    public void aTappedStickerStandsOnTheTimeline() throws Exception {
+    public void aTappedStickerStandsOnTheTimelineAndItsSpanSetsItsOutPoint() throws Exception {
         VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
         editor.stickerFragments.get(0).listener.onItemClick(null, 0);
-        assertEquals("CAT", editor.timeline.getFirstAnimatedSticker().getAnimatedStickerPackageId());
+        NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
+        assertEquals("CAT", sticker.getAnimatedStickerPackageId());
+        editor.stickerAssetFinishButton.performClick();
+        VideoEditActivityTest.idle(500);
+        TimeSpan span = editor.stickerSpans.get(0).span;
+        drag(span.getChildAt(1), 0, -span.getLayoutParams().width / 4f);
+        assertEquals(3_000_000, sticker.getOutPoint(), 50_000);
     }
 
     @Test
