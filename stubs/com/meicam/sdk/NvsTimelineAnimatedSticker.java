@@ -28,6 +28,10 @@ public class NvsTimelineAnimatedSticker extends NvsTimelineItem {
         return horizontalFlip;
     }
 
+    public void translateAnimatedSticker(PointF offset) {
+        translation.offset(offset.x, offset.y);
+    }
+
     public PointF getTranslation() {
         return new PointF(translation.x, translation.y);
     }

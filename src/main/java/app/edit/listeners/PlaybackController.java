@@ -222,7 +222,7 @@ public class PlaybackController extends Fragment {
         liveWindow.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (dragCaption(event)) {
+                if (dragFramed(event)) {
                     return true;
                 }
                 if (event.getActionMasked() != MotionEvent.ACTION_UP) {
@@ -440,23 +440,24 @@ public class PlaybackController extends Fragment {
         return mapped;
     }
 
-    /** Where the last drag on the preview stood, while it moves the framed caption. */
+    /** Where the last drag on the preview stood, while it moves the framed caption or sticker. */
     PointF dragPoint;
     boolean dragged;
+    boolean dragSticker;
 
     /**
-     * A drag that starts inside the frame of the caption moves that caption on the preview, and the
-     * caption callback hears of it. True for the moves and for the lift that ends them, which is no tap.
+     * A drag that starts inside the frame of the caption or sticker moves it on the preview, and its
+     * callback hears of it. True for the moves and for the lift that ends them, which is no tap.
      */
-    boolean dragCaption(MotionEvent event) {
+    boolean dragFramed(MotionEvent event) {
         PointF point = new PointF(event.getX(), event.getY());
-        NvsTimelineCaption caption = curCaption;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragged = false;
-                boolean framed = caption != null && drawRect.getVisibility() == View.VISIBLE
-                        && toViewCoordinates(caption.getBoundingRectangleVertices()).equals(drawRect.vertices);
-                dragPoint = framed && drawRect.containsPoint(drawRect.vertices, (int) point.x, (int) point.y) ? point : null;
+                boolean inside = drawRect.getVisibility() == View.VISIBLE && drawRect.containsPoint(drawRect.vertices, (int) point.x, (int) point.y);
+                boolean caption = inside && curCaption != null && framed(curCaption.getBoundingRectangleVertices());
+                dragSticker = inside && !caption && currentSticker != null && framed(currentSticker.getBoundingRectangleVertices());
+                dragPoint = caption || dragSticker ? point : null;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (dragPoint == null) {
@@ -464,17 +465,31 @@ public class PlaybackController extends Fragment {
                 }
                 NvsVideoResolution res = timeline.getVideoRes();
                 float scale = Math.min((float) liveWindow.getWidth() / res.imageWidth, (float) liveWindow.getHeight() / res.imageHeight);
-                caption.translateCaption(new PointF((point.x - dragPoint.x) / scale, (dragPoint.y - point.y) / scale));
+                PointF offset = new PointF((point.x - dragPoint.x) / scale, (dragPoint.y - point.y) / scale);
                 dragPoint = point;
                 dragged = true;
-                updateCaptionRect(caption);
-                if (captionCallback != null) {
-                    captionCallback.onCaptionTranslationChanged();
+                if (dragSticker) {
+                    currentSticker.translateAnimatedSticker(offset);
+                    updateStickerCoordinate(currentSticker);
+                    if (stickerCallback != null) {
+                        stickerCallback.onStickerTranslated();
+                    }
+                } else {
+                    curCaption.translateCaption(offset);
+                    updateCaptionRect(curCaption);
+                    if (captionCallback != null) {
+                        captionCallback.onCaptionTranslationChanged();
+                    }
                 }
                 return true;
             default:
                 return dragged;
         }
+    }
+
+    /** True when the frame on the preview is the one of these vertices. */
+    boolean framed(List<PointF> vertices) {
+        return toViewCoordinates(vertices).equals(drawRect.vertices);
     }
 
     void frame(List<PointF> vertices) {

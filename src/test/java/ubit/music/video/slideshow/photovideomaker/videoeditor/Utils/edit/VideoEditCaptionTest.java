@@ -107,18 +107,22 @@ public class VideoEditCaptionTest {
     static VideoEditActivity stickerPanel(int assetType, String fileName) throws Exception {
         VideoEditActivityTest.downloaded(assetType, fileName);
         VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
         editor.stickerMenuImage.performClick();
         editor.addStickerButton.performClick();
         return editor;
     }
 
     @Test
-    public void aTappedStickerStandsOnTheTimelineAndItsSpanSetsItsOutPoint() throws Exception {
+    public void aTappedStickerStandsOnTheTimelineMovesOnThePreviewAndItsSpanSetsItsOutPoint() throws Exception {
         VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
         editor.stickerFragments.get(0).listener.onItemClick(null, 0);
         NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
         assertEquals("CAT", sticker.getAnimatedStickerPackageId());
         editor.stickerAssetFinishButton.performClick();
+        drag(editor.playerFragment.liveWindow, 640, 100);
+        assertTrue(sticker.getTranslation().x > 0);
+        assertEquals(sticker.getTranslation(), editor.stickerAssets.get(0).translation);
         VideoEditActivityTest.idle(500);
         TimeSpan span = editor.stickerSpans.get(0).span;
         drag(span.getChildAt(1), 0, -span.getLayoutParams().width / 4f);
@@ -166,6 +170,7 @@ public class VideoEditCaptionTest {
         NvAssetManager.assetListUrl = server.listUrl();
         NvAssetManager.instance = null;
         VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
         editor.stickerMenuImage.performClick();
         editor.stickerDownloadMoreButton.performClick();
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
