@@ -150,11 +150,9 @@ public class VideoEditCaptionTest {
         editor.addCaptionImage.performClick();
         VideoEditActivityTest.tap(editor.recyclerView, 0);
         assertNotNull(editor.timeline.getFirstCompoundCaption());
-        editor.assetFinishImage.performClick();
-        VideoEditActivityTest.idle(500);
+        VideoEditActivityTest.idle(1000);
         editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
-        editor.selectCompoundCaptionAtPlayhead();
-        editor.updateCompoundCaptionRect();
+        editor.assetFinishImage.performClick();
         tapPreview(editor);
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
         CompoundCaptionStyleActivity style = Robolectric.buildActivity(CompoundCaptionStyleActivity.class, started).setup().get();
