@@ -67,6 +67,9 @@ public class PlaybackController extends Fragment {
     public CaptionCallback stickerCallback;
     public CaptionEditRequestListener captionEditRequestListener;
     public ToolCallback toolCallback;
+    /** Hears a tap on one text of the selected compound caption. */
+    public DrawRect.CaptionSelectCallback captionSelectCallback = new CaptionSelectListener(this);
+    public StateListener stateListener;
     public PlaybackStartCallback startCallback;
     public PlaybackFinishCallback playbackFinishCallback;
     public PlaybackFinishCallback finishCallback;
@@ -143,6 +146,11 @@ public class PlaybackController extends Fragment {
 
     public interface OnScrollStopListener {
         void onScrollStop();
+    }
+
+    /** Hears a tap on a compound caption's text outside compound-caption mode. */
+    public interface StateListener {
+        void onReset();
     }
 
     /** Taps and edits on the preview of a caption or sticker. */
@@ -262,6 +270,9 @@ public class PlaybackController extends Fragment {
         liveWindow.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (dragFramed(event)) {
+                    return true;
+                }
                 if (event.getActionMasked() != MotionEvent.ACTION_UP) {
                     return true;
                 }
@@ -269,6 +280,15 @@ public class PlaybackController extends Fragment {
                 if (captionCallback != null) {
                     captionCallback.onCaptionTapped(point);
                     captionCallback.onCaptionTouch(point);
+                }
+                // In compound-caption mode a tap on one of the selected caption's texts opens that text.
+                if (editMode == 4 && currentCompoundCaption != null) {
+                    for (int i = 0; i < currentCompoundCaption.getCaptionCount(); i++) {
+                        if (drawRect.containsPoint(mapVerticesToView(currentCompoundCaption.getCaptionBoundingVertices(i, 0)), (int) point.x, (int) point.y)) {
+                            captionSelectCallback.onCaptionTapped(i);
+                            break;
+                        }
+                    }
                 }
                 if (stickerCallback != null) {
                     stickerCallback.onStickerTouched(point);
@@ -498,6 +518,58 @@ public class PlaybackController extends Fragment {
             mapped.add(new PointF(liveWindow.getWidth() / 2f + point.x * scale, liveWindow.getHeight() / 2f - point.y * scale));
         }
         return mapped;
+    }
+
+    /** Where the last drag on the preview stood, while it moves the framed caption or sticker. */
+    PointF dragPoint;
+    boolean dragged;
+    boolean dragSticker;
+
+    /**
+     * A drag that starts inside the frame of the caption or sticker moves it on the preview, and its
+     * callback hears of it. True for the moves and for the lift that ends them, which is no tap.
+     */
+    boolean dragFramed(MotionEvent event) {
+        PointF point = new PointF(event.getX(), event.getY());
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                dragged = false;
+                boolean inside = drawRect.getVisibility() == View.VISIBLE && drawRect.containsPoint(drawRect.vertices, (int) point.x, (int) point.y);
+                boolean caption = inside && curCaption != null && framed(curCaption.getBoundingRectangleVertices());
+                dragSticker = inside && !caption && currentSticker != null && framed(currentSticker.getBoundingRectangleVertices());
+                dragPoint = caption || dragSticker ? point : null;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                if (dragPoint == null) {
+                    return false;
+                }
+                NvsVideoResolution res = timeline.getVideoRes();
+                float scale = Math.min((float) liveWindow.getWidth() / res.imageWidth, (float) liveWindow.getHeight() / res.imageHeight);
+                PointF offset = new PointF((point.x - dragPoint.x) / scale, (dragPoint.y - point.y) / scale);
+                dragPoint = point;
+                dragged = true;
+                if (dragSticker) {
+                    currentSticker.translateAnimatedSticker(offset);
+                    updateStickerCoordinate(currentSticker);
+                    if (stickerCallback != null) {
+                        stickerCallback.onStickerTranslated();
+                    }
+                } else {
+                    curCaption.translateCaption(offset);
+                    updateCaptionRect(curCaption);
+                    if (captionCallback != null) {
+                        captionCallback.onCaptionTranslationChanged();
+                    }
+                }
+                return true;
+            default:
+                return dragged;
+        }
+    }
+
+    /** True when the frame on the preview is the one of these vertices. */
+    boolean framed(List<PointF> vertices) {
+        return toViewCoordinates(vertices).equals(drawRect.vertices);
     }
 
     void frame(List<PointF> vertices) {
