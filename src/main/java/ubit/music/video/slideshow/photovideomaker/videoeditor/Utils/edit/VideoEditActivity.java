@@ -3513,6 +3513,9 @@ public class VideoEditActivity extends BaseActivity {
         AdLoader.loadInterstitialI(this);
         this.playerFragment = new PlaybackController();
         this.playerFragment.playbackListener = new PlaybackListener(this);
+        // The play bar's voice button opens the track volume bars; their finish button or back
+        // closes them.
+        this.playerFragment.clickListener = () -> volumeUpLayout.setVisibility(View.VISIBLE);
         PlaybackController playerFragment = this.playerFragment;
         playerFragment.timeline = this.timeline;
         playerFragment.showControls = true;

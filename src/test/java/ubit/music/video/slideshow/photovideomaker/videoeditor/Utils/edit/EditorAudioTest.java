@@ -178,6 +178,18 @@ public class EditorAudioTest {
     }
 
     @Test
+    public void thePlayBarsVoiceButtonOpensTheTrackVolumeBars() throws Exception {
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        editor.playerFragment.voiceButton.performClick();
+        assertEquals(View.VISIBLE, editor.volumeUpLayout.getVisibility());
+        drag(editor.videoVoiceSeekBar, 75);
+        assertEquals(1.5f, editor.timeline.getVideoTrackByIndex(0).getVolumeGain().leftVolume, 0.001f);
+        assertEquals(1.5f, AppDataStore.getInstance().videoVolume, 0.001f);
+        editor.volumeFinishButton.performClick();
+        assertEquals(View.GONE, editor.volumeUpLayout.getVisibility());
+    }
+
+    @Test
     public void colourCorrectionSetsTheBrightnessOfEveryClip() throws Exception {
         VideoEditActivity editor = VideoEditActivityTest.open();
         editor.correctMenuImage.performClick();
