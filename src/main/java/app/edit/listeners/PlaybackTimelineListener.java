@@ -44,6 +44,8 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
         if (activity.clipPanel.getVisibility() != View.VISIBLE) {
             activity.updateCurrentTimeLabel(positionUs);
             activity.stickerTimelineEditor.refresh();
+            // The sticker under the playhead becomes the current one, as the caption panels do.
+            activity.selectStickerAtPlayhead();
             VideoEditActivity.syncTimelinePosition(activity, positionUs);
         }
     }

@@ -16,6 +16,8 @@ public class StickerTimelineScrollListener implements NvsTimelineEditor.Timeline
     public void onTimelineSeek(long frame) {
         // Seeks are ignored while canSeek is false.
         if (!activity.canSeek) return;
+        // The strip's own scroll that follows playback seeks nothing (a seek would stop it).
+        if (activity.playerFragment.getEngineState() == 3) return;
         if (activity.timeline != null) {
             // While the scroll view is visible the timeline seeks to scrollOffset, yet the time
             // label still shows the frame passed in.

@@ -1,6 +1,7 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,24 @@ public class VideoEditCaptionTest {
         TimeSpan span = editor.stickerSpans.get(0).span;
         drag(span.getChildAt(1), 0, -span.getLayoutParams().width / 4f);
         assertEquals(3_000_000, sticker.getOutPoint(), 50_000);
+    }
+
+    @Test
+    public void playbackSelectsTheStickerUnderThePlayhead() throws Exception {
+        VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
+        editor.stickerFragments.get(0).listener.onItemClick(null, 0);
+        NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
+        VideoEditActivityTest.idle(1000);
+        editor.stickerAssetFinishButton.performClick();
+        VideoEditActivityTest.idle(100);
+        editor.stickerPlayButton.performClick();
+        VideoEditActivityTest.idle(sticker.getOutPoint() / 1000 + 500);
+        assertNull(editor.currentSticker);
+        VideoEditActivityTest.idle(editor.timeline.getDuration() / 1000);
+        editor.stickerPlayButton.performClick();
+        VideoEditActivityTest.idle(500);
+        assertEquals(sticker, editor.currentSticker);
+        assertEquals(sticker, editor.playerFragment.currentSticker);
     }
 
     @Test
