@@ -816,6 +816,8 @@ public class VideoEditActivity extends BaseActivity {
 
     public final void updateStickerRect() {
         playerFragment.currentSticker = currentSticker;
+        // The preview's choice, which a tap on the preview keeps, follows the current sticker.
+        playerFragment.selectedSticker = currentSticker;
         playerFragment.updateStickerCoordinate(playerFragment.currentSticker);
         // The mute icon is updated after the preview has taken the current sticker and before the
         // frame's visibility is set.

@@ -131,7 +131,7 @@ public class VideoEditCaptionTest {
     }
 
     @Test
-    public void playbackSelectsTheStickerUnderThePlayhead() throws Exception {
+    public void playbackSelectsTheStickerUnderThePlayheadAndATapKeepsIt() throws Exception {
         VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
         editor.stickerFragments.get(0).listener.onItemClick(null, 0);
         NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
@@ -144,8 +144,11 @@ public class VideoEditCaptionTest {
         VideoEditActivityTest.idle(editor.timeline.getDuration() / 1000);
         editor.stickerPlayButton.performClick();
         VideoEditActivityTest.idle(500);
+        editor.stickerPlayButton.performClick();
+        VideoEditActivityTest.idle(100);
         assertEquals(sticker, editor.currentSticker);
-        assertEquals(sticker, editor.playerFragment.currentSticker);
+        PlayBarTest.touch(editor.playerFragment.liveWindow, 640, 360);
+        assertEquals(sticker, editor.currentSticker);
     }
 
     @Test
