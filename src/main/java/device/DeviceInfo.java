@@ -4,12 +4,16 @@ import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.ViewGroup;
 
 import app.telemetry.EnvelopeFiles;
 import app.telemetry.PayloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import h5.AdRequest;
+import h5.AdView;
 
 import org.json.JSONObject;
 
@@ -58,5 +62,12 @@ public class DeviceInfo {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getRealMetrics(metrics);
         return metrics;
+    }
+
+    /** Puts the banner with its unit into the layout; returns the request builder for it. */
+    public static AdRequest.Builder getNativeAdd(AdView adView, String adUnitId, ViewGroup layout, AdView child) {
+        adView.setAdUnitId(adUnitId);
+        layout.addView(child);
+        return new AdRequest.Builder();
     }
 }

@@ -1,6 +1,7 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.bellavo;
 
 import android.content.Intent;
+import device.DeviceInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -94,9 +95,7 @@ public class BellaVoActivity extends BaseActivity {
     public void initViews() {
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
         AdView global = new AdView(this);
-        global.setAdUnitId(AdLoader.bannerAdId);
-        globalAdap.addView(global);
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdId, globalAdap, global);
         requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = requestBuilder.build();
         DisplayMetrics metrics = LayoutInflaterUtil.getDisplayMetrics(getWindowManager().getDefaultDisplay());

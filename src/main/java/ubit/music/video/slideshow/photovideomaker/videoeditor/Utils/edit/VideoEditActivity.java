@@ -3492,9 +3492,7 @@ public class VideoEditActivity extends BaseActivity {
         // returns early.
         RelativeLayout adLayout = (RelativeLayout) findViewById(ubit.music.video.slideshow.photovideomaker.videoeditor.R.id.rel_adaptive_view);
         h5.AdView adView = new h5.AdView(this);
-        adView.setAdUnitId(AdLoader.bannerAdId);
-        adLayout.addView(adView);
-        h5.AdRequest.Builder builder = new h5.AdRequest.Builder();
+        h5.AdRequest.Builder builder = DeviceInfo.getNativeAdd(adView, AdLoader.bannerAdId, adLayout, adView);
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         h5.AdRequest request = builder.build();
         DisplayMetrics metrics = DeviceInfo.getDisplayMetrics(getWindowManager().getDefaultDisplay());

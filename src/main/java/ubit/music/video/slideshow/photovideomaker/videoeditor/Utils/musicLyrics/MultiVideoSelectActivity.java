@@ -1,6 +1,7 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.musicLyrics;
 
 import android.content.Intent;
+import device.DeviceInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -73,9 +74,7 @@ public class MultiVideoSelectActivity extends BaseActivity implements ResultCall
         albumTipsView = findViewById(R.id.albumTipsText);
         RelativeLayout globalAdap = findViewById(R.id.rel_adaptive_view);
         AdView global = new AdView(this);
-        global.setAdUnitId(AdLoader.bannerAdId);
-        globalAdap.addView(global);
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = DeviceInfo.getNativeAdd(global, AdLoader.bannerAdId, globalAdap, global);
         requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = requestBuilder.build();
         DisplayMetrics metrics = LayoutInflaterUtil.getDisplayMetrics(getWindowManager().getDefaultDisplay());

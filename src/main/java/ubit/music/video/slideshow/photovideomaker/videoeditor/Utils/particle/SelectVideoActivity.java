@@ -1,6 +1,7 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle;
 
 import android.content.Intent;
+import device.DeviceInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -73,9 +74,7 @@ public class SelectVideoActivity extends BaseActivity implements ResultCallback,
     public void initViews() {
         RelativeLayout relAdaptiveView = findViewById(R.id.rel_adaptive_view);
         AdView mAdView = new AdView(SelectVideoActivity.this);
-        mAdView.setAdUnitId(AdLoader.nativeUnitK);
-        relAdaptiveView.addView(mAdView);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = DeviceInfo.getNativeAdd(mAdView, AdLoader.nativeUnitK, relAdaptiveView, mAdView);
         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
         Display display2 = getWindowManager().getDefaultDisplay();
