@@ -184,13 +184,13 @@ public class MultiVideoSelectActivity extends BaseActivity implements ResultCall
     }
 
     /**
-     * Turns each picked item into a type-2002 ClipInfo. A null selection yields an empty list.
-     * Returns true only for sources 4006 and 4005.
+     * The picks become the session's clips (type 2002) at the given aspect ratio and its
+     * resolution; a null selection gives no clips.
      */
-    public static boolean selectMedia(MultiVideoSelectActivity selectActivity, int aspectRatio) {
+    public static void fillProject(List<MediaItem> selectedMedia, int aspectRatio) {
         ArrayList<ClipInfo> arrayList = new ArrayList<>();
-        if (selectActivity.selectedMedia != null) {
-            for (MediaItem media : selectActivity.selectedMedia) {
+        if (selectedMedia != null) {
+            for (MediaItem media : selectedMedia) {
                 ClipInfo clip = new ClipInfo();
                 clip.clipType = 2002;
                 clip.isSelected = false;
@@ -198,12 +198,19 @@ public class MultiVideoSelectActivity extends BaseActivity implements ResultCall
                 arrayList.add(clip);
             }
         }
-
-        // The shared store is overwritten before the switch runs. Even an unknown selectFrom
-        // replaces the clip list, resolution and aspect ratio.
         AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(aspectRatio);
         AppDataStore.getInstance().clipInfoList = arrayList;
         AppDataStore.getInstance().aspectRatio = aspectRatio;
+    }
+
+    /**
+     * Turns each picked item into a type-2002 ClipInfo. A null selection yields an empty list.
+     * Returns true only for sources 4006 and 4005.
+     */
+    public static boolean selectMedia(MultiVideoSelectActivity selectActivity, int aspectRatio) {
+        // The shared store is overwritten before the switch runs. Even an unknown selectFrom
+        // replaces the clip list, resolution and aspect ratio.
+        fillProject(selectActivity.selectedMedia, aspectRatio);
         switch (selectActivity.selectFrom) {
             case 4006://进入添加lrc界面
                 selectActivity.action = "mus";

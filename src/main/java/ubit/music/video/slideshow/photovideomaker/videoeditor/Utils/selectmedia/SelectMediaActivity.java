@@ -6,20 +6,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.ResultCallback;
 import app.media.MediaItem;
 import app.media2.ActivityRouter;
 import app.mediapicker.MediaGridFragment;
-import app.timeline.AppDataStore;
-import app.timeline.ClipInfo;
 import ui.BaseActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.musicLyrics.MultiVideoSelectActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.CustomTitleBar;
-import util.DensityUtils;
 
 /**
  * The editor's picker (home tiles: visitMethod 1001, and 1003 with at most 2): the date-grouped
@@ -93,19 +90,7 @@ public class SelectMediaActivity extends BaseActivity implements ResultCallback 
      * at the given aspect ratio, and the editor opens on them; 1003 opens the same editor.
      */
     public static void selectMedia(SelectMediaActivity activity, int aspectRatio) {
-        ArrayList<ClipInfo> clips = new ArrayList<>();
-        if (activity.selectedMedia != null) {
-            for (MediaItem media : activity.selectedMedia) {
-                ClipInfo clip = new ClipInfo();
-                clip.clipType = 2002;
-                clip.isSelected = false;
-                clip.filePath = media.getPath();
-                clips.add(clip);
-            }
-        }
-        AppDataStore.getInstance().resolution = DensityUtils.getVideoResolution(aspectRatio);
-        AppDataStore.getInstance().clipInfoList = clips;
-        AppDataStore.getInstance().aspectRatio = aspectRatio;
+        MultiVideoSelectActivity.fillProject(activity.selectedMedia, aspectRatio);
         ActivityRouter.getInstance().startActivity(activity, VideoEditActivity.class, null);
     }
 }
