@@ -15,7 +15,7 @@ public class TimelineSeekCallback implements PlaybackController.OnScrollStopList
 
     @Override
     public void onScrollStop() {
-        long pos = CaptionManager.getPlaybackInfo().position;
+        long pos = CaptionManager.getInstance().seekPosition;
         PlaybackController controller = activity.playbackController;
         // Seeks to the position reported by CaptionManager, so the preview shows the frame where
         // scrolling stopped.
@@ -27,7 +27,7 @@ public class TimelineSeekCallback implements PlaybackController.OnScrollStopList
             @Override
             public void run() {
                 activity.playbackController.selectedCaption = activity.currentCaption;
-                activity.playbackController.setCaption(activity.playbackController.selectedCaption);
+                activity.playbackController.updateCaptionRect(activity.playbackController.selectedCaption);
                 activity.playbackController.refresh();
                 // Alignment is synced only when a caption is selected; otherwise the align view
                 // keeps its previous index.

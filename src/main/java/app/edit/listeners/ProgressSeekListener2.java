@@ -34,5 +34,8 @@ public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         timeline.dubPositionUs = false;
         timeline.setPlaybackEnabled(true);
+        if (timeline.scrollStopListener != null) {
+            timeline.scrollStopListener.onScrollStop();
+        }
     }
 }

@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import app.lyrics.ui.LrcAdapter;
 import app.lyrics.ui.LyricsLineClickListener;
+import app.lyrics.ui.LyricsPositionCallback;
 import app.media2.SimpleSeekBarListener;
 import app.timeline.AudioClipInfo;
 import app.timeline.EditAudioItem;
@@ -84,8 +85,13 @@ public class MusicLyricsActivity extends BaseActivity {
                 if (fromUser) {
                     long position = timeline.getDuration() * progress / bar.getMax();
                     streamingContext.seekTimeline(timeline, position, 1, 0);
-                    lyricsView.scrollTo(position, 0);
                 }
+            }
+
+            /** The lyrics move to where the drag stopped. */
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                new LyricsPositionCallback(MusicLyricsActivity.this).onScrollStop();
             }
         });
     }

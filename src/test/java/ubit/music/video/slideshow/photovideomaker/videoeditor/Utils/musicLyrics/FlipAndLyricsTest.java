@@ -181,6 +181,7 @@ public class FlipAndLyricsTest {
 
         lyrics.seekBar.setProgress(750);
         shadowOf(lyrics.seekBar).getOnSeekBarChangeListener().onProgressChanged(lyrics.seekBar, 750, true);
+        shadowOf(lyrics.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(lyrics.seekBar);
         assertEquals(1, lyrics.lrcAdapter.selectedIndex);
         assertEquals(3000000, lyrics.streamingContext.getTimelineCurrentPosition(lyrics.timeline));
     }

@@ -1,6 +1,7 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,8 @@ import app.caption.ui.CaptionStyleFragment;
 import app.caption.ui.CaptionStylePagerAdapter;
 import app.caption.ui.CaptionStylePresenter;
 import app.caption.ui.TabSelectedListener;
+import app.caption.ui.TimelineSeekCallback;
+import app.edit.listeners.PlaybackController;
 import app.session.CaptionItem;
 import app.session.CaptionManager;
 import app.timeline.EditAudioItem;
@@ -44,6 +47,7 @@ public class CaptionStyleActivity extends BaseActivity {
     public CustomTitleBar titleBar;
     public View rootView;
     public CaptionTimelineView timelineView;
+    public PlaybackController playbackController;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     /** The timeline the caption is on. */
@@ -106,7 +110,16 @@ public class CaptionStyleActivity extends BaseActivity {
         if (index >= 0 && caption != null && captionItems.get(index).colorHex == null) {
             captionItems.get(index).colorHex = ColorConverter.toHex(caption.getTextColor());
         }
-        timelineView.setTimeline(videoView);
+        playbackController = new PlaybackController();
+        playbackController.timeline = videoView;
+        // a drag of the play bar moves the position the editor comes back to; its release shows it
+        playbackController.progressListener = position -> CaptionManager.getInstance().seekPosition = position;
+        playbackController.scrollStopListener = new TimelineSeekCallback(this);
+        Bundle args = new Bundle();
+        args.putBoolean("playBarVisible", true);
+        playbackController.setArguments(args);
+        timelineView.playbackController = playbackController;
+        getFragmentManager().beginTransaction().add(R.id.captionTimelineView, playbackController).commit();
         for (String colorHex : getResources().getStringArray(R.array.caption_colors)) {
             CaptionColorItem item = new CaptionColorItem();
             item.colorHex = colorHex;
@@ -180,12 +193,17 @@ public class CaptionStyleActivity extends BaseActivity {
         // back from the asset store: the downloaded styles join the list
         if (requestCode == 103) {
             assetDownloading = false;
-            loadStyles();
-            selectedStyleIndex = findStyleIndex();
-            if (styleFragment.styleAdapter != null) {
-                styleFragment.styleAdapter.selectedIndex = selectedStyleIndex;
-                styleFragment.styleAdapter.notifyDataSetChanged();
-            }
+            refreshStyleList(this);
+        }
+    }
+
+    /** Reloads the styles and marks the caption's own. */
+    public static void refreshStyleList(CaptionStyleActivity activity) {
+        activity.loadStyles();
+        activity.selectedStyleIndex = activity.findStyleIndex();
+        if (activity.styleFragment.styleAdapter != null) {
+            activity.styleFragment.styleAdapter.selectedIndex = activity.selectedStyleIndex;
+            activity.styleFragment.styleAdapter.notifyDataSetChanged();
         }
     }
 

@@ -3,28 +3,28 @@ package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Captio
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 
-import com.meicam.sdk.NvsStreamingContext;
-
-import app.stickers.effect.StickerEffectView;
+import app.edit.listeners.PlaybackController;
 
 /**
- * The caption style screen's preview: plays the caption's time range, with a hint over it until a
- * style is picked.
+ * The caption style screen's preview: holds the editor's player fragment, plays the caption's time
+ * range, with a hint over it until a style is picked.
  */
-public class CaptionTimelineView extends StickerEffectView {
+public class CaptionTimelineView extends FrameLayout {
     public View hintView;
+    public PlaybackController playbackController;
 
     public CaptionTimelineView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setTimeRange(long inPoint, long outPoint) {
-        setRange(inPoint, outPoint);
+        playbackController.playVideo(inPoint, outPoint);
     }
 
     /** Stops the preview. */
     public void clearSelection() {
-        NvsStreamingContext.getInstance().stop();
+        playbackController.stop();
     }
 }

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimelineCaption;
 import com.meicam.sdk.NvsVideoResolution;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.session.CaptionManager;
 import app.timeline.EditAudioItem;
@@ -33,13 +39,17 @@ import util.TimelineUtils;
 /** Caption style (request 104): a colour picked on the colour page is on the engine's caption after the editor re-applies the list. */
 public class CaptionStyleActivityTest {
 
-    public static CaptionStyleActivity open() {
+    public static CaptionStyleActivity open() throws Exception {
         NvsStreamingContext.init(RuntimeEnvironment.getApplication(), "", 1);
         NvsVideoResolution resolution = new NvsVideoResolution();
         resolution.imageWidth = 1280;
         resolution.imageHeight = 720;
         TimelineUtils.timeline = TimelineUtils.newTimeline(resolution);
-        TimelineUtils.timeline.getVideoTrackByIndex(0).appendClip("/sdcard/clip.mp4", 0, 8000000);
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), "frames".getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        TimelineUtils.timeline.getVideoTrackByIndex(0).appendClip(clip.getPath(), 0, 8000000);
         EditAudioItem item = new EditAudioItem();
         item.text = "Hello";
         item.outPoint = 4000000;
@@ -55,7 +65,7 @@ public class CaptionStyleActivityTest {
     }
 
     @Test
-    public void pickedColourReachesTheTimelinesCaption() {
+    public void pickedColourReachesTheTimelinesCaption() throws Exception {
         CaptionStyleActivity activity = open();
         activity.colorFragment.colorRecyclerView.getChildAt(3).performClick();
         assertEquals("#FFF5A623", ColorConverter.toHex(activity.caption.getTextColor()));
@@ -69,7 +79,7 @@ public class CaptionStyleActivityTest {
     }
 
     @Test
-    public void outlineReachesTheTimelinesCaptionAndNoneTakesItOff() {
+    public void outlineReachesTheTimelinesCaptionAndNoneTakesItOff() throws Exception {
         CaptionStyleActivity activity = open();
         activity.viewPager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,5 +96,22 @@ public class CaptionStyleActivityTest {
 
         activity.outlineFragment.outlineRecyclerView.getChildAt(0).performClick();
         assertFalse(activity.caption.getDrawOutline());
+    }
+
+    @Test
+    public void playBarReleaseShowsThatFrameWithTheCaptionFramed() throws Exception {
+        CaptionStyleActivity activity = open();
+        SeekBar bar = activity.playbackController.progressBar;
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        listener.onProgressChanged(bar, 25, true);
+        listener.onStopTrackingTouch(bar);
+        assertEquals(View.GONE, activity.playbackController.drawRect.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(2500000, NvsStreamingContext.getInstance().getTimelineCurrentPosition(TimelineUtils.timeline));
+        assertEquals(View.VISIBLE, activity.playbackController.drawRect.getVisibility());
+        activity.titleBar.rightButton.performClick();
+        assertEquals(2500000, CaptionManager.getInstance().seekPosition);
     }
 }
