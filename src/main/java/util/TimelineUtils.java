@@ -163,6 +163,7 @@ public class TimelineUtils {
             if (item.fontSize > 0) {
                 caption.setFontSize(item.fontSize);
             }
+            caption.setTextAlignment(item.alignment);
             if (item.rotation >= 0) {
                 caption.setRotationZ(item.rotation);
             }

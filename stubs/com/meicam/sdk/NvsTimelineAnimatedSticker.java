@@ -28,6 +28,10 @@ public class NvsTimelineAnimatedSticker extends NvsTimelineItem {
         return horizontalFlip;
     }
 
+    public void setHorizontalFlip(boolean flip) {
+        horizontalFlip = flip;
+    }
+
     public void translateAnimatedSticker(PointF offset) {
         translation.offset(offset.x, offset.y);
     }
@@ -38,6 +42,10 @@ public class NvsTimelineAnimatedSticker extends NvsTimelineItem {
 
     public float getScale() {
         return scaleX;
+    }
+
+    public void setScale(float scale) {
+        scaleX = scaleY = scale;
     }
 
     /** The stand-in plays no sound, so no sticker has any. */

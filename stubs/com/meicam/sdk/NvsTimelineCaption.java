@@ -73,6 +73,10 @@ public class NvsTimelineCaption extends NvsTimelineItem {
         return textAlignment;
     }
 
+    public void setTextAlignment(int alignment) {
+        textAlignment = alignment;
+    }
+
     public NvsColor getTextColor() {
         return textColor;
     }

@@ -40,7 +40,8 @@ public class EditAudioItem {
     public float pan;
     public int translationMode;
     public int scaleMode;
-    public int alignment;
+    /** The text alignment: 0 left, 1 centre (as a caption starts), 2 right. */
+    public int alignment = 1;
     /** The caption style screen's choices: colour ("#AARRGGBB", preset index or -1), style package, alignment preset and moved position. */
     public String colorHex;
     public int colorIndex = -1;

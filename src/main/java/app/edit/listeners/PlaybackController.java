@@ -270,7 +270,7 @@ public class PlaybackController extends Fragment {
         liveWindow.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (dragFramed(event)) {
+                if (cornerTouched(event) || dragFramed(event)) {
                     return true;
                 }
                 if (event.getActionMasked() != MotionEvent.ACTION_UP) {
@@ -567,15 +567,102 @@ public class PlaybackController extends Fragment {
         }
     }
 
+    /** The frame's corner button that the touch went down on, or -1, and where the touch last stood. */
+    int corner = -1;
+    PointF cornerPoint;
+
+    /**
+     * The corner buttons of the frame around the caption, compound caption or sticker: the top left
+     * deletes it, the top right turns a caption's text alignment (left, centre, right) or flips a
+     * sticker, a drag on the bottom right scales and rotates it about its centre. Their callbacks
+     * hear of it. True for every touch that went down on a button.
+     */
+    boolean cornerTouched(MotionEvent event) {
+        PointF point = new PointF(event.getX(), event.getY());
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            corner = drawRect.getVisibility() == View.VISIBLE ? drawRect.cornerAt(point.x, point.y) : -1;
+            cornerPoint = point;
+            return corner >= 0;
+        }
+        if (corner < 0) {
+            return false;
+        }
+        NvsTimelineCaption caption = curCaption != null && framed(curCaption.getBoundingRectangleVertices()) ? curCaption : null;
+        NvsTimelineAnimatedSticker sticker = caption == null && currentSticker != null && framed(currentSticker.getBoundingRectangleVertices()) ? currentSticker : null;
+        NvsTimelineCompoundCaption compound = caption == null && sticker == null && currentCompoundCaption != null && framed(currentCompoundCaption.getCompoundBoundingVertices(2)) ? currentCompoundCaption : null;
+        if (action == MotionEvent.ACTION_MOVE && corner == DrawRect.SCALE_CORNER) {
+            PointF centre = new PointF((drawRect.vertices.get(0).x + drawRect.vertices.get(2).x) / 2, (drawRect.vertices.get(0).y + drawRect.vertices.get(2).y) / 2);
+            float ratio = (float) (Math.hypot(point.x - centre.x, point.y - centre.y) / Math.hypot(cornerPoint.x - centre.x, cornerPoint.y - centre.y));
+            // the view's y runs down, the engine's up
+            float degrees = (float) Math.toDegrees(Math.atan2(cornerPoint.y - centre.y, cornerPoint.x - centre.x) - Math.atan2(point.y - centre.y, point.x - centre.x));
+            cornerPoint = point;
+            if (caption != null) {
+                caption.setScaleX(caption.getScaleX() * ratio);
+                caption.setScaleY(caption.getScaleY() * ratio);
+                caption.setRotationZ(caption.getRotationZ() + degrees);
+                updateCaptionRect(caption);
+                if (captionCallback != null) {
+                    captionCallback.onCaptionScaleChanged();
+                }
+            } else if (sticker != null) {
+                sticker.setScale(sticker.getScale() * ratio);
+                sticker.setRotationZ(sticker.getRotationZ() + degrees);
+                updateStickerCoordinate(sticker);
+                if (stickerCallback != null) {
+                    stickerCallback.onStickerTransformed();
+                }
+            } else if (compound != null) {
+                compound.setScaleX(compound.getScaleX() * ratio);
+                compound.setScaleY(compound.getScaleY() * ratio);
+                compound.setRotationZ(compound.getRotationZ() + degrees);
+                updateCompoundCaptionCoordinate(compound);
+                if (captionCallback != null) {
+                    captionCallback.syncCaptionState();
+                }
+            }
+            refreshCurrentFrame();
+        } else if (action == MotionEvent.ACTION_UP && corner == DrawRect.DELETE_CORNER) {
+            if (caption != null && captionCallback != null) {
+                captionCallback.onCaptionDeleted();
+                curCaption = selectedCaption = null;
+            } else if (sticker != null && stickerCallback != null) {
+                stickerCallback.onStickerDeleted();
+                currentSticker = selectedSticker = null;
+            } else if (compound != null && captionCallback != null) {
+                captionCallback.removeCaption();
+                currentCompoundCaption = null;
+            }
+            frame(null, 0);
+        } else if (action == MotionEvent.ACTION_UP && corner == DrawRect.ALIGN_CORNER) {
+            if (caption != null) {
+                caption.setTextAlignment((caption.getTextAlignment() + 1) % 3);
+                alignView.setAlignIndex(caption.getTextAlignment());
+                if (captionCallback != null) {
+                    captionCallback.onAlignChanged(caption.getTextAlignment());
+                }
+            } else if (sticker != null) {
+                sticker.setHorizontalFlip(!sticker.getHorizontalFlip());
+                if (stickerCallback != null) {
+                    stickerCallback.onFlipChanged(sticker.getHorizontalFlip());
+                }
+            }
+            refreshCurrentFrame();
+        }
+        return true;
+    }
+
     /** True when the frame on the preview is the one of these vertices. */
     boolean framed(List<PointF> vertices) {
         return toViewCoordinates(vertices).equals(drawRect.vertices);
     }
 
-    void frame(List<PointF> vertices) {
+    /** Frames the vertices as a caption (mode 0), sticker (1) or compound caption (4), or hides the frame for none. */
+    void frame(List<PointF> vertices, int mode) {
         if (drawRect == null) {
             return;
         }
+        drawRect.mode = mode;
         if (vertices == null) {
             drawRect.setVisibility(View.GONE);
             return;
@@ -586,7 +673,7 @@ public class PlaybackController extends Fragment {
 
     public void updateStickerCoordinate(NvsTimelineAnimatedSticker sticker) {
         currentSticker = sticker;
-        frame(sticker == null ? null : sticker.getBoundingRectangleVertices());
+        frame(sticker == null ? null : sticker.getBoundingRectangleVertices(), 1);
     }
 
     public void updateStickerCoordinate() {
@@ -604,7 +691,7 @@ public class PlaybackController extends Fragment {
 
     public void updateCompoundCaptionCoordinate(NvsTimelineCompoundCaption caption) {
         currentCompoundCaption = caption;
-        frame(caption == null ? null : caption.getCompoundBoundingVertices(2));
+        frame(caption == null ? null : caption.getCompoundBoundingVertices(2), 4);
     }
 
     public void setCurCaption(NvsTimelineCaption caption) {
@@ -613,7 +700,7 @@ public class PlaybackController extends Fragment {
 
     public void updateCaptionRect(NvsTimelineCaption caption) {
         curCaption = caption;
-        frame(caption == null ? null : caption.getBoundingRectangleVertices());
+        frame(caption == null ? null : caption.getBoundingRectangleVertices(), 0);
     }
 
     public void updateCaptionCoordinate() {

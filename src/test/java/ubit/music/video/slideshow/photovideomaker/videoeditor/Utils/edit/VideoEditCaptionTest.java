@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.download.Ass
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption.CaptionStyleActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.timelineEditor.TimeSpan;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.DrawRect;
 import util.ColorConverter;
 
 /** Captions, compound captions, stickers and the asset store as they run through the editor (issue 10). */
@@ -69,6 +71,35 @@ public class VideoEditCaptionTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 360, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + dx, 360, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + dx, 360, 0));
+    }
+
+    /** A touch on a view going down at a point, moved by (dx, dy) and lifted there. */
+    static void press(View view, PointF at, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, at.x + dx, at.y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, at.x + dx, at.y + dy, 0));
+    }
+
+    @Test
+    public void theFramesCornersAlignScaleAndDeleteTheCaption() throws Exception {
+        VideoEditActivity editor = withCaption();
+        NvsTimelineCaption caption = editor.timeline.getFirstCaption();
+        DrawRect frame = editor.playerFragment.drawRect;
+        press(editor.playerFragment.liveWindow, frame.vertices.get(DrawRect.ALIGN_CORNER), 0, 0);
+        assertEquals(2, caption.getTextAlignment());
+        assertEquals(2, editor.captionList.get(0).alignment);
+        PointF corner = frame.vertices.get(DrawRect.SCALE_CORNER);
+        PointF topLeft = frame.vertices.get(DrawRect.DELETE_CORNER);
+        // twice as far from the centre, on the same diagonal
+        press(editor.playerFragment.liveWindow, corner, (corner.x - topLeft.x) / 2, (corner.y - topLeft.y) / 2);
+        assertEquals(2, caption.getScaleX(), 0.01);
+        assertEquals(0, caption.getRotationZ(), 0.01);
+        assertEquals(2, editor.captionList.get(0).scaleX, 0.01);
+        press(editor.playerFragment.liveWindow, frame.vertices.get(DrawRect.DELETE_CORNER), 0, 0);
+        assertNull(editor.timeline.getFirstCaption());
+        assertTrue(editor.captionList.isEmpty());
+        assertEquals(View.GONE, frame.getVisibility());
     }
 
     @Test
@@ -131,6 +162,21 @@ public class VideoEditCaptionTest {
     }
 
     @Test
+    public void theFramesCornersFlipAndDeleteTheSticker() throws Exception {
+        VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
+        editor.stickerFragments.get(0).listener.onItemClick(null, 0);
+        NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
+        editor.stickerAssetFinishButton.performClick();
+        DrawRect frame = editor.playerFragment.drawRect;
+        press(editor.playerFragment.liveWindow, frame.vertices.get(DrawRect.ALIGN_CORNER), 0, 0);
+        assertTrue(sticker.getHorizontalFlip());
+        assertTrue(editor.stickerAssets.get(0).horizontalFlip);
+        press(editor.playerFragment.liveWindow, frame.vertices.get(DrawRect.DELETE_CORNER), 0, 0);
+        assertNull(editor.timeline.getFirstAnimatedSticker());
+        assertTrue(editor.stickerAssets.isEmpty());
+    }
+
+    @Test
     public void playbackSelectsTheStickerUnderThePlayheadAndATapKeepsIt() throws Exception {
         VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
         editor.stickerFragments.get(0).listener.onItemClick(null, 0);
@@ -164,8 +210,7 @@ public class VideoEditCaptionTest {
         assertEquals("FRAME", editor.timeline.getFirstAnimatedSticker().getAnimatedStickerPackageId());
     }
 
-    @Test
-    public void anAddedCompoundCaptionsTappedTextIsEditedInItsStyleScreen() throws Exception {
+    static VideoEditActivity withCompoundCaption() throws Exception {
         VideoEditActivityTest.downloaded(16, "TITLE.compoundcaption");
         VideoEditActivity editor = VideoEditActivityTest.open();
         editor.compoundCaptionMenuImage.performClick();
@@ -175,6 +220,12 @@ public class VideoEditCaptionTest {
         VideoEditActivityTest.idle(1000);
         editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
         editor.assetFinishImage.performClick();
+        return editor;
+    }
+
+    @Test
+    public void anAddedCompoundCaptionsTappedTextIsEditedInItsStyleScreen() throws Exception {
+        VideoEditActivity editor = withCompoundCaption();
         tapPreview(editor);
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
         CompoundCaptionStyleActivity style = Robolectric.buildActivity(CompoundCaptionStyleActivity.class, started).setup().get();
@@ -182,6 +233,20 @@ public class VideoEditCaptionTest {
         style.titleBar.rightButton.performClick();
         shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(style).getResultIntent());
         assertEquals("Happy day", editor.timeline.getFirstCompoundCaption().getText(0));
+    }
+
+    @Test
+    public void theFramesCornersScaleAndDeleteTheCompoundCaption() throws Exception {
+        VideoEditActivity editor = withCompoundCaption();
+        DrawRect frame = editor.playerFragment.drawRect;
+        PointF corner = frame.vertices.get(DrawRect.SCALE_CORNER);
+        PointF topLeft = frame.vertices.get(DrawRect.DELETE_CORNER);
+        press(editor.playerFragment.liveWindow, corner, (corner.x - topLeft.x) / 2, (corner.y - topLeft.y) / 2);
+        assertEquals(2, editor.timeline.getFirstCompoundCaption().getScaleX(), 0.01);
+        assertEquals(2, editor.captionAssets.get(0).scaleX, 0.01);
+        press(editor.playerFragment.liveWindow, frame.vertices.get(DrawRect.DELETE_CORNER), 0, 0);
+        assertNull(editor.timeline.getFirstCompoundCaption());
+        assertTrue(editor.captionAssets.isEmpty());
     }
 
     @Test

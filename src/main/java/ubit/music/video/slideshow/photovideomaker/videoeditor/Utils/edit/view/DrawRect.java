@@ -11,6 +11,8 @@ import android.view.View;
 
 import java.util.List;
 
+import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+
 /**
  * The frame drawn over the preview around the selected caption or sticker (its four corner
  * points in view coordinates), with hit tests for taps.
@@ -23,6 +25,12 @@ public class DrawRect extends View {
     public boolean muteVisible;
     public int stickerMuteIndex;
     final Paint paint = new Paint();
+    /** The corner buttons: delete at the top left, align (caption) or flip (sticker) at the top right, scale and rotate at the bottom right. */
+    public static final int DELETE_CORNER = 0;
+    public static final int SCALE_CORNER = 2;
+    public static final int ALIGN_CORNER = 3;
+    final Paint buttonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final float buttonRadius;
 
     /** Hears a tap on a sub-caption of a compound caption. */
     public interface CaptionSelectCallback {
@@ -42,6 +50,19 @@ public class DrawRect extends View {
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
+        buttonRadius = 16 * getResources().getDisplayMetrics().density;
+        buttonPaint.setTextAlign(Paint.Align.CENTER);
+        buttonPaint.setTextSize(buttonRadius * 0.6f);
+    }
+
+    /** The corner button under (x, y), or -1. */
+    public int cornerAt(float x, float y) {
+        for (int corner : new int[]{DELETE_CORNER, SCALE_CORNER, ALIGN_CORNER}) {
+            if (vertices != null && vertices.size() == 4 && Math.hypot(x - vertices.get(corner).x, y - vertices.get(corner).y) <= buttonRadius) {
+                return corner;
+            }
+        }
+        return -1;
     }
 
     public void setDrawRect(List<PointF> vertices) {
@@ -97,5 +118,20 @@ public class DrawRect extends View {
         if (vertices != null && vertices.size() > 2) {
             canvas.drawPath(toPath(vertices), paint);
         }
+        if (vertices != null && vertices.size() == 4) {
+            drawButton(canvas, DELETE_CORNER, R.color.close, R.string.frame_delete);
+            drawButton(canvas, SCALE_CORNER, R.color.done, R.string.frame_scale);
+            if (mode != 4) {
+                drawButton(canvas, ALIGN_CORNER, R.color.play, mode == 1 ? R.string.frame_flip : R.string.frame_align);
+            }
+        }
+    }
+
+    void drawButton(Canvas canvas, int corner, int color, int label) {
+        PointF point = vertices.get(corner);
+        buttonPaint.setColor(getResources().getColor(color));
+        canvas.drawCircle(point.x, point.y, buttonRadius, buttonPaint);
+        buttonPaint.setColor(Color.WHITE);
+        canvas.drawText(getResources().getString(label), point.x, point.y + buttonPaint.getTextSize() / 3, buttonPaint);
     }
 }
