@@ -311,6 +311,13 @@ public class PlaybackController extends Fragment {
         streamingContext.connectTimelineWithLiveWindow(timeline, liveWindow);
         nvsTimeline = timeline;
         progressBar.setMax((int) (timeline.getDuration() / 100000));
+        seekTo(0);
+    }
+
+    /** The engine's events come here again whenever this screen is back in front (another screen may have taken them). */
+    @Override
+    public void onResume() {
+        super.onResume();
         streamingContext.setPlaybackCallback(new NvsStreamingContext.PlaybackCallback() {
             @Override
             public void onPlaybackPreloadingCompletion(NvsTimeline t) {
@@ -378,7 +385,6 @@ public class PlaybackController extends Fragment {
             public void onFirstVideoFramePresented(NvsTimeline t) {
             }
         });
-        seekTo(0);
     }
 
     List<TimelinePlaybackListener> listeners() {

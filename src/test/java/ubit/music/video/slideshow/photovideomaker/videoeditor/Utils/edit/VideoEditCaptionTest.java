@@ -40,6 +40,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.Caption
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.timelineEditor.TimeSpan;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.DrawRect;
 import util.ColorConverter;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.selectmedia.SelectMediaActivityTest;
 
 /** Captions, compound captions, stickers and the asset store as they run through the editor (issue 10). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +134,11 @@ public class VideoEditCaptionTest {
         NvsTimelineCaption first = editor.timeline.getFirstCaption();
         assertEquals("#FFF5A623", ColorConverter.toHex(first.getTextColor()));
         assertEquals("#FFF5A623", ColorConverter.toHex(editor.timeline.getNextCaption(first).getTextColor()));
+        // back in front, the editor's play bar follows playback again
+        SelectMediaActivityTest.editor.pause().resume();
+        editor.mainPlayButton.performClick();
+        VideoEditActivityTest.idle(500);
+        assertTrue(editor.playerFragment.progressBar.getProgress() > 0);
     }
 
     /** The editor's sticker list opened, with a package of the given type downloaded. */

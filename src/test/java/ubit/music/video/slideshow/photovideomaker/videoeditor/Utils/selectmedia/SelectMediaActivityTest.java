@@ -11,6 +11,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import app.mediapicker.MediaGridFragment;
@@ -49,8 +50,12 @@ public class SelectMediaActivityTest {
         picker.startCard.performClick();
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(VideoEditActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoEditActivity.class, next).setup().get();
+        editor = Robolectric.buildActivity(VideoEditActivity.class, next).setup();
+        return editor.get();
     }
+
+    /** The last editor opened, to take it through its lifecycle. */
+    public static ActivityController<VideoEditActivity> editor;
 
     @Test
     public void editTileHandsThePickedVideosToTheEditor() throws Exception {
