@@ -37,19 +37,19 @@ public class FilterCloseClickListener implements View.OnClickListener {
             activity.filterView.setIntensityLayoutVisible(View.VISIBLE);
             items = activity.filterItemsList;
             filterItem = items.get(AdLoader.adLoadCount);
-            // Type 0 items go in by asset path with their min, default and max values. Other types
-            // pass only their name, in mode 1.
+            // Type 0 items go in by name with their min, default and max values. Other types
+            // pass their package id, in mode 1, as the back key and a tap do.
             if (filterItem.mode == 0) {
-                String assetPath = filterItem.packageId;
+                String filterName = filterItem.filterName;
                 activity.musicInfo.setMode(0);
-                activity.musicInfo.filterId = assetPath;
+                activity.musicInfo.filterId = filterName;
                 activity.musicInfo.isCartoon = filterItem.isCartoon;
                 activity.musicInfo.isGrayScale = filterItem.isGrayScale;
                 activity.musicInfo.isStrokeOnly = filterItem.isStrokeOnly;
             } else {
-                String filterName = filterItem.filterName;
+                String assetPath = filterItem.packageId;
                 activity.musicInfo.setMode(1);
-                activity.musicInfo.filterId = filterName;
+                activity.musicInfo.filterId = assetPath;
             }
             activity.musicInfo.intensity = 1.0f;
         }

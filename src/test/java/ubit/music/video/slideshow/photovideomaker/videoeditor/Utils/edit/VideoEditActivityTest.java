@@ -106,12 +106,20 @@ public class VideoEditActivityTest {
     public void aTappedFilterAndItsIntensityReachEveryClip() throws Exception {
         downloaded(2, "WARM.videofx");
         VideoEditActivity editor = open();
+        // the name the store lists it under, which is not its package id
+        editor.filterItemsList.get(1).filterName = "Warm tones";
         editor.filterMenuImage.performClick();
         tap(editor.filterView.recyclerView, 1);
         NvsVideoFx fx = editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1).getFxByIndex(0);
         assertEquals("WARM", fx.getBuiltinVideoFxName());
         editor.filterView.filterListener.onIntensityChanged(40);
         assertEquals(0.4f, fx.getFilterIntensity(), 0.001f);
+        // done keeps the filter; a later pick that is closed puts it back
+        editor.filterDoneButton.performClick();
+        editor.filterMenuImage.performClick();
+        tap(editor.filterView.recyclerView, 0);
+        editor.filterCloseButton.performClick();
+        assertEquals("WARM", editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1).getFxByIndex(0).getBuiltinVideoFxName());
     }
 
     @Test
