@@ -68,10 +68,7 @@ public class VideoEditCaptionTest {
 
     /** A drag on a view from (x, 360) by dx. */
     static void drag(View view, float x, float dx) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 360, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + dx, 360, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + dx, 360, 0));
+        press(view, new PointF(x, 360), dx, 0);
     }
 
     /** A touch on a view going down at a point, moved by (dx, dy) and lifted there. */
