@@ -28,7 +28,7 @@ public class AdjustMenuClickListener implements View.OnClickListener {
         activity.rotateLayout.setOnClickListener(new ApplyRotationClickListener(activity));
         activity.horizontalFlipLayout.setOnClickListener(new ApplyAdjustClickListener(activity));
         activity.resetLayout.setOnClickListener(new ApplyColorClickListener(activity));
-        activity.adjustFinishButton.setOnClickListener(new ApplyEffectsClickListener(activity));
-        activity.adjustCancelButton.setOnClickListener(new ClipListApplyClickListener(activity));
+        activity.adjustFinishButton.setOnClickListener(new ClipListApplyClickListener(activity));
+        activity.adjustCancelButton.setOnClickListener(new ApplyEffectsClickListener(activity));
     }
 }

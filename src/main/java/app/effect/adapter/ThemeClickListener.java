@@ -77,5 +77,9 @@ public class ThemeClickListener implements View.OnClickListener {
 
         this.adapter.selectedIndex = this.position;
         adapter.notifyItemChanged(this.position);
+        // The panel's listener keeps the tapped position, which its Done button applies.
+        if (listener != null) {
+            listener.onThemeSelected(view, this.position);
+        }
     }
 }

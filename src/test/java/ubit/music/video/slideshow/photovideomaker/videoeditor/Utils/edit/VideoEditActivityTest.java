@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.effect.adapter.ThemeAdapter;
 import app.timeline.AppDataStore;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.selectmedia.SelectMediaActivityTest;
@@ -67,16 +68,26 @@ public class VideoEditActivityTest {
     }
 
     @Test
-    public void adjustRotatesAndFlipsEveryClip() throws Exception {
+    public void adjustDoneKeepsTheTurnAndFlipsOnEveryClipAndCloseRestores() throws Exception {
         VideoEditActivity editor = open();
+        NvsVideoTrack track = editor.timeline.getVideoTrackByIndex(0);
         editor.adjustMenuImage.performClick();
         editor.rotateLayout.performClick();
-        NvsVideoTrack track = editor.timeline.getVideoTrackByIndex(0);
         assertEquals(1, track.getClipByIndex(0).getExtraVideoRotation());
-        assertEquals(1, track.getClipByIndex(1).getExtraVideoRotation());
+        editor.adjustCancelButton.performClick();
+        idle(400);
+        assertEquals(0, track.getClipByIndex(0).getExtraVideoRotation());
+        editor.adjustMenuImage.performClick();
+        editor.rotateLayout.performClick();
         editor.verticalFlipLayout.performClick();
-        assertEquals(-1, track.getClipByIndex(1).getFxByIndex(0).getFloatVal("Scale Y"), 0);
-        assertEquals(1, track.getClipByIndex(1).getExtraVideoRotation());
+        editor.horizontalFlipLayout.performClick();
+        editor.adjustFinishButton.performClick();
+        idle(400);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, track.getClipByIndex(i).getExtraVideoRotation());
+            assertEquals(-1, track.getClipByIndex(i).getFxByIndex(0).getFloatVal("Scale X"), 0);
+            assertEquals(-1, track.getClipByIndex(i).getFxByIndex(0).getFloatVal("Scale Y"), 0);
+        }
     }
 
     static void tap(RecyclerView list, int position) {
@@ -94,12 +105,14 @@ public class VideoEditActivityTest {
     }
 
     @Test
-    public void aTappedThemeIsAppliedToTheTimeline() throws Exception {
-        downloaded(1, "SUNNY.theme");
+    public void theBundledThemeIsListedAndDoneKeepsTheTappedOne() throws Exception {
+        NvAssetManager.instance = null;
         VideoEditActivity editor = open();
         editor.themeMenuImage.performClick();
         tap(editor.themeRecyclerView, 1);
-        assertEquals("SUNNY", editor.timeline.getCurrentThemeId());
+        assertEquals("Golden hour", ((ThemeAdapter.ThemeViewHolder) editor.themeRecyclerView.findViewHolderForAdapterPosition(1)).nameView.getText().toString());
+        editor.themeDoneButton.performClick();
+        assertEquals("3E7A1C52-9B4D-4F60-A8E2-6D1C0B9F4A37", editor.timeline.getCurrentThemeId());
     }
 
     @Test
