@@ -10,7 +10,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** What can be read from a media file: images by their bounds, audio/video through MediaMetadataRetriever. */
+/**
+ * What can be read from a media file: images by their bounds, audio/video through MediaMetadataRetriever,
+ * and MPEG audio by its frame headers when the retriever gives nothing.
+ */
 public class NvsAVFileInfo {
     static final int TYPE_AUDIO_VIDEO = 0;
     static final int TYPE_AUDIO = 1;
@@ -20,6 +23,11 @@ public class NvsAVFileInfo {
     long duration;
     NvsSize size;
     int rotation;
+
+    /** In µs. */
+    public long getDuration() {
+        return duration;
+    }
 
     public NvsSize getVideoStreamDimension(int index) {
         return index == 0 ? size : null;
@@ -43,7 +51,9 @@ public class NvsAVFileInfo {
     static MediaMetadataRetriever retriever(Context context, String path) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         if (path.startsWith(ASSETS)) {
-            try (AssetFileDescriptor fd = context.getAssets().openFd(path.substring(ASSETS.length()))) {
+            AssetFileDescriptor fd = context.getAssets().openFd(path.substring(ASSETS.length()));
+            // closed through a plain stream: the descriptor's own close throws on this JVM (java.io is not open to the host's fd interceptor)
+            try (FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
                 retriever.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             }
         } else {
@@ -75,7 +85,16 @@ public class NvsAVFileInfo {
                 return info;
             }
         } catch (IOException | RuntimeException e) {
-            // not audio/video: try it as a picture
+            // not audio/video to the retriever: try it as MPEG audio, then as a picture
+        }
+        try (InputStream in = open(context, path)) {
+            info.duration = mpegDuration(in.readAllBytes());
+        } catch (IOException e) {
+            return null;
+        }
+        if (info.duration > 0) {
+            info.type = TYPE_AUDIO;
+            return info;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -90,5 +109,34 @@ public class NvsAVFileInfo {
         info.type = TYPE_IMAGE;
         info.size = new NvsSize(options.outWidth, options.outHeight);
         return info;
+    }
+
+    /** Kbit/s by bitrate index: MPEG-1 layers I, II, III, then MPEG-2/2.5 layer I, layers II and III. */
+    static final int[][] BITRATES = {
+            {0, 32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448},
+            {0, 32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384},
+            {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320},
+            {0, 32, 48, 56, 64, 80, 96, 112, 128, 144, 160, 176, 192, 224, 256},
+            {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160}};
+
+    /** The length in µs of the MPEG audio frames the data starts with, walked header by header; 0 when it starts with none. */
+    static long mpegDuration(byte[] data) {
+        double seconds = 0;
+        for (int i = 0; i + 4 <= data.length && (data[i] & 0xFF) == 0xFF && (data[i + 1] & 0xE0) == 0xE0; ) {
+            int version = data[i + 1] >> 3 & 3; // 3: MPEG-1, 2: MPEG-2, 0: MPEG-2.5
+            int layer = 4 - (data[i + 1] >> 1 & 3);
+            int rateIndex = data[i + 2] >> 2 & 3;
+            int bitrateIndex = data[i + 2] >> 4 & 15;
+            if (version == 1 || layer == 4 || rateIndex == 3 || bitrateIndex == 0 || bitrateIndex == 15) {
+                break;
+            }
+            int bitrate = BITRATES[version == 3 ? layer - 1 : layer == 1 ? 3 : 4][bitrateIndex] * 1000;
+            int sampleRate = new int[]{44100, 48000, 32000}[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+            int padding = data[i + 2] >> 1 & 1;
+            int samples = layer == 1 ? 384 : layer == 3 && version != 3 ? 576 : 1152;
+            i += layer == 1 ? (12 * bitrate / sampleRate + padding) * 4 : samples / 8 * bitrate / sampleRate + padding;
+            seconds += samples / (double) sampleRate;
+        }
+        return (long) (seconds * 1000000);
     }
 }

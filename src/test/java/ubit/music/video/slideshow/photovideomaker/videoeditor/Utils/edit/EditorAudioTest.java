@@ -15,7 +15,6 @@ import com.meicam.sdk.NvsAudioClip;
 import com.meicam.sdk.NvsAudioTrack;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +33,10 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.Ve
 @RunWith(RobolectricTestRunner.class)
 public class EditorAudioTest {
 
-    /** A 3 s song as the picker hands it back, trimmed to its first 2 s. */
-    static AudioClipInfo song(boolean readable) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
-        if (readable) {
-            new FileOutputStream(file).close();
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        }
+    /** The bundled 3 s song (or a missing file) as the picker hands it back, trimmed to its first 2 s. */
+    static AudioClipInfo song(boolean readable) {
         AudioClipInfo music = new AudioClipInfo();
-        music.path = file.getPath();
+        music.path = readable ? "assets:/music/sample.mp3" : new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3").getPath();
         music.duration = 3_000_000;
         music.trimEnd = 2_000_000;
         return music;

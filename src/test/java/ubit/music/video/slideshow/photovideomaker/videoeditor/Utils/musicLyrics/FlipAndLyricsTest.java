@@ -35,12 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.timeline.AppDataStore;
 import util.TimelineUtils;
 import app.media2.TaskExecutors;
-import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.flipcaption.FlipCaptionActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.flipcaption.FlipCaptionEditActivity;
 import util.ColorConverter;
@@ -157,21 +158,31 @@ public class FlipAndLyricsTest {
                 "Caption 4@3000000,#FFFFFFFF"), captionTexts(flip.timeline));
     }
 
-    MusicLyricsActivity lyricsWith(String lrcPath) {
+    /** The lyrics screen with the bundled song chosen in the music picker it opens (row 0 morning_walk, row 1 sample). */
+    MusicLyricsActivity lyricsWith(int song) throws InterruptedException {
         MusicLyricsActivity lyrics = pickFromTile(4006, MusicLyricsActivity.class);
         Intent musicPicker = shadowOf(lyrics).getNextStartedActivityForResult().intent;
         assertEquals(5003, musicPicker.getIntExtra("select_music_from", 0));
-        AudioClipInfo song = new AudioClipInfo();
-        song.path = "assets:/music/morning_walk.mp3";
-        song.lrcPath = lrcPath;
-        song.trimEnd = song.duration = 6000000;
-        shadowOf(lyrics).receiveResult(musicPicker, Activity.RESULT_OK, new Intent().putExtra("select_music", song));
+        // the host's player plays whatever song the picker previews
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class, musicPicker).setup().get();
+        for (int i = 0; i < 100 && picker.myMusicFragment.tracks.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView rows = picker.myMusicFragment.recyclerView;
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(song).itemView.findViewById(R.id.music_play_btn).performClick();
+        picker.selectMusicUseButton.performClick();
+        shadowOf(lyrics).receiveResult(musicPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return lyrics;
     }
 
     @Test
-    public void lyricLinesBecomeCaptionsAtTheirTimesAndTheHighlightFollowsTheSeekPosition() {
-        MusicLyricsActivity lyrics = lyricsWith("assets:/music/morning_walk.lrc");
+    public void lyricLinesBecomeCaptionsAtTheirTimesAndTheHighlightFollowsTheSeekPosition() throws Exception {
+        MusicLyricsActivity lyrics = lyricsWith(0);
+        // the song's 230 frames of 1152 samples at 44.1 kHz
+        assertEquals(6_008_000, lyrics.timeline.getAudioTrackByIndex(0).getClipByIndex(0).getOutPoint());
         // the title tag and the line with a broken time are skipped; the last line runs to the end
         assertEquals(List.of("Out the door at break of day@500000,#FFFFFFFF", "Every step along the way@2000000,#FFFFFFFF",
                 "Morning light to guide us home@3500000,#FFFFFFFF"), captionTexts(lyrics.timeline));
@@ -187,8 +198,8 @@ public class FlipAndLyricsTest {
     }
 
     @Test
-    public void aSongWithoutLyricsPlaysWithNoLines() {
-        MusicLyricsActivity lyrics = lyricsWith("assets:/music/none.lrc");
+    public void aSongWithoutLyricsPlaysWithNoLines() throws Exception {
+        MusicLyricsActivity lyrics = lyricsWith(1);
         assertEquals(0, lyrics.lrcAdapter.getItemCount());
         assertEquals(List.of(), captionTexts(lyrics.timeline));
     }

@@ -267,6 +267,11 @@ public class SelectMusicActivity extends BaseActivity {
                                     artist = "null";
                                 }
                                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                if (duration == null)
+                                {
+                                    // the host reads no audio headers: the engine measures the song's frames
+                                    duration = String.valueOf(activity.streamingContext.getAVFileInfo(info.path).getDuration() / 1000);
+                                }
                                 info.title = title;
                                 info.author = artist;
                                 // milliseconds to microseconds

@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -113,9 +111,6 @@ public class SelectMusicActivityTest {
 
     @Test
     public void bundledTrackIsListedUnderMyMusicWithItsLength() throws Exception {
-        // The host reads no audio headers: every asset descriptor answers with a 3 s length.
-        DataSource.setFileDescriptorTransform((fd, offset) -> "asset");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("asset"), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         SelectMusicActivity activity = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
         for (int i = 0; i < 100 && activity.myMusicFragment.tracks.isEmpty(); i++) {
             Thread.sleep(20);
@@ -123,7 +118,7 @@ public class SelectMusicActivityTest {
         }
         boolean listed = false;
         for (AudioClipInfo track : activity.myMusicFragment.tracks) {
-            listed |= track.title.equals("sample") && track.assetPath.equals("music/sample.mp3") && track.duration == 3000000;
+            listed |= track.title.equals("sample") && track.assetPath.equals("music/sample.mp3") && track.duration == 3004000; // 115 frames of 1152 samples at 44.1 kHz
         }
         assertTrue(listed);
     }
