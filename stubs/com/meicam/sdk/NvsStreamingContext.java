@@ -21,10 +21,11 @@ import java.util.List;
 /**
  * The engine: plays a timeline by moving its position with the clock, seeks, and "compiles" by
  * writing the first clip's file at the output path. Callbacks come on the main looper. Without a
- * licence (the empty path the app passes) it runs unlicensed; it has no capture device.
+ * licence (the empty path the app passes) it runs unlicensed. Its one capture device sees black.
  */
 public class NvsStreamingContext {
     public static final int STREAMING_ENGINE_STATE_STOPPED = 0;
+    public static final int STREAMING_ENGINE_STATE_CAPTUREPREVIEW = 1;
     public static final int STREAMING_ENGINE_STATE_CAPTURERECORDING = 2;
     public static final int STREAMING_ENGINE_STATE_PLAYBACK = 3;
     public static final int STREAMING_ENGINE_STATE_COMPILE = 5;
@@ -383,7 +384,7 @@ public class NvsStreamingContext {
         void onCompileCompleted(NvsTimeline timeline, boolean isCanceled);
     }
 
-    // Capture: the stand-in has no capture device, so nothing is previewed, and a recording holds black frames.
+    // Capture: one device (index 0) with no flash, focus or exposure control; it previews and records black frames.
 
     public static class CaptureDeviceCapability {
         public boolean supportFlash;
@@ -418,19 +419,32 @@ public class NvsStreamingContext {
     }
 
     public int getCaptureDeviceCount() {
-        return 0;
+        return 1;
     }
 
     public CaptureDeviceCapability getCaptureDeviceCapability(int captureDeviceIndex) {
-        return null;
+        return captureDeviceIndex == 0 ? new CaptureDeviceCapability() : null;
     }
 
     public boolean connectCapturePreviewWithLiveWindow(NvsLiveWindow liveWindow) {
-        return false;
+        return liveWindow != null;
     }
 
+    /** Starts the device's preview; its capabilities, resolution and start are reported on the main looper. */
     public boolean startCapturePreview(int captureDeviceIndex, int videoResGrade, int flags, NvsRational aspectRatio) {
-        return false;
+        if (captureDeviceIndex != 0) {
+            return false;
+        }
+        stop();
+        setState(STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
+        handler.post(() -> {
+            if (captureDeviceCallback != null) {
+                captureDeviceCallback.onCaptureDeviceCapsReady(0);
+                captureDeviceCallback.onCaptureDevicePreviewResolutionReady(0);
+                captureDeviceCallback.onCaptureDevicePreviewStarted(0);
+            }
+        });
+        return true;
     }
 
     public void startAutoFocus(RectF focusRect) {
@@ -451,7 +465,7 @@ public class NvsStreamingContext {
         captureRecordingStartedCallback = callback;
     }
 
-    /** Records into the file, one JPEG frame per tick; with no camera every frame is black. */
+    /** Records into the file, one JPEG frame per tick; the device sees black, so every frame is black. */
     public boolean startRecording(String outputFilePath) {
         if (recording != null || outputFilePath == null || outputFilePath.isEmpty()) {
             return false;

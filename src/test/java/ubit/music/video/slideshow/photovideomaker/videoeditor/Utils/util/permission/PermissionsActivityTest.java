@@ -17,10 +17,10 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The camera permission round trip: 1 when it may be asked again, 2 when only the settings can grant it, 0 once granted. */
+/** The camera permission refused: 1 when it may be asked again, 2 when only the settings can grant it (0 once granted: GlitterEffectActivityTest). */
 public class PermissionsActivityTest {
     @Test
-    public void resultTellsRetrySettingsOrGranted() {
+    public void resultTellsRetryOrSettings() {
         Application app = RuntimeEnvironment.getApplication();
         String[] camera = {Manifest.permission.CAMERA};
         Intent intent = new Intent(app, PermissionsActivity.class).putExtra(PermissionsActivity.EXTRA_PERMISSIONS, camera);
@@ -35,9 +35,5 @@ public class PermissionsActivityTest {
         PermissionsActivity settings = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
         settings.onRequestPermissionsResult(0, camera, denied);
         assertEquals(2, shadowOf(settings).getResultCode());
-
-        PermissionsActivity granted = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
-        granted.onRequestPermissionsResult(0, camera, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(0, shadowOf(granted).getResultCode());
     }
 }
