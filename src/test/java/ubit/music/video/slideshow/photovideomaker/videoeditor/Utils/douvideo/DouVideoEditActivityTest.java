@@ -27,12 +27,13 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.particle.Par
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 import util.DensityUtils;
 
-/** B3: the glitch editor plays the picked clip; a held store fx lands on the timeline over the held range; Save opens export. */
+/** B3: the glitch editor plays the picked clip; a store fx downloads on a press, the held bundled fx lands on the timeline over the held range; Save opens export. */
 @RunWith(RobolectricTestRunner.class)
 public class DouVideoEditActivityTest {
 
-    static void press(DouVideoEditActivity activity, int action) {
-        activity.fxPanel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20, 20, 0));
+    static void press(DouVideoEditActivity activity, int row, int action) {
+        float x = activity.fxPanel.findViewHolderForAdapterPosition(row).itemView.getLeft() + 20;
+        activity.fxPanel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -51,18 +52,19 @@ public class DouVideoEditActivityTest {
         DouVideoEditActivity activity = Robolectric.buildActivity(DouVideoEditActivity.class).setup().get();
         assertEquals(clip.filePath, activity.timeline.getVideoTrackByIndex(0).getClipByIndex(0).getFilePath());
 
-        ParticleEditActivityTest.await(() -> activity.fxPanel.assets.size() == 1);
+        // the bundled package, then the store's
+        ParticleEditActivityTest.await(() -> activity.fxPanel.assets.size() == 2);
         activity.fxPanel.measure(0, 0);
         activity.fxPanel.layout(0, 0, 1080, 200);
-        press(activity, MotionEvent.ACTION_DOWN);
-        press(activity, MotionEvent.ACTION_UP);
-        ParticleEditActivityTest.await(() -> activity.fxPanel.assets.get(0).isUsable());
-        press(activity, MotionEvent.ACTION_DOWN);
+        press(activity, 1, MotionEvent.ACTION_DOWN);
+        press(activity, 1, MotionEvent.ACTION_UP);
+        ParticleEditActivityTest.await(() -> activity.fxPanel.assets.get(1).isUsable());
+        press(activity, 0, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        press(activity, MotionEvent.ACTION_UP);
+        press(activity, 0, MotionEvent.ACTION_UP);
 
         NvsTimelineVideoFx fx = activity.timeline.getFirstTimelineVideoFx();
-        assertEquals("shake", fx.getTimelineVideoFxPackageId());
+        assertEquals("jitter", fx.getTimelineVideoFxPackageId());
         assertTrue(fx.getOutPoint() >= 1_900_000 && fx.getOutPoint() <= 2_100_000);
         activity.findViewById(R.id.dou_next).performClick();
         assertEquals(CompileAndShareActivity.class.getName(),

@@ -32,7 +32,7 @@ import assetserver.AssetServer;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 
-/** B3: the particle editor plays the picked video, downloads a store fx, lays it over what plays, and opens the preview. */
+/** B3: the particle editor plays the picked video, downloads a store fx, lays the bundled one over what plays, and opens the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticleEditActivityTest {
 
@@ -56,7 +56,7 @@ public class ParticleEditActivityTest {
     }
 
     @Test
-    public void laysAStoreFxOverThePlayedRangeAndOpensThePreview() throws Exception {
+    public void laysTheBundledFxOverThePlayedRangeAndOpensThePreview() throws Exception {
         File store = Files.createTempDirectory("store").toFile();
         Files.write(new File(store, "list.json").toPath(), "[{\"type\": 15, \"name\": \"snow\", \"packageUrl\": \"${base}/snow.videofx\"}]".getBytes());
         Files.write(new File(store, "snow.videofx").toPath(), new byte[20000]);
@@ -68,26 +68,27 @@ public class ParticleEditActivityTest {
                 new Intent().putStringArrayListExtra("video_paths", paths)).setup().get();
         assertEquals(paths.get(0), activity.timeline.getVideoTrackByIndex(0).getClipByIndex(0).getFilePath());
 
-        await(() -> activity.fxItems.size() == 2);
+        // None, the bundled package, the store's
+        await(() -> activity.fxItems.size() == 3);
         RecyclerView list = activity.findViewById(R.id.particle_fx_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 300);
-        FxAdapter.ViewHolder row = (FxAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1);
+        FxAdapter.ViewHolder row = (FxAdapter.ViewHolder) list.findViewHolderForAdapterPosition(2);
         row.downloadButton.performClick();
-        await(() -> activity.fxItems.get(1).asset.isUsable() && activity.pendingPosition == -1);
+        await(() -> activity.fxItems.get(2).asset.isUsable() && activity.pendingPosition == -1);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.playButton.performClick();
 
         NvsTimelineVideoFx fx = activity.timeline.getFirstTimelineVideoFx();
-        assertEquals("snow", fx.getTimelineVideoFxPackageId());
+        assertEquals("sparkle", fx.getTimelineVideoFxPackageId());
         assertEquals(0, fx.getInPoint());
         assertTrue(fx.getOutPoint() >= 900_000 && fx.getOutPoint() <= 1_100_000);
         activity.findViewById(R.id.particle_next).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParticlePreviewActivity.class.getName(), next.getComponent().getClassName());
         ParticlePreviewActivity preview = Robolectric.buildActivity(ParticlePreviewActivity.class, next).setup().get();
-        assertEquals("snow", preview.timeline.getFirstTimelineVideoFx().getTimelineVideoFxPackageId());
+        assertEquals("sparkle", preview.timeline.getFirstTimelineVideoFx().getTimelineVideoFxPackageId());
         server.stop();
     }
 }
