@@ -190,6 +190,7 @@ public class TimelineUtils {
         for (CaptionAsset item : captions) {
             caption = target.addCompoundCaption(item.inPoint, item.outPoint - item.inPoint, item.uuid);
             if (caption != null) {
+                caption.setZValue(item.zValue);
                 caption.setScaleX(item.scaleX);
                 caption.setScaleY(item.scaleY);
                 // each segment edits one text of the caption: hint its text, value its colour, key its font

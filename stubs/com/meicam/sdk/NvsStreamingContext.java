@@ -16,7 +16,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The engine: plays a timeline by moving its position with the clock, seeks, and "compiles" by
@@ -106,9 +108,13 @@ public class NvsStreamingContext {
         return assetPackageManager;
     }
 
-    /** The stand-in cannot read fonts; it answers with the file name as family when the file is there. */
+    /** The font files registered so far, in order. */
+    public final Set<String> registeredFonts = new LinkedHashSet<>();
+
+    /** The stand-in cannot read fonts; it keeps the file and answers with its name as family when the file is there. */
     public String registerFontByFilePath(String path) {
         try (InputStream in = NvsAVFileInfo.open(context, path)) {
+            registeredFonts.add(path);
             String name = path.substring(path.lastIndexOf('/') + 1);
             return name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         } catch (IOException e) {

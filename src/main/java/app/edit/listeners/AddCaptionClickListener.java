@@ -53,6 +53,7 @@ public class AddCaptionClickListener implements View.OnClickListener {
             activity.captionSpans.add(activity.new CaptionEntry(caption, span));
         }
         activity.currentCaption = caption;
+        activity.setupCaptionControls();
         activity.seekToPosition(inPoint);
         activity.playerFragment.focusCaption(caption);
     }

@@ -1,14 +1,17 @@
 package app.edit.listeners;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
+import ui.sticker.StickerAssetAdapter;
 import ui.sticker.StickerAssetFragment;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 /**
- * The custom sticker tab: a tapped sticker is put on the timeline at the playhead; the add button
- * opens the custom sticker screen (by name: that screen is not written yet).
+ * The custom sticker tab lists the kept custom stickers: a tapped one is put on the timeline at
+ * the playhead; the add button asks the system's image picker for a picture (request 111), which
+ * the editor hands to the custom sticker screen to cut.
  */
 public class CustomStickerCallback implements StickerAssetFragment.StickerAssetListener {
     public final VideoEditActivity activity;
@@ -25,11 +28,13 @@ public class CustomStickerCallback implements StickerAssetFragment.StickerAssetL
 
     @Override
     public void onAddClick() {
-        activity.startActivity(new Intent().setClassName(activity,
-                "ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.animatesticker.customsticker.CustomAnimateStickerActivity"));
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 111);
     }
 
     @Override
     public void onLoaded() {
+        StickerAssetAdapter adapter = activity.stickerFragments.get(1).adapter;
+        adapter.showCustom = true;
+        adapter.customStickers = activity.customStickerList;
     }
 }

@@ -16,6 +16,7 @@ public class StickerAssetFinishClickListener implements View.OnClickListener {
         VideoEditActivity videoEditActivity = activity;
         VideoEditActivity.updateTimelineTimeLabel(videoEditActivity, videoEditActivity.scrollOffset);
         activity.startAnimation(activity.toolbarView, activity.toolbarAnimation);
+        activity.stickerAssetBottomLayout.setVisibility(View.VISIBLE);
         activity.streamingContext.seekTimeline(activity.timeline, activity.scrollOffset, 1, 4);
         // A pending sticker is applied; otherwise the sticker under the playhead with the selected
         // z-value becomes current.

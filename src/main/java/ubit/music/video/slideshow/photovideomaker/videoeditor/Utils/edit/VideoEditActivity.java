@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -12,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -208,6 +210,7 @@ import seek.MainSeekScrollListener;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.TitleBarClickListener;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MSApplication;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.animatesticker.customsticker.CustomAnimateStickerActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.MusicSqLayout;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.record.RecordFxListItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.record.SqLayout;
@@ -1048,7 +1051,7 @@ public class VideoEditActivity extends BaseActivity {
                 for (int i = 0; i < len; i++) {
                     FontInfo fontInfo = icons.get(i);
                     if (fontInfo != null) {
-                        streamingContext.registerFontByFilePath(("assets:/font/null"));
+                        streamingContext.registerFontByFilePath(("assets:/font/" + fontInfo.fileName));
                     }
                 }
 
@@ -1089,7 +1092,7 @@ public class VideoEditActivity extends BaseActivity {
                         for (int i = 0; i < count; i++) {
                             FontInfo fontInfo = infos.get(i);
                             if (fontInfo != null) {
-                                streamingContext.registerFontByFilePath((getFilesDir().toString() + "/NvStreamingSdk/Asset/Font/" + "null"));
+                                streamingContext.registerFontByFilePath((getFilesDir().toString() + "/NvStreamingSdk/Asset/Font/" + fontInfo.fileName));
                             }
                         }
                     }
@@ -1845,6 +1848,13 @@ public class VideoEditActivity extends BaseActivity {
                     }
                 } else {
                     return;
+                }
+                break;
+            case 111:   // the custom sticker's picture, for the screen that cuts it
+                try (Cursor cursor = getContentResolver().query(intent.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        startActivity(new Intent(this, CustomAnimateStickerActivity.class).putExtra("imagePath", cursor.getString(0)));
+                    }
                 }
                 break;
             default:

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,16 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-
-import androidx.test.platform.app.InstrumentationRegistry;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import dialog.InputDialog;
+import app.mediapicker.MediaRows;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.animatesticker.customsticker.CustomAnimateStickerActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.animatesticker.customsticker.CustomAnimateStickerEffectActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.compoundcaption.CompoundCaptionStyleActivity;
 import assetserver.AssetServer;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.R;
@@ -61,9 +67,11 @@ public class VideoEditCaptionTest {
         return editor;
     }
 
+    /** A tap on the preview's centre. */
     static void tapPreview(VideoEditActivity editor) {
+        View preview = editor.playerFragment.liveWindow;
         long t = SystemClock.uptimeMillis();
-        editor.playerFragment.liveWindow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 640, 360, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, preview.getWidth() / 2f, preview.getHeight() / 2f, 0));
     }
 
     /** A drag on a view from (x, 360) by dx. */
@@ -121,6 +129,7 @@ public class VideoEditCaptionTest {
         VideoEditActivity editor = withCaption();
         editor.addCaptionButton.performClick();
         type("World");
+        assertEquals(View.VISIBLE, editor.captionStyleButton.getVisibility());
         editor.captionStyleButton.performClick();
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
         CaptionStyleActivity style = Robolectric.buildActivity(CaptionStyleActivity.class, started).setup().get();
@@ -145,16 +154,19 @@ public class VideoEditCaptionTest {
         editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
         editor.stickerMenuImage.performClick();
         editor.addStickerButton.performClick();
+        VideoEditActivityTest.idle(500);
         return editor;
     }
 
     @Test
     public void aTappedStickerStandsOnTheTimelineMovesOnThePreviewAndItsSpanSetsItsOutPoint() throws Exception {
         VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
-        editor.stickerFragments.get(0).listener.onItemClick(null, 0);
+        assertEquals(View.VISIBLE, editor.stickerAssetLayout.getVisibility());
+        VideoEditActivityTest.tap(editor.stickerFragments.get(0).recyclerView, 0);
         NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
         assertEquals("CAT", sticker.getAnimatedStickerPackageId());
         editor.stickerAssetFinishButton.performClick();
+        assertEquals(View.VISIBLE, editor.stickerAssetBottomLayout.getVisibility());
         drag(editor.playerFragment.liveWindow, 640, 100);
         assertTrue(sticker.getTranslation().x > 0);
         assertEquals(sticker.getTranslation(), editor.stickerAssets.get(0).translation);
@@ -167,7 +179,7 @@ public class VideoEditCaptionTest {
     @Test
     public void theFramesCornersFlipAndDeleteTheSticker() throws Exception {
         VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
-        editor.stickerFragments.get(0).listener.onItemClick(null, 0);
+        VideoEditActivityTest.tap(editor.stickerFragments.get(0).recyclerView, 0);
         NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
         editor.stickerAssetFinishButton.performClick();
         DrawRect frame = editor.playerFragment.drawRect;
@@ -182,7 +194,7 @@ public class VideoEditCaptionTest {
     @Test
     public void playbackSelectsTheStickerUnderThePlayheadAndATapKeepsIt() throws Exception {
         VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
-        editor.stickerFragments.get(0).listener.onItemClick(null, 0);
+        VideoEditActivityTest.tap(editor.stickerFragments.get(0).recyclerView, 0);
         NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
         VideoEditActivityTest.idle(1000);
         editor.stickerAssetFinishButton.performClick();
@@ -201,41 +213,89 @@ public class VideoEditCaptionTest {
     }
 
     @Test
-    public void aCustomStickerMadeFromTheEditorStandsOnTheTimeline() throws Exception {
-        VideoEditActivity editor = stickerPanel(12, "FRAME.animatedsticker");
-        editor.stickerFragments.get(1).listener.onAddClick();
-        assertEquals(CustomAnimateStickerActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        File cut = new File(editor.getFilesDir(), "cut.png");
-        cut.createNewFile();
-        NvAssetManager.sharedInstance().appendCustomStickerInfo("FRAME", cut.getPath());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(editor);
-        editor.stickerFragments.get(1).listener.onItemClick(null, 0);
-        assertEquals("FRAME", editor.timeline.getFirstAnimatedSticker().getAnimatedStickerPackageId());
+    public void aCustomStickerCutFromAPickedPictureIsListedAndATapPlacesIt() throws Exception {
+        VideoEditActivity editor = stickerPanel(4, "CAT.animatedsticker");
+        editor.stickerTypeTabLayout.getTabAt(1).select();
+        editor.stickerFragments.get(1).addButton.performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the system picker answers with the media store row of a picture
+        File picture = MediaRows.install().add("images", "picture.png", 1_700_000_000L, false);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(pick.getData(), 1)));
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(picture.getPath(), started.getStringExtra("imagePath"));
+        CustomAnimateStickerActivity cut = Robolectric.buildActivity(CustomAnimateStickerActivity.class, started).setup().get();
+        VideoEditActivityTest.idle(100);
+        cut.titleBar.rightButton.performClick();
+        Intent next = shadowOf(cut).getNextStartedActivity();
+        CustomAnimateStickerEffectActivity effect = Robolectric.buildActivity(CustomAnimateStickerEffectActivity.class, next).setup().get();
+        effect.effectRecyclerView.getChildAt(1).performClick();
+        effect.titleBar.rightButton.performClick();
+        shadowOf(cut).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(cut.isFinishing());
+        SelectMediaActivityTest.editor.pause().resume();
+        VideoEditActivityTest.tap(editor.stickerFragments.get(1).recyclerView, 0);
+        NvsTimelineAnimatedSticker sticker = editor.timeline.getFirstAnimatedSticker();
+        assertEquals(effect.stickerList.get(1).uuid, sticker.getAnimatedStickerPackageId());
+        assertEquals(next.getStringExtra("imagePath"), editor.stickerAssets.get(0).customImagePath);
     }
 
     static VideoEditActivity withCompoundCaption() throws Exception {
-        VideoEditActivityTest.downloaded(16, "TITLE.compoundcaption");
+        NvAssetManager.instance = null;
         VideoEditActivity editor = VideoEditActivityTest.open();
         editor.compoundCaptionMenuImage.performClick();
         editor.addCaptionImage.performClick();
+        // the bundled one
         VideoEditActivityTest.tap(editor.recyclerView, 0);
         assertNotNull(editor.timeline.getFirstCompoundCaption());
+        assertEquals("BE44E87D-7D18-46CF-8014-48925D2F8D7E", editor.captionAssets.get(0).uuid);
         VideoEditActivityTest.idle(1000);
         editor.playerFragment.liveWindow.layout(0, 0, 1280, 720);
         editor.assetFinishImage.performClick();
         return editor;
     }
 
-    @Test
-    public void anAddedCompoundCaptionsTappedTextIsEditedInItsStyleScreen() throws Exception {
-        VideoEditActivity editor = withCompoundCaption();
+    /** A tap on the preview opens the compound caption's style screen, where the text is changed; OK closes it. */
+    static void editCompoundCaption(VideoEditActivity editor, String text) {
         tapPreview(editor);
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
-        CompoundCaptionStyleActivity style = Robolectric.buildActivity(CompoundCaptionStyleActivity.class, started).setup().get();
-        style.captionEditText.setText("Happy day");
-        style.titleBar.rightButton.performClick();
-        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(style).getResultIntent());
+        ActivityController<CompoundCaptionStyleActivity> style = Robolectric.buildActivity(CompoundCaptionStyleActivity.class, started).setup();
+        style.get().captionEditText.setText(text);
+        style.get().titleBar.rightButton.performClick();
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(style.get()).getResultIntent());
+        style.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAddedCompoundCaptionsTappedTextIsEditedInItsStyleScreenTwice() throws Exception {
+        VideoEditActivity editor = withCompoundCaption();
+        editCompoundCaption(editor, "Happy day");
         assertEquals("Happy day", editor.timeline.getFirstCompoundCaption().getText(0));
+        // playback selects it again, a nudge of the strip frames it
+        editor.playButton.performClick();
+        VideoEditActivityTest.idle(500);
+        editor.playButton.performClick();
+        VideoEditActivityTest.idle(100);
+        View strip = editor.compoundCaptionSequenceView;
+        strip.scrollTo(strip.getScrollX() + 10, 0);
+        editCompoundCaption(editor, "Good night");
+        assertEquals("Good night", editor.timeline.getFirstCompoundCaption().getText(0));
+    }
+
+    @Test
+    public void theListedFontsAreRegisteredByTheirFiles() throws Exception {
+        File fonts = new File(RuntimeEnvironment.getApplication().getFilesDir(), "NvStreamingSdk/Asset/Font");
+        fonts.mkdirs();
+        new FileOutputStream(new File(fonts, "Downloaded.ttf")).close();
+        try (FileOutputStream out = new FileOutputStream(new File(fonts, "info.json"))) {
+            out.write("[{\"name\": \"Downloaded\", \"fileName\": \"Downloaded.ttf\"}]".getBytes());
+        }
+        VideoEditActivity editor = VideoEditActivityTest.open();
+        assertTrue(editor.streamingContext.registeredFonts.containsAll(Arrays.asList("assets:/font/DejaVuSansMono-Oblique.ttf",
+                "assets:/font/DejaVuSerifCondensed-Bold.ttf", new File(fonts, "Downloaded.ttf").getPath())));
     }
 
     @Test
