@@ -87,22 +87,20 @@ public class NvsAVFileInfo {
         } catch (IOException | RuntimeException e) {
             // not audio/video to the retriever: try it as MPEG audio, then as a picture
         }
+        byte[] data;
         try (InputStream in = open(context, path)) {
-            info.duration = mpegDuration(in.readAllBytes());
+            data = in.readAllBytes();
         } catch (IOException e) {
             return null;
         }
+        info.duration = mpegDuration(data);
         if (info.duration > 0) {
             info.type = TYPE_AUDIO;
             return info;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (InputStream in = open(context, path)) {
-            BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            return null;
-        }
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
