@@ -73,7 +73,7 @@ public class CoverFilterListener implements FilterView.FilterActionListener {
             SingleClipFragment fragment = activity.singleClipFragment;
             long pos = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
             fragment.streamingContext.playbackTimeline(
-                    fragment.timeline, pos, 0, 1, true, 0);
+                    fragment.timeline, pos, fragment.timeline.getDuration(), 1, true, 0);
         }
     }
 

@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import com.meicam.sdk.NvsStreamingContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import app.timeline.AppDataStore;
 import app.timeline.ClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.MSApplication;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.PhotoShareNewActivity;
+import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivityTest;
 import util.DensityUtils;
 import util.FileUtils;
 
@@ -49,5 +52,9 @@ public class BellaVoActivityTest {
         File cover = new File(AdLoader.pendingAdIdB);
         assertEquals(FileUtils.getFolderPath(FileUtils.coverFolder), cover.getParent());
         assertTrue(cover.getName().endsWith(".jpg") && cover.length() > 0);
+
+        // a picked filter plays on from the playhead
+        VideoEditActivityTest.tap(activity.filterView.recyclerView, 1);
+        assertEquals(NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK, activity.streamingContext.getStreamingEngineState());
     }
 }
