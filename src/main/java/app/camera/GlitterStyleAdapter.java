@@ -102,6 +102,11 @@ public class GlitterStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (GlitterStyleAdapter.this.selectedPosition == position) {
                             return;
                         }
+                        // A fast click is ignored entirely, so the highlight and the activity's
+                        // selected style stay in step.
+                        if (GlitterStyleAdapter.this.itemClickListener != null && DensityUtils.isFastClick()) {
+                            return;
+                        }
                         GlitterStyleAdapter adapter = GlitterStyleAdapter.this;
                         // Notifies the old position and then the new one, so both cells rebind
                         // with the updated highlight.
@@ -113,12 +118,8 @@ public class GlitterStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The listener must be a GlitterEffectActivity.StyleClickHandler; any
                             // other implementation throws ClassCastException here.
                             GlitterEffectActivity.StyleClickHandler handler = (GlitterEffectActivity.StyleClickHandler) GlitterStyleAdapter.this.itemClickListener;
-                            // On a fast click the highlight still moves, but the activity's
-                            // selected style is not updated.
-                            if (!DensityUtils.isFastClick()) {
-                                GlitterEffectActivity activity = handler.activity;
-                                activity.selectedStyle = activity.styleProvider.getStyle(item.id);
-                            }
+                            GlitterEffectActivity activity = handler.activity;
+                            activity.selectedStyle = activity.styleProvider.getStyle(item.id);
                         }
                     }
                 });
