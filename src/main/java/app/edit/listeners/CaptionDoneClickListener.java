@@ -2,7 +2,10 @@ package app.edit.listeners;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 import app.timeline.AppDataStore;
+import app.timeline.EditAudioItem;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.VideoEditActivity;
 
 /** Keeps the panel's captions in the session and closes the caption panel. */
@@ -15,7 +18,12 @@ public class CaptionDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppDataStore.getInstance().captionList = activity.captionList;
+        // The session keeps copies, so later edits in the panel leave the kept captions as they are.
+        ArrayList<EditAudioItem> captions = new ArrayList<>();
+        for (EditAudioItem caption : activity.captionList) {
+            captions.add(caption.clone());
+        }
+        AppDataStore.getInstance().captionList = captions;
         activity.switchPanel(activity.captionBottomLayout, activity.mainBottomLayout);
     }
 }
