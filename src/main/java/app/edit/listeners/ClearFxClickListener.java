@@ -22,6 +22,7 @@ public class ClearFxClickListener implements View.OnClickListener {
         for (int i = 0; i < activity.sourceAudioTrack.getClipCount(); i++) {
             clip2 = activity.sourceAudioTrack.getClipByIndex(i);
             if (clip2 != null && clip2.getInPoint() == activity.selectedAudioClip.startMs) break;
+            clip2 = null;
         }
         if (clip2 == null) return;
         // The effect at index 0 is replaced with "None" in both the clip and the stored style.
