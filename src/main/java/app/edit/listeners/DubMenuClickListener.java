@@ -105,7 +105,7 @@ public class DubMenuClickListener implements View.OnClickListener {
                                 int recordWidth = (int) (recordItemAdapter.timelineView.getPixelPerMicrosecond() * (double) currentRecordDur);
                                 layoutParams.width = recordWidth;
                                 musicItem.contentView.setLayoutParams(layoutParams);
-                                musicItem.startTime = currentPosition;
+                                musicItem.startTime = activity.pausedPosition;
                                 recordItemAdapter.sequenceLayout.requestLayout();
                             }
                         }
