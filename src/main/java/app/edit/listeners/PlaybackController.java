@@ -567,6 +567,7 @@ public class PlaybackController extends Fragment {
                         captionCallback.onCaptionTranslationChanged();
                     }
                 }
+                refreshCurrentFrame();
                 return true;
             default:
                 return dragged;
