@@ -22,6 +22,9 @@ public class ThemeDoneClickListener implements View.OnClickListener {
         // Duration is taken before the template is applied so a change can be detected afterwards.
         activity.lastTimelineDuration = activity.timeline.getDuration();
         activity.switchPanel(activity.themeBottomLayout, activity.mainBottomLayout);
+        if (AdLoader.adClickCount < 0) {
+            return;
+        }
         // AdLoader.adClickCount serves both as the selected filter index and as the index into
         // fileList.
         activity.selectedPanelIndex = AdLoader.adClickCount;
