@@ -32,7 +32,7 @@ public final class MediaLoadTask implements Runnable {
         final List<MediaItem> media = new ArrayList<>();
         Uri extImage = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String strDate = MediaStore.Images.Media.DATE_ADDED;
-        String[] projection = { MediaStore.Images.Media.DATA, strDate, MediaStore.Images.Media.DATA};
+        String[] projection = { MediaStore.Images.Media.DATA, strDate, MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
         
         ContentResolver contentResolver = activity.getContentResolver();
         Cursor cursor = contentResolver.query(extImage, projection, null, null, null);
@@ -64,7 +64,7 @@ public final class MediaLoadTask implements Runnable {
                     File imgFile = new  File(cursor.getString(dataaIdx));
                     media.add(new MediaItem(
     
-                            idIdx,
+                            cursor.getInt(idIdx),
                             2,
                             cursor.getString(dataaIdx),
                     

@@ -37,9 +37,9 @@ public class SingleClickActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "date_added"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "date_added", "_id"});
             if (uri.getPath().contains("images")) {
-                cursor.addRow(new Object[]{photo, 1700000000L});
+                cursor.addRow(new Object[]{photo, 1700000000L, 1});
             }
             return cursor;
         }
