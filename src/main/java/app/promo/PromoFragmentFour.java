@@ -41,9 +41,9 @@ public class PromoFragmentFour extends Fragment {
         TextView description = (TextView) view.findViewById(R.id.txt_description);
 
         if (AdLoader.nativeAdList != null) {
-            // Fills the page only when the list has more than four entries; otherwise the layout
+            // Fills the page only when the list has at least four entries; otherwise the layout
             // stays as inflated and the install button gets no listener.
-            if (AdLoader.nativeAdList.size() > 4) {
+            if (AdLoader.nativeAdList.size() > 3) {
                 Glide.with(this.getActivity()).load(AdLoader.nativeAdList.get(3).nativeIcon).into(logo);
                 title.setText(AdLoader.nativeAdList.get(3).title);
                 description.setText(AdLoader.nativeAdList.get(3).description);

@@ -41,9 +41,9 @@ public class PromoFragmentThree extends Fragment {
         TextView description = (TextView) view.findViewById(R.id.txt_description);
 
         if (AdLoader.nativeAdList != null) {
-            // Fills the page only when the list has more than three entries; otherwise the layout
+            // Fills the page only when the list has at least three entries; otherwise the layout
             // stays as inflated and the button gets no listener.
-            if (AdLoader.nativeAdList.size() > 3) {
+            if (AdLoader.nativeAdList.size() > 2) {
                 Glide.with(this.getActivity()).load(AdLoader.nativeAdList.get(2).nativeIcon).into(logo);
                 title.setText(AdLoader.nativeAdList.get(2).title);
                 description.setText(AdLoader.nativeAdList.get(2).description);
