@@ -41,9 +41,9 @@ public class PromoFragmentTwo extends Fragment {
         TextView description = (TextView) view.findViewById(R.id.txt_description);
 
         if (AdLoader.nativeAdList != null) {
-            // Fills the page only when the list has more than two entries; otherwise the layout
+            // Fills the page only when the list has more than one entry; otherwise the layout
             // stays as inflated and the button gets no listener.
-            if (AdLoader.nativeAdList.size() > 2) {
+            if (AdLoader.nativeAdList.size() > 1) {
                 Glide.with(this.getActivity()).load(AdLoader.nativeAdList.get(1).nativeIcon).into(logo);
                 title.setText(AdLoader.nativeAdList.get(1).title);
                 description.setText(AdLoader.nativeAdList.get(1).description);
