@@ -262,10 +262,9 @@ public class EnvelopeFiles {
                     boolean empty1 = TextUtils.isEmpty(seg1);
                     boolean empty2 = TextUtils.isEmpty(seg2);
 
-                    // When either name has no segment, the first argument is treated as the larger
-                    // one.
+                    // A name with no segment sorts after every name that has one.
                     if (empty1 || empty2) {
-                        return 1;
+                        return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
                     }
 
                     try {
@@ -357,7 +356,7 @@ public class EnvelopeFiles {
                     boolean empty2 = TextUtils.isEmpty(seg2);
 
                     if (empty1 || empty2) {
-                        return 1;
+                        return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
                     }
 
                     try {
