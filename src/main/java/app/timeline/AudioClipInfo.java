@@ -68,6 +68,21 @@ public class AudioClipInfo implements Serializable {
         copy.sizeBytes = this.sizeBytes;
         copy.frameCount = this.frameCount;
         copy.mimeType = this.mimeType;
+        copy.originalInPoint = this.originalInPoint;
+        copy.originalOutPoint = this.originalOutPoint;
+        copy.originalTrimIn = this.originalTrimIn;
+        copy.originalTrimOut = this.originalTrimOut;
+        copy.repeatCount = this.repeatCount;
+        copy.remainLength = this.remainLength;
+        copy.fadeDuration = this.fadeDuration;
+        copy.volume = this.volume;
+        copy.fromAssets = this.fromAssets;
+        copy.assetPath = this.assetPath;
+        copy.lrcPath = this.lrcPath;
+        copy.playing = this.playing;
+        copy.prepared = this.prepared;
+        copy.useAlternatePath = this.useAlternatePath;
+        copy.alternatePath = this.alternatePath;
         return copy;
     }
     /**
