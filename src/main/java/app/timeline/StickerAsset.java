@@ -54,9 +54,7 @@ public class StickerAsset {
         copy.bold = this.bold;
         copy.alpha = this.alpha;
         copy.italic = this.italic;
-        if (copy.italic) {
-            copy.content = this.content;
-        }
+        copy.content = this.content;
         return copy;
     }
 
