@@ -51,6 +51,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         // Get position of the child
         int childPosition = parent.getChildAdapterPosition(view);
+        if (childPosition == RecyclerView.NO_POSITION)
+            childPosition = parent.getChildLayoutPosition(view);
+        if (childPosition < 0)
+            return;
 
         // Do not calculate if there is not enough space
         if (parentWidth - (spanCount * spacing) <= 0)
@@ -74,14 +78,18 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             leftInsets = insetsSize;
             outRect.right = cellSize - spacing - leftInsets;
         } else {
-            // else, subtract the right inset stored for the previous column
-            leftInsets = insetsSize - insets.get(column - 1);
+            // else, subtract the right inset of the previous column
+            int previousRight = cellSize - spacing - insetsSize;
+            for (int c = 1; c < column; c++) {
+                previousRight = cellSize - spacing - (insetsSize - previousRight);
+            }
+            leftInsets = insetsSize - previousRight;
             outRect.right = cellSize - spacing - leftInsets;
         }
 
         // Set computed values to the outRect
         outRect.left = leftInsets;
-        // Every call appends one right inset; later columns read entries back by column index.
+        // Every call appends one right inset.
         insets.add(outRect.right);
     }
 }
