@@ -63,6 +63,9 @@ public class RecordFragment extends Fragment
     public final void startPreview(boolean isStopRecording) {
         int previewResolution = AppSettings.getInstance().outputType;
 
+        if (StreamingManager.instance.streamingContext == null) {
+            return;
+        }
         // A restart after recording stops skips the state check; otherwise preview starts only
         // when the manager state is not 1.
         if (isStopRecording || StreamingManager.instance.getState() != 1) {
