@@ -97,8 +97,8 @@ public class PhotoMyCreationActivity extends Activity {
     if (root.exists()) {
       emptyLayout.setVisibility(View.GONE);
       files = root.listFiles();
-      int length = files.length;
-      if (files.length > 0) {
+      int length = files == null ? 0 : files.length;
+      if (length > 0) {
 
         try {
           for (int i = 0; i < files.length; i++) {
