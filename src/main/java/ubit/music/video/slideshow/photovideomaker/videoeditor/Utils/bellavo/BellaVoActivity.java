@@ -295,8 +295,10 @@ public class BellaVoActivity extends BaseActivity {
 
             }
         });
-        singleClipFragment.playStateCallback = new CoverPlaybackCallback() {
-        };
+        if (singleClipFragment != null) {
+            singleClipFragment.playStateCallback = new CoverPlaybackCallback() {
+            };
+        }
     }
 
     @Override
