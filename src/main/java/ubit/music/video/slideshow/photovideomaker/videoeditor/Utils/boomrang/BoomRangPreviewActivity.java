@@ -192,6 +192,7 @@ public class BoomRangPreviewActivity extends BaseActivity {
 
             @Override
             public void onCompileFailed(NvsTimeline nvsTimeline) {
+                compilePage.setVisibility(View.GONE);
                 liveWindow.showTimeline(timeline);
             }
         });
@@ -325,6 +326,8 @@ public class BoomRangPreviewActivity extends BaseActivity {
             case R.id.card_save_video:
                 // The overlay goes up before compiling and stays until onCompileFinished moves it
                 // to pages 1 and 2.
+                if (timeline == null)
+                    break;
                 showPage(0);
                 String dir = FileUtils.getFolderPath(FileUtils.outputFolder);
                     if (dir != null) {

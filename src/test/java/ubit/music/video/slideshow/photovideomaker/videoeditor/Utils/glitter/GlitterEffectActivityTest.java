@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.MotionEvent;
 
 import com.meicam.sdk.NvsStreamingContext;
@@ -48,7 +49,11 @@ public class GlitterEffectActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BoomRangPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("video_path")).length() > 0);
-        assertNull(Robolectric.buildActivity(BoomRangPreviewActivity.class, next).setup().get().timeline);
+        BoomRangPreviewActivity preview = Robolectric.buildActivity(BoomRangPreviewActivity.class, next).setup().get();
+        assertNull(preview.timeline);
+        // with no timeline, save puts up no compile overlay
+        preview.saveCard.performClick();
+        assertEquals(View.GONE, preview.compilePage.getVisibility());
     }
 
     @Test
