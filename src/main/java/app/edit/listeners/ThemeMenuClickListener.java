@@ -34,7 +34,7 @@ public class ThemeMenuClickListener implements View.OnClickListener {
         // The adapter holds the activity's own list object, so later changes to fileList show up
         // in the adapter.
         editActivity.themeAdapter.themes = editActivity.fileList;
-        editActivity.selectedPanelIndex = editActivity.findSelectedClipIndex();
+        editActivity.selectedPanelIndex = editActivity.findClipIndexByName();
         // adClickCount follows the selected clip index here and the tapped position below; here it
         // is set even when the index is negative.
         AdLoader.adClickCount = editActivity.selectedPanelIndex;

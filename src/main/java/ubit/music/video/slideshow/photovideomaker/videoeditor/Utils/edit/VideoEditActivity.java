@@ -1699,7 +1699,7 @@ public class VideoEditActivity extends BaseActivity {
                 themeAdapter.themes = fileList;
                 // The selected index is recomputed because the rebuilt theme list can shift
                 // positions.
-                selectedPanelIndex = findSelectedClipIndex();
+                selectedPanelIndex = findClipIndexByName();
                 themeAdapter.selectedIndex = selectedPanelIndex;
                 themeAdapter.notifyDataSetChanged();
                 break;
@@ -2211,11 +2211,13 @@ public class VideoEditActivity extends BaseActivity {
             String transName = builtinVideoTransitions.get(i);
             FilterItem itemBean = new FilterItem();
             itemBean.filterName = transName;
-            // Only the first 12 builtins get an icon.
+            // Only the first 12 builtins get an icon and a localized title; the rest use their name.
             if (i < 12) {
                 itemBean.imageId = id_resouce[i];
+                itemBean.title = getResources().getString(string_resouce[i]);
+            } else {
+                itemBean.title = transName;
             }
-            itemBean.title = getResources().getString(string_resouce[i]);
             itemBean.setMode(0);
             clipList.add(itemBean);
         }
@@ -2248,7 +2250,7 @@ public class VideoEditActivity extends BaseActivity {
         }
         // The index is looked up after the list is rebuilt, so it refers to the new entries.
         // Before the adapter exists, the selection is not applied.
-        int selectedPosition = findClipIndexByName();
+        int selectedPosition = findSelectedClipIndex();
         if (transitionAdapter != null) {
             transitionAdapter.setSelectedPosition(selectedPosition);
         }
@@ -2363,6 +2365,10 @@ public class VideoEditActivity extends BaseActivity {
      */
     public final void resetClipEffect(int index) {
         NvsVideoClip clip = videoTrack.getClipByIndex(index);
+        // Effects cached from another clip are dropped before this clip is scanned.
+        colorFx = null;
+        vignetteFx = null;
+        sharpenFx = null;
         int fxCount = clip.getFxCount();
         for (int i = 0; i < fxCount; i++) {
             NvsVideoFx fx = clip.getFxByIndex(i);
@@ -2979,7 +2985,7 @@ public class VideoEditActivity extends BaseActivity {
         transitionRecyclerView.setLayoutManager(layoutManager);
         transitionRecyclerView.setAdapter(transitionAdapter);
         // it will change the selection of transition
-        int selectedPosition = findClipIndexByName();
+        int selectedPosition = findSelectedClipIndex();
         transitionAdapter.setSelectedPosition(selectedPosition);
         transitionAdapter.listener = new EditActivityListener(this);
 
@@ -3688,6 +3694,10 @@ public class VideoEditActivity extends BaseActivity {
      */
     public static void applyAdjustment(VideoEditActivity activity, int clipIndex, int progress) {
         NvsVideoClip clip = activity.videoTrack.getClipByIndex(clipIndex);
+        // Effects cached from another clip are dropped before this clip is scanned.
+        activity.colorFx = null;
+        activity.vignetteFx = null;
+        activity.sharpenFx = null;
         int fxCount = clip.getFxCount();
         for (int i = 0; i < fxCount; i++) {
             NvsVideoFx fx = clip.getFxByIndex(i);
@@ -4123,12 +4133,12 @@ public class VideoEditActivity extends BaseActivity {
     public final void applyClipVolume(int volume) {
         for (int i = 0; i < clipInfoList.size(); i++) {
             NvsClip clip = videoTrack.getClipByIndex(i);
-            // Example: volume 50 stores 1.0 and applies gain 2.0; volume 100 stores 2.0 and
-            // applies gain 4.0. The stored volume is always half the applied gain. Assumes the
+            // Example: volume 50 stores and applies gain 1.0; volume 100 stores and applies gain
+            // 2.0. The stored volume always equals the applied gain. Assumes the
             // video track has at least as many clips as clipInfoList, since clip is not
             // null-checked.
             float clipVolume = volume * 2.0f / 100.0f;
-            float gain = 2.0f * clipVolume;
+            float gain = clipVolume;
             clip.setVolumeGain(gain, gain);
             ClipInfo clipInfo = clipInfoList.get(i);
             clipInfo.volume = clipVolume;

@@ -167,7 +167,7 @@ public class EditorAudioTest {
         editor.volumeMenuImage.performClick();
         drag(editor.progressBar, 80);
         editor.clipVolumeFinishButton.performClick();
-        assertEquals(3.2f, editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1).getVolumeGain().leftVolume, 0.001f);
+        assertEquals(1.6f, editor.timeline.getVideoTrackByIndex(0).getClipByIndex(1).getVolumeGain().leftVolume, 0.001f);
         assertEquals(1.6f, AppDataStore.getInstance().clipInfoList.get(1).volume, 0.001f);
     }
 

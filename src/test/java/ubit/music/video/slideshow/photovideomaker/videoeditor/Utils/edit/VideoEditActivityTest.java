@@ -1,6 +1,7 @@
 package ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,14 @@ public class VideoEditActivityTest {
     public void theBundledThemeIsListedAndDoneKeepsTheTappedOne() throws Exception {
         NvAssetManager.instance = null;
         VideoEditActivity editor = open();
+        // with a transition picked, Done with no tap keeps "none"
+        editor.transitionMenuImage.performClick();
+        tap(editor.transitionThumbRecyclerView, 0);
+        tap(editor.transitionRecyclerView, 1);
+        editor.transitionDoneButton.performClick();
+        editor.themeMenuImage.performClick();
+        editor.themeDoneButton.performClick();
+        assertNull(editor.timeline.getCurrentThemeId());
         editor.themeMenuImage.performClick();
         tap(editor.themeRecyclerView, 1);
         assertEquals("Golden hour", ((ThemeAdapter.ThemeViewHolder) editor.themeRecyclerView.findViewHolderForAdapterPosition(1)).nameView.getText().toString());
