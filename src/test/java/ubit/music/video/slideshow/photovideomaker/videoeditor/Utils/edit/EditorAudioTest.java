@@ -76,6 +76,10 @@ public class EditorAudioTest {
         VideoEditActivity editor = VideoEditActivityTest.open();
         NvsAudioTrack track = pickMusic(editor, song(true));
         View handle = editor.musicLayout.segments.get(0L).rightHandle;
+        // a tap leaves the end where it stands
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1000, 10, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 10, 0));
+        assertEquals(4, track.getClipCount());
         float back = (float) (3_000_000 * editor.musicLayout.timelineView.getPixelPerMicrosecond());
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1000, 10, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1000 - back, 10, 0));

@@ -226,6 +226,7 @@ public class MusicSqLayout extends RelativeLayout {
                         // total displacement since the press, and since item.startTime is
                         // unchanged until UP, moves do not accumulate.
                         lastTouchX = (int) event.getRawX();
+                        startDragTime = item.startTime;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = (int) event.getRawX() - lastTouchX;
@@ -387,6 +388,7 @@ public class MusicSqLayout extends RelativeLayout {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         lastTouchX = (int) event.getRawX();
+                        mCurrentEndTime = batterCard.endTime;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = (int) event.getRawX() - lastTouchX;
