@@ -97,7 +97,7 @@ public class SelectMusicActivity extends BaseActivity {
         {
             if (music.duration - music.trimStart <= activity.durationLimitUs)
             {
-                music.trimEnd = music.duration - music.trimStart;
+                music.trimEnd = music.duration;
             }
             else
             {
