@@ -72,9 +72,10 @@ public class CircleProgressBar extends View {
             viewHeight = getHeight();
             int viewSize = Math.min(viewWidth, viewHeight);
             radius = viewSize / 2;
-            // The arc bounds start at the origin and are inset by strokeInset on each side. For a
+            // The arc bounds are centred on the circle and inset by strokeInset on each side. For a
             // 100 px view with a 4 px inset, this gives 4..96.
-            arcRect.set(strokeInset, strokeInset, viewSize - strokeInset, viewSize - strokeInset);
+            arcRect.set(viewWidth / 2 - radius + strokeInset, viewHeight / 2 - radius + strokeInset,
+                    viewWidth / 2 + radius - strokeInset, viewHeight / 2 + radius - strokeInset);
         }
     }
 
