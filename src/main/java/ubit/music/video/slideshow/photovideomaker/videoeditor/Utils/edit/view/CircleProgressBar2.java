@@ -45,9 +45,9 @@ public class CircleProgressBar2 extends View {
                 R.styleable.CircleProgressbar, 0, 0);
         radius = attributes.getDimension(1, 80);
         strokeWidth = attributes.getDimension(4, 10);
-        startColor = attributes.getColor(3, 0x0ff0000);
-        progressColor = attributes.getColor(2, 0x0ff0000);
-        textColor = attributes.getColor(5, 0x0ffffff);
+        startColor = attributes.getColor(3, 0xffff0000);
+        progressColor = attributes.getColor(2, 0xffff0000);
+        textColor = attributes.getColor(5, 0xffffffff);
         showText = attributes.getBoolean(0, true);
         // Read after the radius, because the default text size is half of it.
         textSize = attributes.getDimension(6, radius / 2);
