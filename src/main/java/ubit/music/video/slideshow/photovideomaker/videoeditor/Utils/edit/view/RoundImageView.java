@@ -68,8 +68,11 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     public void draw(Canvas canvas) {
         // Drawing into an offscreen bitmap keeps the erase inside the image instead of the window
-        // behind it. A zero width or height makes createBitmap throw, so this needs a laid-out
-        // view.
+        // behind it. A zero width or height makes createBitmap throw, so such a view draws
+        // nothing.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(bitmap);
         super.draw(bitmapCanvas);
