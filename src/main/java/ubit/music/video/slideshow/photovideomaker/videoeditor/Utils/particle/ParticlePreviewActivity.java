@@ -245,6 +245,9 @@ public class ParticlePreviewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        streamingContext3.setPlaybackCallback(null);
+        streamingContext3.setPlaybackCallback2(null);
+        streamingContext3.setStreamingEngineCallback(null);
         super.onDestroy();
     }
 
