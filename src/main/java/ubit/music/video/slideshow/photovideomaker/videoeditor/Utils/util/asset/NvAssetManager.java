@@ -61,6 +61,9 @@ public class NvAssetManager {
         File[] files = assetDir(assetType).listFiles();
         if (files != null) {
             for (File file : files) {
+                if (file.getName().endsWith(".part")) {
+                    continue;
+                }
                 add(assetType, file.getName()).localDirPath = file.getAbsolutePath();
             }
         }
