@@ -29,7 +29,7 @@ import app.timeline.AudioClipInfo;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.music.SelectMusicActivity;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.VerticalSeekBar;
 
-/** Issue 11 through the editor: music, dubbing, volume, colour correction; read back from the engine stand-in. */
+/** The editor's music, dubbing, volume, colour correction; read back from the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorAudioTest {
 

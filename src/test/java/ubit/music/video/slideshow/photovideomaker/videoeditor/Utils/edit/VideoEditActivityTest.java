@@ -29,7 +29,7 @@ import app.timeline.AppDataStore;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.util.asset.NvAssetManager;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.selectmedia.SelectMediaActivityTest;
 
-/** The editor jobs of issue 9, each read back from the engine stand-in's timeline; the editor opened from its picker on two videos. */
+/** The editor jobs, each read back from the engine stand-in's timeline; the editor opened from its picker on two videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditActivityTest {
 

@@ -48,7 +48,7 @@ import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.edit.view.Dr
 import util.ColorConverter;
 import ubit.music.video.slideshow.photovideomaker.videoeditor.Utils.selectmedia.SelectMediaActivityTest;
 
-/** Captions, compound captions, stickers and the asset store as they run through the editor (issue 10). */
+/** Captions, compound captions, stickers and the asset store as they run through the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditCaptionTest {
 
