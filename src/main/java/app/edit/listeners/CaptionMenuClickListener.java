@@ -80,11 +80,11 @@ public class CaptionMenuClickListener implements View.OnClickListener {
                     // Only state 3 shows the pause icon and clears isPaused. Every other state
                     // counts as paused.
                     if (3 == playState) {
-                        activity.isPlaying = false;
+                        activity.isPaused = false;
                         activity.captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_pause);
                     } else {
                         activity. captionPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
-                        activity. isPlaying = true;
+                        activity. isPaused = true;
                     }
                 }
             };

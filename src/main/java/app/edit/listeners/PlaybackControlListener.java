@@ -55,12 +55,12 @@ public class PlaybackControlListener implements PlaybackController.TimelinePlayb
     public void onPlayStateChanged(int playState) {
         // 3: the engine is playing back
         if (3 == playState) {
-            activity.isPlaying = false;
+            activity.isPaused = false;
             activity.playButton.setBackgroundResource(R.mipmap.icon_edit_pause);
         } else {
             // Any state other than 3 shows the play icon and counts as paused.
             activity.playButton.setBackgroundResource(R.mipmap.icon_edit_play);
-            activity.isPlaying = true;
+            activity.isPaused = true;
         }
     }
 }

@@ -55,7 +55,7 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
         // 3: the engine is playing back
         if (playState == 3) {
             activity.stickerPlayButton.setBackgroundResource(R.mipmap.icon_edit_pause);
-            activity.isPlaying = false;
+            activity.isPaused = false;
             // Only the selected clip's adapter is marked playing. selectedIndex must be a valid
             // index into clipItems, or get throws.
             StickerAssetAdapter adapter = activity.stickerFragments.get(activity.targetIndex).adapter;
@@ -64,7 +64,7 @@ public class PlaybackTimelineListener implements PlaybackController.TimelinePlay
             }
         } else {
             activity.stickerPlayButton.setBackgroundResource(R.mipmap.icon_edit_play);
-            activity.isPlaying = true;
+            activity.isPaused = true;
             // Pausing clears the flag on every clip's adapter, not just the selected one.
             int count = activity.stickerFragments.size();
             for (int index = 0; index < count; index++) {

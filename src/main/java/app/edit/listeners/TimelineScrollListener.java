@@ -18,7 +18,7 @@ public class TimelineScrollListener implements NvsTimelineEditor.TimelinePositio
     @Override
     public void onPositionChanged(long position) {
         // Ignore position changes during playback
-        if (!activity.isPlaying) return;
+        if (!activity.isPaused) return;
         // Nothing happens while the timeline is null. Otherwise the label and undo state update
         // before the preview seeks to the new position.
         if (activity.timeline != null) {

@@ -17,7 +17,7 @@ public class UserTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.isPlaying = true;
+        activity.isPaused = true;
         return false;
     }
 }

@@ -1582,7 +1582,7 @@ public class VideoEditActivity extends BaseActivity {
     public String selectedStickerUuid = "";
     public int stickerCategory = 4;
     public boolean audioPermissionGranted = false;
-    public boolean isPlaying = true;
+    public boolean isPaused = true;
     public ArrayList<FilterItem> clipList = new ArrayList<>();
     public SelectedItemInfo projectInfo = new SelectedItemInfo();
     public String selectedClipId = "";
@@ -1648,13 +1648,13 @@ public class VideoEditActivity extends BaseActivity {
                     public void onStreamingEngineStateChanged(int playbackState) {
                         // 3: the engine is playing back
                         if (playbackState == 3) {
-                            // The flag is inverted against its name: while the engine is in state
-                            // 3 it is set to false, and in every other state it is set to true.
+                            // isPaused is cleared while the engine is in state 3 and set in every
+                            // other state.
                             mainPlayButton.setBackgroundResource(ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.icon_edit_pause);
-                            isPlaying = false;
+                            isPaused = false;
                         } else {
                             mainPlayButton.setBackgroundResource(ubit.music.video.slideshow.photovideomaker.videoeditor.R.mipmap.icon_edit_play);
-                            isPlaying = true;
+                            isPaused = true;
                         }
                     }
                 };
