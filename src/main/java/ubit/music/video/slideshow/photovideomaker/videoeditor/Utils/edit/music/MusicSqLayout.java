@@ -378,24 +378,24 @@ public class MusicSqLayout extends RelativeLayout {
         rightHandle.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                LinearLayout batterCardLayout = (LinearLayout) view.getParent();
-                if(batterCardLayout == null) return true;
+                LinearLayout layout = (LinearLayout) view.getParent();
+                if(layout == null) return true;
 
                 // The handle finds its item through the row's tag, set in addSegment.
-                MusicItem batterCard = (MusicItem)batterCardLayout.getTag();
-                if(batterCard == null) return true;
+                MusicItem segment = (MusicItem)layout.getTag();
+                if(segment == null) return true;
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         lastTouchX = (int) event.getRawX();
-                        mCurrentEndTime = batterCard.endTime;
+                        mCurrentEndTime = segment.endTime;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = (int) event.getRawX() - lastTouchX;
-                        View contentView = batterCard.contentView;
+                        View contentView = segment.contentView;
 
                         // Start of the first segment that starts after this one
-                        long currentStartTime = batterCard.startTime;
+                        long currentStartTime = segment.startTime;
                         // totalDuration must be set. It is the right limit when no segment starts
                         // after this one.
                         long nextStartTime = totalDuration;
@@ -415,14 +415,14 @@ public class MusicSqLayout extends RelativeLayout {
                         }
 
                         if(contentView != null) {
-                            int width = (int)((double)(batterCard.endTime - batterCard.startTime) * (double)timelineView.getPixelPerMicrosecond());
+                            int width = (int)((double)(segment.endTime - segment.startTime) * (double)timelineView.getPixelPerMicrosecond());
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)contentView.getLayoutParams();
 
-                            long newEndTime = batterCard.endTime + (long)((double)offsetX / (double)timelineView.getPixelPerMicrosecond());
+                            long newEndTime = segment.endTime + (long)((double)offsetX / (double)timelineView.getPixelPerMicrosecond());
                             // Clamps the new end between startTime + minDuration and the next
                             // segment's start. mCurrentEndTime holds the result until UP.
-                            if(newEndTime - minDuration < batterCard.startTime){
-                                mCurrentEndTime = batterCard.startTime + minDuration;
+                            if(newEndTime - minDuration < segment.startTime){
+                                mCurrentEndTime = segment.startTime + minDuration;
                                 layoutParams.width = (int)(minDuration * (double)timelineView.getPixelPerMicrosecond());
                             }else{
                                 if(newEndTime <= nextStartTime){
@@ -432,7 +432,7 @@ public class MusicSqLayout extends RelativeLayout {
                                     layoutParams.width = width + offsetX;
                                 }else{
                                     mCurrentEndTime = nextStartTime;
-                                    layoutParams.width = (int)((nextStartTime - batterCard.startTime) * (double)timelineView.getPixelPerMicrosecond());
+                                    layoutParams.width = (int)((nextStartTime - segment.startTime) * (double)timelineView.getPixelPerMicrosecond());
                                 }
                             }
 
@@ -440,7 +440,7 @@ public class MusicSqLayout extends RelativeLayout {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        batterCard.endTime = mCurrentEndTime;
+                        segment.endTime = mCurrentEndTime;
                         if (seekListener != null) {
                             VideoEditActivity va = ((MusicActionListener) seekListener).activity;
 
