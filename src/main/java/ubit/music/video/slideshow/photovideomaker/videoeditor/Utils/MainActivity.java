@@ -130,9 +130,8 @@ public class MainActivity extends BasePermissionActivity {
     public DatabaseReference firebaseConfig;
     public RelativeLayout adsDumpLayout;
     public static Dialog noNetworkDialog;
-    private Timer timer;
-    /** The promo rotation timers, which end with the screen. */
-    public final List<Timer> rotationTimers = new ArrayList<>();
+    /** The screen's repeating timers (network check, promo rotation), which end with it. */
+    public final List<Timer> timers = new ArrayList<>();
     @Override
     public List<String> getPermissions() { return null; }
 
@@ -160,10 +159,11 @@ public class MainActivity extends BasePermissionActivity {
         // reused.
         fetchAdList(this);
 
-        timer = new Timer();
+        Timer timer = new Timer();
         // Runs InternetCheckTask straight away and then every 1000 ms on the Timer's own thread,
         // not the UI thread.
         timer.scheduleAtFixedRate(new InternetCheckTask(this),0,1000);
+        timers.add(timer);
 
         drawerButton = findViewById(R.id.iv_main_drawer);
 
@@ -580,11 +580,8 @@ public class MainActivity extends BasePermissionActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (timer != null) {
+        for (Timer timer : timers) {
             timer.cancel();
-        }
-        for (Timer rotationTimer : rotationTimers) {
-            rotationTimer.cancel();
         }
 
         try {
@@ -834,8 +831,8 @@ public class MainActivity extends BasePermissionActivity {
         timer1.scheduleAtFixedRate(new PromoBannerRotationTask(activity, firstList,secondList, shuffledLIst,txt, adImage, adImage2, txt2), 0,3000);
         Timer timer2 = new Timer();
         timer2.scheduleAtFixedRate(new PromoIconRotationTask(activity, secondList, txt1, adImage1), 0,5000);
-        activity.rotationTimers.add(timer1);
-        activity.rotationTimers.add(timer2);
+        activity.timers.add(timer1);
+        activity.timers.add(timer2);
 
         // Each area opens links from its own list: the header from the full copy, the first slot
         // from firstList, the second from secondList.
