@@ -6,9 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import util.DensityUtils;
 
 /**
@@ -18,21 +15,18 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
     public int spanCount;
     public int availableWidth;
-    public List<Integer> insets;
 
     public SpacingItemDecoration(Context ctx, int spanCount, int spacing) {
         this.spanCount = spanCount;
         this.spacing = spacing;
         // Width is read once here; offsets use this stored value, not the parent's current width.
         availableWidth = DensityUtils.getScreenWidth(ctx);
-        insets = new ArrayList<>();
     }
 
     /** A single row or column: each item gets the spacing after it. */
     public SpacingItemDecoration(int spanCount, int spacing) {
         this.spanCount = spanCount;
         this.spacing = spacing;
-        insets = new ArrayList<>();
     }
 
     @Override
@@ -78,18 +72,13 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             leftInsets = insetsSize;
             outRect.right = cellSize - spacing - leftInsets;
         } else {
-            // else, subtract the right inset of the previous column
-            int previousRight = cellSize - spacing - insetsSize;
-            for (int c = 1; c < column; c++) {
-                previousRight = cellSize - spacing - (insetsSize - previousRight);
-            }
-            leftInsets = insetsSize - previousRight;
+            // else, subtract the right inset of the previous column, which grows by the first
+            // column's right inset from column to column
+            leftInsets = insetsSize - column * (cellSize - spacing - insetsSize);
             outRect.right = cellSize - spacing - leftInsets;
         }
 
         // Set computed values to the outRect
         outRect.left = leftInsets;
-        // Every call appends one right inset.
-        insets.add(outRect.right);
     }
 }
