@@ -67,6 +67,7 @@ public class PrivacyActivity extends Activity {
         if (this.prefs.getBoolean("BoolsetFirst", false)) {
             Intent imgHome = new Intent(this, SpleshActivity.class);
             startActivity(imgHome);
+            finish();
         } else {
             setContentView(R.layout.activity_privacy);
             this.privacy = (TextView) findViewById(R.id.privacy);

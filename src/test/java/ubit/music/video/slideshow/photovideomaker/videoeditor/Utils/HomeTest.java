@@ -76,6 +76,8 @@ public class HomeTest {
         Activity again = launch();
         assertNull(again.findViewById(R.id.start_one));
         assertTrue(next(again) instanceof SpleshActivity);
+        // and the empty gate is gone, so back from the splash leaves the app
+        assertTrue(again.isFinishing());
     }
 
     @Test
