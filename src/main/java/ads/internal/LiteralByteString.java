@@ -28,8 +28,8 @@ public class LiteralByteString extends ByteString {
 
     @Override
     public final ByteString substring(int beginIndex, int endIndex) {
-        int length = ByteString.checkRange(0, endIndex, size());
-        return length == 0?ByteString.EMPTY:new ByteSlice(this.bytes, this.offset(), length);
+        int length = ByteString.checkRange(beginIndex, endIndex, size());
+        return length == 0?ByteString.EMPTY:new ByteSlice(this.bytes, this.offset() + beginIndex, length);
     }
 
     public int offset() {
